@@ -1,0 +1,117 @@
+package app.adapter;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.equation.Constants;
+import app.exercise.MultiplyDivideQuizView;
+
+import java.util.ArrayList;
+
+/**
+ * Shows MultiplyDivideQuizView equations as expression and expected result text, one numbered row
+ * each.
+ */
+public class ChoiceAdapter3 extends RecyclerView.Adapter implements View.OnClickListener {
+
+    public static final String TAG = ChoiceAdapter3.class.getSimpleName();
+
+    public ArrayList<MultiplyDivideQuizView.Equation> items;
+    public LayoutInflater inflater;
+    public OnItemClickListener onItemClickListener;
+    public RecyclerView recyclerView;
+
+    public ChoiceAdapter3(Context context, ArrayList<MultiplyDivideQuizView.Equation> items) {
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.items = items;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = inflater.inflate(2131492992, parent, false);
+        view.setOnClickListener(this);
+        return new ChoiceViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        ChoiceViewHolder detailHolder = (ChoiceViewHolder) holder;
+        MultiplyDivideQuizView.Equation equation = items.get(position);
+        // Numbering starts at 1, so position 0 shows "答1".
+        detailHolder.numberLabel.setText("答"+(position+1));
+        detailHolder.questionLabel.setText(equation.expression);
+        detailHolder.answerLabel.setText(equation.resultText);
+
+        // The hint row is hidden for MCL equations and for DIV equations whose divisor is 0. All
+        // other modes keep it as inflated.
+        if(equation.calcMode==Constants.Catalog.MCL||(equation.calcMode==Constants.Catalog.DIV&&equation.divisor==0)){
+            detailHolder.hint_layout.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    // Remembers the RecyclerView so clicked views can be mapped to positions
+    @Override
+    public void h(@NonNull RecyclerView recyclerView) {
+        super.h(recyclerView);
+        this.recyclerView = recyclerView;
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        // Depends on recyclerView, which is set only in h, so the adapter must be attached before
+        // clicks arrive.
+        int position = recyclerView.c0(view);
+        Log.e(TAG, "onClick: " + position);
+        if (onItemClickListener != null) {
+            onItemClickListener.onItemClick(position, view, "");
+        }
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.onItemClickListener = listener;
+    }
+
+
+    /**
+     * Row click callback. The String argument is always "" from this adapter.
+     */
+    public interface OnItemClickListener {
+        void onItemClick(int position, View view, String s);
+
+    }
+
+    /**
+     * Keeps the number, question and answer labels plus the hint container.
+     */
+    public static class ChoiceViewHolder extends RecyclerView.ViewHolder {
+        public TextView numberLabel, questionLabel,answerLabel;
+        public LinearLayout hint_layout;
+
+        public ChoiceViewHolder(View itemView) {
+            super(itemView);
+            numberLabel = itemView.findViewById(2131296616);
+            questionLabel = itemView.findViewById(2131296621);
+            answerLabel = itemView.findViewById(2131296703);
+
+            EditText answer_1 =  itemView.findViewById(2131296329);
+            EditText answer_2 =  itemView.findViewById(2131296344);
+            hint_layout=itemView.findViewById(2131296640);
+        }
+    }
+}

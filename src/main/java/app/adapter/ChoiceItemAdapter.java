@@ -1,0 +1,116 @@
+package app.adapter;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.equation.Constants;
+import app.exercise.MulDivPracticeFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Same row layout as ChoiceAdapter3, but fed with MulDivPracticeFragment equations using
+ * questionText and answerText.
+ */
+public class ChoiceItemAdapter extends RecyclerView.Adapter implements View.OnClickListener {
+
+    public static final String TAG = ChoiceItemAdapter.class.getSimpleName();
+
+    public ArrayList<MulDivPracticeFragment.MulDivEquation> items;
+    public LayoutInflater inflater;
+    public OnItemClickListener onItemClickListener;
+    public RecyclerView recyclerView;
+
+    public ChoiceItemAdapter(Context context, ArrayList<MulDivPracticeFragment.MulDivEquation> items) {
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.items = items;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = inflater.inflate(2131492992, parent, false);
+        view.setOnClickListener(this);
+        return new ChoiceItemViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        ChoiceItemViewHolder detailHolder = (ChoiceItemViewHolder) holder;
+        MulDivPracticeFragment.MulDivEquation equation = items.get(position);
+        // Numbering starts at 1, so the first row reads "答1".
+        detailHolder.numberLabel.setText("答"+(position+1));
+        detailHolder.questionLabel.setText(equation.questionText);
+        detailHolder.answerLabel.setText(equation.answerText);
+
+        // Hides the hint row for MCL mode and for DIV with a zero divisor. Other modes leave it
+        // visible.
+        if(equation.mode==Constants.Catalog.MCL||(equation.mode==Constants.Catalog.DIV&&equation.divisor==0)){
+            detailHolder.hint_layout.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    // Remembers the RecyclerView so clicked views can be mapped to positions
+    @Override
+    public void h(@NonNull RecyclerView recyclerView) {
+        super.h(recyclerView);
+        this.recyclerView = recyclerView;
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        // recyclerView is only set in h, so a click before that has no view to look up.
+        int position = recyclerView.c0(view);
+        Log.e(TAG, "onClick: " + position);
+        if (onItemClickListener != null) {
+            onItemClickListener.onItemClick(position, view, "");
+        }
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.onItemClickListener = listener;
+    }
+
+
+    /**
+     * Row click callback. The String argument is always "" here.
+     */
+    public interface OnItemClickListener {
+        void onItemClick(int position, View view, String s);
+
+    }
+
+    /**
+     * Holds the number, question and answer labels and the hint container of one row.
+     */
+    public static class ChoiceItemViewHolder extends RecyclerView.ViewHolder {
+        public TextView numberLabel, questionLabel,answerLabel;
+        public LinearLayout hint_layout;
+
+        public ChoiceItemViewHolder(View itemView) {
+            super(itemView);
+            numberLabel = itemView.findViewById(2131296616);
+            questionLabel = itemView.findViewById(2131296621);
+            answerLabel = itemView.findViewById(2131296703);
+
+            EditText answer_1 =  itemView.findViewById(2131296329);
+            EditText answer_2 =  itemView.findViewById(2131296344);
+            hint_layout=itemView.findViewById(2131296640);
+        }
+    }
+}

@@ -1,0 +1,183 @@
+package app.adapter;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.exercise.InequalityQuiz;
+
+import java.util.ArrayList;
+
+/**
+ * Binds InequalityQuiz questions into one row layout that holds two variants. inputMode decides
+ * which variant is hidden for each question.
+ */
+public class DetailAdapter extends RecyclerView.Adapter implements View.OnClickListener {
+
+    public static final String TAG = DetailAdapter.class.getSimpleName();
+
+    public ArrayList<InequalityQuiz.Question> items;
+    public LayoutInflater inflater;
+    public OnItemClickListener listener;
+    public RecyclerView recyclerView;
+
+    public DetailAdapter(Context context, ArrayList<InequalityQuiz.Question> items) {
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.items = items;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // Every item uses the same layout, so both variants always exist in each row and one is
+        // hidden per bind.
+        View view = inflater.inflate(2131492988, parent, false);
+        // This adapter is the single click listener for all rows, so onClick has to map the
+        // clicked view back to its position.
+        view.setOnClickListener(this);
+        return new DetailViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        DetailViewHolder detailHolder = (DetailViewHolder) holder;
+        InequalityQuiz.Question question = items.get(position);
+
+        // inputMode 0 hides the footer variant and uses up to five amount inputs. Any other value
+        // hides the first row and uses the spinner variant.
+        if (question.inputMode == 0) {
+            detailHolder.footerRow.setVisibility(View.GONE);
+            // Rows are numbered from 1, so position 0 shows "答1".
+            detailHolder.numberLabel.setText("答"+(position+1));
+            detailHolder.questionLabel.setText(question.leftSide);
+            detailHolder.label1.setText(question.unit0());
+            detailHolder.label2.setText(question.unit1());
+            detailHolder.label3.setText(question.unit2());
+            detailHolder.label4.setText(question.unit3());
+            detailHolder.label5.setText(question.unit4());
+
+            // A zero amount hides both its input and its unit label. Only the non-zero units of
+            // the answer are asked for.
+            if (question.rightAmount0 ==0) {
+                detailHolder.input1.setVisibility(View.GONE);
+                detailHolder.label1.setVisibility(View.GONE);
+            }
+
+            if (question.rightAmount1 ==0) {
+                detailHolder.input2.setVisibility(View.GONE);
+                detailHolder.label2.setVisibility(View.GONE);
+            }
+
+            if (question.rightAmount2 ==0) {
+                detailHolder.input3.setVisibility(View.GONE);
+                detailHolder.label3.setVisibility(View.GONE);
+            }
+
+            if (question.rightAmount3 ==0) {
+                detailHolder.input4.setVisibility(View.GONE);
+                detailHolder.label4.setVisibility(View.GONE);
+            }
+
+            if (question.rightAmount4 ==0) {
+                detailHolder.input5.setVisibility(View.GONE);
+                detailHolder.label5.setVisibility(View.GONE);
+            }
+
+            detailHolder.resultLabel.setText(question.rightSide);
+        } else {
+            detailHolder.firstRow.setVisibility(View.GONE);
+            detailHolder.indexLabel.setText("答"+(position+1));
+            // Preselects index 3, the fourth entry. The spinner's own adapter must hold at least
+            // four entries.
+            detailHolder.choiceSpinner.setSelection(3);
+            detailHolder.promptLabel.setText(question.leftSide);
+            detailHolder.extraLabel1.setText(question.rightSide);
+            detailHolder.extraLabel2.setText(question.operator);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    // Remembers the RecyclerView so clicked views can be mapped to positions
+    @Override
+    public void h(@NonNull RecyclerView recyclerView) {
+        super.h(recyclerView);
+        this.recyclerView = recyclerView;
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        // recyclerView is assigned only in h, so this relies on h having run before any row can be
+        // clicked.
+        int position = recyclerView.c0(view);
+        Log.e(TAG, "onClick: " + position);
+        if (listener != null) {
+            listener.onItemClick(position, view, "");
+        }
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
+
+    /**
+     * Row click callback. This adapter always passes "" as the String argument.
+     */
+    public interface OnItemClickListener {
+        void onItemClick(int position, View view, String s);
+
+    }
+
+    /**
+     * Holds the views of both row variants. A bind fills one set and hides the other set's
+     * container.
+     */
+    public static class DetailViewHolder extends RecyclerView.ViewHolder {
+        public TextView numberLabel, questionLabel, label1, label2, label3,label4,label5, resultLabel;
+        public TextView indexLabel, promptLabel,extraLabel1, extraLabel2;
+        public EditText input1, input2, input3,input4,input5;
+        public LinearLayout firstRow, footerRow;
+        public Spinner choiceSpinner;
+
+        public DetailViewHolder(View itemView) {
+            super(itemView);
+            firstRow = itemView.findViewById(2131296761);
+            numberLabel = itemView.findViewById(2131296619);
+            questionLabel = itemView.findViewById(2131296511);
+            input1 = itemView.findViewById(2131296583);
+            input2 = itemView.findViewById(2131296584);
+            input3 = itemView.findViewById(2131296582);
+            input4 = itemView.findViewById(2131296581);
+            input5 = itemView.findViewById(2131296585);
+
+            label1 = itemView.findViewById(2131296577);
+            label2 = itemView.findViewById(2131296578);
+            label3 = itemView.findViewById(2131296576);
+            label4 = itemView.findViewById(2131296575);
+            label5 = itemView.findViewById(2131296579);
+            resultLabel = itemView.findViewById(2131296712);
+            numberLabel = itemView.findViewById(2131296619);
+            //-----------------------------------------------
+            footerRow = itemView.findViewById(2131296763);
+            indexLabel = itemView.findViewById(2131296620);
+            promptLabel = itemView.findViewById(2131296512);
+            choiceSpinner = itemView.findViewById(2131296329);
+            extraLabel1 = itemView.findViewById(2131296644);
+            extraLabel2 = itemView.findViewById(2131296713);
+        }
+    }
+}

@@ -1,0 +1,144 @@
+package app.adapter2;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.R;
+import app.model.Problem;
+
+import java.util.ArrayList;
+
+/**
+ * Shows Problem items on card_colored_item, like the colored list, but with a third highlight case
+ * based on stage.
+ */
+public class ColorCodedAdapter extends RecyclerView.Adapter implements View.OnClickListener {
+    public static final String TAG = ColorCodedAdapter.class.getSimpleName();
+    public LayoutInflater inflater;
+    public ColorCodedClickListener listener;
+    public RecyclerView recyclerView;
+    public ArrayList<Problem> items;
+    public int displayMode = 0;
+
+    public ColorCodedAdapter(Context context, ArrayList<Problem> questions, int displayMode) {
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.items = questions;
+        this.displayMode = displayMode;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        int resource = R.layout.card_colored_item;
+        View view = inflater.inflate(resource, parent, false);
+        view.setOnClickListener(this);
+        return new ColorCodedHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        ColorCodedHolder viewHolder = (ColorCodedHolder) holder;
+        Problem model = items.get(position);
+        // Numbering is one-based: position 0 shows "1)".
+        viewHolder.indexLabel.setText((position+1) + ")");
+        viewHolder.leftValue.setText(String.valueOf(model.index));
+        viewHolder.operatorLabel.setText(model.text);
+        viewHolder.rightValue.setText(String.valueOf(model.answer));
+        viewHolder.equalsLabel.setText("=");
+        viewHolder.resultValue.setText(String.valueOf(model.level));
+        // rangeLabel shows timeLimit, and only outside mode 0.
+        viewHolder.rangeLabel.setText(String.valueOf(model.timeLimit));
+
+        // Mode 0 shows all five equation fields, including resultValue.
+        if(displayMode == 0) {
+            viewHolder.leftValue.setVisibility(View.VISIBLE);
+            viewHolder.operatorLabel.setVisibility(View.VISIBLE);
+            viewHolder.rightValue.setVisibility(View.VISIBLE);
+            viewHolder.equalsLabel.setVisibility(View.VISIBLE);
+            viewHolder.resultValue.setVisibility(View.VISIBLE);
+            viewHolder.rangeLabel.setVisibility(View.GONE);
+
+            // Stage 0 highlights leftValue and stage 1 highlights rightValue, each with white text
+            // on background_style_2. Any other stage only turns resultValue's text white, with no
+            // background drawable.
+            if (model.stage == 0) {
+                viewHolder.leftValue.setTextColor(Color.WHITE);
+                viewHolder.leftValue.setBackgroundResource(R.drawable.background_style_2);
+            } else if (model.stage == 1) {
+                viewHolder.rightValue.setTextColor(Color.WHITE);
+                viewHolder.rightValue.setBackgroundResource(R.drawable.background_style_2);
+            } else {
+                viewHolder.resultValue.setTextColor(Color.WHITE);
+            }
+        } else {
+            viewHolder.leftValue.setVisibility(View.GONE);
+            viewHolder.operatorLabel.setVisibility(View.GONE);
+            viewHolder.rightValue.setVisibility(View.GONE);
+            viewHolder.equalsLabel.setVisibility(View.GONE);
+            viewHolder.resultValue.setVisibility(View.GONE);
+            viewHolder.rangeLabel.setVisibility(View.VISIBLE);
+        }
+
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView view) {
+        super.onAttachedToRecyclerView(view);
+        // onClick reads this reference, so it depends on the adapter having been attached first.
+        recyclerView = view;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public void onClick(View view) {
+        // A detached card yields RecyclerView.NO_POSITION (-1), which is forwarded unchanged.
+        int position = recyclerView.getChildAdapterPosition(view);
+        Log.e(TAG, "onClick: " + position);
+        if (listener != null) {
+            // The tag argument is always an empty string.
+            listener.onItemClick(position, view, "");
+        }
+    }
+
+    public void setOnItemClickListener(final ColorCodedClickListener listener) {
+        this.listener = listener;
+    }
+
+    public static class ColorCodedHolder extends RecyclerView.ViewHolder {
+        public TextView indexLabel;
+        public TextView leftValue;
+        public TextView operatorLabel;
+        public TextView rightValue;
+        public TextView equalsLabel;
+        public TextView resultValue;
+        public TextView rangeLabel;
+
+        public ColorCodedHolder(View view) {
+            super(view);
+            indexLabel = (TextView) view.findViewById(R.id.tx_index);
+            leftValue = (TextView) view.findViewById(R.id.tx_one);
+            operatorLabel = (TextView) view.findViewById(R.id.tx_equation);
+            rightValue = (TextView) view.findViewById(R.id.tx_two);
+            equalsLabel = (TextView) view.findViewById(R.id.tx_etc);
+            resultValue = (TextView) view.findViewById(R.id.tx_three);
+            rangeLabel = (TextView) view.findViewById(R.id.tx_answer);
+
+
+        }
+    }
+
+    public interface ColorCodedClickListener {
+        void onItemClick(int position, View view, String tag);
+    }
+}

@@ -1,0 +1,207 @@
+package app.adapter2;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.R;
+import app.exercise.InequalityQuiz;
+
+import java.util.ArrayList;
+
+/**
+ * Binds InequalityQuiz.Question items onto card_dual_row. The card holds two layouts: headerRow
+ * with bodyRow for inputMode 0, and altRow for any other input mode.
+ */
+public class DualRowAdapter extends RecyclerView.Adapter implements View.OnClickListener {
+    public static final String TAG = DualRowAdapter.class.getSimpleName();
+    public LayoutInflater inflater;
+    public DualRowClickListener listener;
+    public RecyclerView recyclerView;
+    public ArrayList<InequalityQuiz.Question> items;
+    public int displayMode = 0;
+
+    public DualRowAdapter(Context context, ArrayList<InequalityQuiz.Question> questions, int displayMode) {
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.items = questions;
+        this.displayMode = displayMode;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        int resource = R.layout.card_dual_row;
+        View view = inflater.inflate(resource, parent, false);
+        view.setOnClickListener(this);
+        return new DualRowHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        DualRowHolder viewHolder = (DualRowHolder) holder;
+        InequalityQuiz.Question model = items.get(position);
+
+        // All five unit texts are set before inputMode decides which of them stay visible.
+        viewHolder.valueA.setText(model.unit0());
+        viewHolder.valueB.setText(model.unit1());
+        viewHolder.valueC.setText(model.unit2());
+        viewHolder.valueD.setText(model.unit3());
+        viewHolder.valueE.setText(model.unit4());
+
+        // For inputMode 0, altRow is hidden. Each label and value pair is hidden when its
+        // rightAmount is 0; for example, rightAmount2 of 0 hides labelC and valueC.
+        if(model.inputMode == 0) {
+            viewHolder.altRow.setVisibility(View.GONE);
+            viewHolder.indexLabel.setText((position+1) + ")");
+            viewHolder.titleLabel.setText(model.leftSide);
+            if (model.rightAmount0 == 0) {
+                viewHolder.labelA.setVisibility(View.GONE);
+                viewHolder.valueA.setVisibility(View.GONE);
+            }
+            if (model.rightAmount1 == 0) {
+                viewHolder.labelB.setVisibility(View.GONE);
+                viewHolder.valueB.setVisibility(View.GONE);
+            }
+            if (model.rightAmount2 == 0) {
+                viewHolder.labelC.setVisibility(View.GONE);
+                viewHolder.valueC.setVisibility(View.GONE);
+            }
+            if (model.rightAmount3 == 0) {
+                viewHolder.labelD.setVisibility(View.GONE);
+                viewHolder.valueD.setVisibility(View.GONE);
+            }
+            if (model.rightAmount4 == 0) {
+                viewHolder.labelE.setVisibility(View.GONE);
+                viewHolder.valueE.setVisibility(View.GONE);
+            }
+            // summaryText holds rightSide but stays hidden unless displayMode is non-zero.
+            viewHolder.summaryText.setText(model.rightSide);
+            viewHolder.summaryText.setVisibility(View.GONE);
+        } else {
+            viewHolder.headerRow.setVisibility(View.GONE);
+            viewHolder.altIndexLabel.setText((position+1) + ")");
+            viewHolder.altTitle.setText(model.leftSide);
+            viewHolder.altValue.setText(model.rightSide);
+            viewHolder.altSummary.setText(model.operator);
+            viewHolder.altSummary.setVisibility(View.GONE);
+        }
+
+
+        // Second pass: displayMode 0 keeps whichever summary belongs to this inputMode hidden.
+        if(displayMode == 0) {
+            if(model.inputMode == 0) {
+                viewHolder.summaryText.setVisibility(View.GONE);
+            } else {
+                viewHolder.altSummary.setVisibility(View.GONE);
+            }
+        } else {
+            // For inputMode 0, the answer view hides altRow and bodyRow, leaving headerRow and
+            // summaryText.
+            if(model.inputMode == 0) {
+                viewHolder.altRow.setVisibility(View.GONE);
+                viewHolder.bodyRow.setVisibility(View.GONE);
+                viewHolder.summaryText.setVisibility(View.VISIBLE);
+            } else {
+                // For other input modes, the answer view keeps altRow but leaves only
+                // altIndexLabel and altSummary visible in it.
+                viewHolder.headerRow.setVisibility(View.GONE);
+                viewHolder.altIndexLabel.setText((position+1) + ")");
+                viewHolder.altTitle.setVisibility(View.GONE);
+                viewHolder.altValue.setVisibility(View.GONE);
+                viewHolder.altLabel.setVisibility(View.GONE);
+                viewHolder.altSummary.setVisibility(View.VISIBLE);
+            }
+        }
+
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView view) {
+        super.onAttachedToRecyclerView(view);
+        recyclerView = view;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public void onClick(View view) {
+        // A detached card yields RecyclerView.NO_POSITION (-1), which is forwarded unchanged.
+        int position = recyclerView.getChildAdapterPosition(view);
+        Log.e(TAG, "onClick: " + position);
+        if (listener != null) {
+            listener.onItemClick(position, view, "");
+        }
+    }
+
+    public void setOnItemClickListener(final DualRowClickListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Holds the views of both layouts, because which set is used depends on each item's inputMode.
+     */
+    public static class DualRowHolder extends RecyclerView.ViewHolder {
+
+        public TextView indexLabel;
+        public TextView titleLabel;
+        public TextView labelA;
+        public TextView labelB;
+        public TextView labelC;
+        public TextView labelD;
+        public TextView labelE;
+        public TextView valueA;
+        public TextView valueB;
+        public TextView valueC;
+        public TextView valueD;
+        public TextView valueE;
+        public TextView summaryText;
+        public TextView altTitle;
+        public TextView altValue;
+        public TextView altLabel;
+        public TextView altIndexLabel;
+        public TextView altSummary;
+        public LinearLayout headerRow;
+        public LinearLayout bodyRow;
+        public LinearLayout altRow;
+
+        public DualRowHolder(View view) {
+            super(view);
+            headerRow = (LinearLayout) view.findViewById(R.id.lo_one);
+            bodyRow = (LinearLayout) view.findViewById(R.id.lo_two);
+            indexLabel = (TextView) view.findViewById(2131296592);
+            titleLabel = (TextView) view.findViewById(R.id.tx_title);
+            // looked up but not kept
+            TextView extraLabel = (TextView) view.findViewById(2131296421);
+            labelA = (TextView) view.findViewById(R.id.tx_amount);
+            valueA = (TextView) view.findViewById(R.id.tx_five);
+            labelB = (TextView) view.findViewById(R.id.tx_letter_2);
+            valueB = (TextView) view.findViewById(R.id.tx_six);
+            labelC = (TextView) view.findViewById(2131296582);
+            valueC = (TextView) view.findViewById(R.id.tx_four);
+            labelD = (TextView) view.findViewById(R.id.tx_letter);
+            valueD = (TextView) view.findViewById(2131296575);
+            valueE = (TextView) view.findViewById(R.id.tx_seven);
+            labelE = (TextView) view.findViewById(R.id.tx_letter_3);
+            summaryText = (TextView) view.findViewById(2131296712);
+            altRow =  (LinearLayout) view.findViewById(R.id.lo_three);
+            altIndexLabel =  (TextView) view.findViewById(R.id.tx_number);
+            altTitle =  (TextView) view.findViewById(R.id.tx_title_2);
+            altLabel =  (TextView) view.findViewById(R.id.tx_answer);
+            altValue =  (TextView) view.findViewById(R.id.tx_text_30);
+            altSummary =  (TextView) view.findViewById(R.id.tx_summary);
+        }
+    }
+
+    public interface DualRowClickListener {
+        void onItemClick(int position, View view, String tag);
+    }
+}

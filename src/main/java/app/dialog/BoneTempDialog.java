@@ -1,0 +1,96 @@
+package app.dialog;
+
+import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import app.math.equation.R;
+
+/**
+ * Side panel that shows a signed bone number, which comes in through the arguments bundle.
+ */
+public class BoneTempDialog extends b.k.a.b_2 {
+
+    public View rootView;
+
+    public int boneNumber = 0;
+
+
+    public DialogInterface.OnDismissListener dismissListener;
+
+    @Override
+    public void A0() {
+        super.A0();
+
+        Window window = t1().getWindow();
+
+        // An alpha of zero makes the background fully transparent, so only the inflated layout is
+        // visible.
+        window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        window.setWindowAnimations(2131755513);
+
+        // left-aligned panel, a third of the screen wide, without dimming
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.gravity = Gravity.LEFT;
+        // Integer division truncates, so a 1000 px wide display gives a 333 px panel.
+        params.width = (E().getDisplayMetrics().widthPixels)/3;
+        params.dimAmount = 0.0f;
+        params.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        window.setAttributes(params);
+
+    }
+
+
+    @Override
+    public void d0(Bundle savedInstanceState) {
+        super.d0(savedInstanceState);
+        if(q()!=null){
+            q().getString("hint");
+            // Without arguments the field keeps 0, which is shown as "+0".
+            boneNumber = q().getInt("temp_bone_number");
+        }
+
+    }
+
+    @Override
+    public View h0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(2131492919,container,false);
+        TextView tv = rootView.findViewById(R.id.tempBone);
+        // Non-negative values get an explicit plus sign: 3 shows "+3", 0 shows "+0", -2 shows
+        // "-2".
+        tv.setText(boneNumber >= 0 ? "+"+boneNumber : String.valueOf(boneNumber));
+        return rootView;
+    }
+
+    @Override
+    public void onDismiss(final DialogInterface dialog) {
+        super.onDismiss(dialog);
+        // The external listener is optional and runs after the superclass handling.
+        if(dismissListener != null)
+            dismissListener.onDismiss(dialog);
+    }
+
+    public void setOnDismissListener(DialogInterface.OnDismissListener listener){
+        this.dismissListener = listener;
+    }
+
+    public void setOnUpdateConditionListener(OnUpdateConditionListener listener){
+
+    }
+
+    public interface OnUpdateConditionListener{
+
+    }
+
+    @Override
+    public void y0() {
+        super.y0();
+    }
+}

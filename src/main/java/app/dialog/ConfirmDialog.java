@@ -1,0 +1,88 @@
+package app.dialog;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import app.math.equation.R;
+
+/**
+ * Yes/no dialog whose text comes from the "hint" argument.
+ */
+public class ConfirmDialog extends b.k.a.b_2 {
+
+    public View rootView;
+    public String message = "这是一个确认对话框！";
+    public DialogInterface.OnDismissListener dismissListener;
+    public OnConfirmListener confirmListener;
+
+    public ConfirmDialog() {
+
+    }
+
+    @Override
+    public void d0(Bundle savedInstanceState) {
+        super.d0(savedInstanceState);
+        // If there is an arguments bundle but no "hint" key, message becomes null. The default
+        // text stays only when there are no arguments at all.
+        if(q()!=null){
+            this.message = q().getString("hint");
+        }
+    }
+
+    @Override
+    public View h0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(2131492935, container,false);
+        Button no = rootView.findViewById(R.id.no);
+        Button yes = rootView.findViewById(R.id.yes);
+        TextView tv = rootView.findViewById(R.id.title);
+        tv.setText(message);
+        yes.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The callback runs before r1(), and r1() runs whether or not a callback is set.
+                if(confirmListener != null){
+                    confirmListener.onConfirm();
+                }
+                r1();
+            }
+        });
+        no.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                // The no button skips the confirm callback.
+                r1();
+            }
+        });
+        return rootView;
+    }
+
+
+    @Override
+    public void onDismiss(final DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if(dismissListener != null)
+            dismissListener.onDismiss(dialog);
+    }
+
+    public void setOnDismissListener(DialogInterface.OnDismissListener listener){
+        this.dismissListener = listener;
+    }
+
+    /**
+     * Despite its name, this stores the callback run by the yes button. Passing null disables it.
+     */
+    public void setOnUpdateConditionListener(OnConfirmListener listener){
+        this.confirmListener = listener;
+    }
+
+    public interface OnConfirmListener {
+        void onConfirm();
+    }
+
+}

@@ -1,0 +1,101 @@
+package app.dialog;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+
+import app.core.main.R;
+import b.k.a.b_2;
+import b.m.y;
+
+public class PrintOptionsDialogFragment extends b_2 {
+
+    public View rootView;
+
+    public Window window;
+
+
+    public Button knowledgeButton;
+
+
+    public WordProblems viewModel;
+
+    @Override
+    public void A0() {
+        super.A0();
+        window = t1().getWindow();
+        window.setBackgroundDrawableResource(android.R.color.background_light);
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        // Anchored to the bottom edge and stretched to the display's full pixel width.
+        attributes.gravity = Gravity.BOTTOM;
+        attributes.width = (E().getDisplayMetrics().widthPixels);
+        window.setAttributes(attributes);
+    }
+
+    @Override
+    public void X(Bundle savedInstanceState) {
+        super.X(savedInstanceState);
+        viewModel = new y(this).a(WordProblems.class);
+    }
+
+    @Override
+    public void d0(Bundle savedInstanceState) {
+        super.d0(savedInstanceState);
+        w1(0, android.R.style.ThemeOverlay_Material_Light);
+        viewModel = new y(l()).a(WordProblems.class);
+    }
+
+    @Override
+    public View h0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_add_exercise, container, false);
+
+        knowledgeButton = rootView.findViewById(R.id.add_exercise_button1);
+
+        knowledgeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                KnowledgePointDialog knowledgeDialog = new KnowledgePointDialog();
+                viewModel.setBaseColor(viewModel.getTitleResId());
+                // Only the knowledge-point path refreshes the view model before opening its
+                // dialog.
+                viewModel.refresh();
+                Bundle bundle = new Bundle();
+                // Both dialogs receive printFlag 1; only the title differs, fixed text here versus
+                // the button label below.
+                bundle.putInt("printFlag", 1);
+                bundle.putString("title", "打印知识点练习");
+
+                knowledgeDialog.j1(bundle);
+                // The fragment tags differ from the dialog class names, so any lookup by tag must
+                // use these exact strings.
+                knowledgeDialog.y1(l().q(), "KnowledgePointsFragment");
+
+
+            }
+        });
+
+
+        // Declared final so the anonymous click listener can read its label for the dialog title.
+        final Button exerciseButton = rootView.findViewById(R.id.add_exercise_button2);
+
+        exerciseButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ExerciseSelectDialog exerciseDialog = new ExerciseSelectDialog();
+                viewModel.setBaseColor(viewModel.getIconResId());
+                Bundle bundle = new Bundle();
+                bundle.putInt("printFlag", 1);
+                bundle.putString("title", exerciseButton.getText().toString());
+                exerciseDialog.j1(bundle);
+                exerciseDialog.y1(l().q(), "CphExerciseOptionsFragment");
+            }
+        });
+
+        return rootView;
+    }
+}

@@ -1,0 +1,33 @@
+package app.model;
+
+import androidx.annotation.NonNull;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
+
+public class Record {
+
+    public String title;
+    public String subtitle;
+    public String note;
+
+    /**
+     * The returned list follows HashSet iteration order, not the input order.
+     */
+    @NonNull
+    public static ArrayList<Record> removeDuplicates(@NonNull ArrayList<Record> myProblems) {
+        Set<Record> set=new HashSet<>((myProblems));
+
+        ArrayList<Record> list = new ArrayList<>(set);
+
+        return list;
+    }
+
+    @Override
+    public int hashCode() {
+        return title.hashCode();
+    }
+
+
+}//class Record
