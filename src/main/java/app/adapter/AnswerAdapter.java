@@ -76,17 +76,17 @@ public class AnswerAdapter extends RecyclerView.Adapter implements View.OnClickL
 
         public ViewHolder(@NonNull View view) {
             super(view);
-            numberText = view.findViewById(R.id.title);
+            numberText = view.findViewById(R.id.complete);
             clockView = view.findViewById(R.id.clock_view);
-            EditText hEdit = view.findViewById(R.id.edit_hour);
-            EditText mEdit = view.findViewById(R.id.edit_minute);
-            answerText = view.findViewById(R.id.text_center);
+            EditText hEdit = view.findViewById(R.id.hour);
+            EditText mEdit = view.findViewById(R.id.minute);
+            answerText = view.findViewById(R.id.standard);
         }
     }
 
     @Override
     public void onClick(View v) {
-        int pos = recyclerView.c0(v);
+        int pos = recyclerView.getChildAdapterPosition(v);
         Log.e(TAG, "onClick: " + pos);
         // With no listener registered, taps are only logged.
         if (onItemClickListener != null)

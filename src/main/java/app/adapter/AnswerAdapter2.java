@@ -43,8 +43,8 @@ public class AnswerAdapter2 extends RecyclerView.Adapter<AnswerAdapter2.AnswerHo
      * before any row is clicked.
      */
     @Override
-    public void h(RecyclerView recyclerView) {
-        super.h(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 
@@ -83,7 +83,7 @@ public class AnswerAdapter2 extends RecyclerView.Adapter<AnswerAdapter2.AnswerHo
 
     @Override
     public void onClick(View view) {
-        int position = recyclerView.c0(view);
+        int position = recyclerView.getChildAdapterPosition(view);
         Log.e(TAG, "onClick: " + position);
         if (itemClickListener != null) {
             // The flag argument is always empty from this adapter.
@@ -114,7 +114,7 @@ public class AnswerAdapter2 extends RecyclerView.Adapter<AnswerAdapter2.AnswerHo
         public AnswerHolder(View view) {
             super(view);
 
-            indexText = view.findViewById(R.id.tv_index);
+            indexText = view.findViewById(R.id.right);
             valueText = view.findViewById(R.id.tv_op);
 
             expectedText = view.findViewById(R.id.tv_expected);
@@ -122,10 +122,10 @@ public class AnswerAdapter2 extends RecyclerView.Adapter<AnswerAdapter2.AnswerHo
             titleText = view.findViewById(R.id.tv_title);
             equalsText = view.findViewById(R.id.tv_equal_sign);
 
-            firstInput = view.findViewById(R.id.et_sharer);
-            secondInput = view.findViewById(R.id.et_divisor);
+            firstInput = view.findViewById(R.id.blank_start);
+            secondInput = view.findViewById(R.id.blank_end);
 
-            remarkText = view.findViewById(R.id.tv_remark);
+            remarkText = view.findViewById(R.id.right_answer);
         }
     }
 }

@@ -44,8 +44,8 @@ public class BlankAdapter extends RecyclerView.Adapter<BlankAdapter.BlankHolder>
     }
 
     @Override
-    public void h(RecyclerView recyclerView) {
-        super.h(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 
@@ -76,7 +76,7 @@ public class BlankAdapter extends RecyclerView.Adapter<BlankAdapter.BlankHolder>
             vh.spinnerContainer.setVisibility(View.GONE);
         }
 
-        // The expected answer goes into hintText, which is the tv_remark view.
+        // The expected answer goes into hintText, which is the tv_answer view.
         vh.hintText.setText(question.answer);
 
     }
@@ -90,8 +90,8 @@ public class BlankAdapter extends RecyclerView.Adapter<BlankAdapter.BlankHolder>
 
     @Override
     public void onClick(View view) {
-        // recyclerView must have been set through h before any click, or this dereferences null.
-        int position = recyclerView.c0(view);
+        // recyclerView must have been set through onAttachedToRecyclerView before any click, or this dereferences null.
+        int position = recyclerView.getChildAdapterPosition(view);
         Log.e(TAG, "onClick: " + position);
         if (itemClickListener != null) {
             itemClickListener.onItemClick(position, view, "");
@@ -122,15 +122,15 @@ public class BlankAdapter extends RecyclerView.Adapter<BlankAdapter.BlankHolder>
             super(view);
 
             questionNumber = view.findViewById(R.id.tv_question_index);
-            answerNumber = view.findViewById(R.id.tv_index);
+            answerNumber = view.findViewById(R.id.correct);
 
             leftText = view.findViewById(R.id.tv_question);
-            EditText editText = view.findViewById(R.id.et_left);
+            EditText editText = view.findViewById(R.id.textView);
 
             rightText = view.findViewById(R.id.tv_right);
-            spinner = view.findViewById(R.id.date_spinner);
+            spinner = view.findViewById(R.id.spinner);
 
-            hintText = view.findViewById(R.id.tv_remark);
+            hintText = view.findViewById(R.id.tv_answer);
 
             spinnerContainer = view.findViewById(R.id.spinner_container);
         }

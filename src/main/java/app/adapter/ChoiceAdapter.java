@@ -91,10 +91,10 @@ public class ChoiceAdapter extends RecyclerView.Adapter implements View.OnClickL
 
         public ChoiceViewHolder(View itemView) {
             super(itemView);
-            indexText = itemView.findViewById(R.id.index_text);
+            indexText = itemView.findViewById(R.id.result);
             titleText = itemView.findViewById(R.id.title_text);
-            contentText = itemView.findViewById(R.id.content_text);
-            EditText answerInput = itemView.findViewById(R.id.answer_input);
+            contentText = itemView.findViewById(R.id.answer_expected);
+            EditText answerInput = itemView.findViewById(R.id.answer);
         }
     }
 }

@@ -39,8 +39,8 @@ public class ChoiceAdapter2 extends RecyclerView.Adapter<ChoiceAdapter2.ChoiceHo
     }
 
     @Override
-    public void h(RecyclerView recyclerView) {
-        super.h(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 
@@ -65,7 +65,7 @@ public class ChoiceAdapter2 extends RecyclerView.Adapter<ChoiceAdapter2.ChoiceHo
     @Override
     public void onClick(View view) {
         // recyclerView must have been set through h before any click, or this dereferences null.
-        int position = recyclerView.c0(view);
+        int position = recyclerView.getChildAdapterPosition(view);
         Log.e(TAG, "onClick: " + position);
         if (itemClickListener != null) {
             // The flag passed on is always an empty string.
@@ -89,11 +89,11 @@ public class ChoiceAdapter2 extends RecyclerView.Adapter<ChoiceAdapter2.ChoiceHo
         public ChoiceHolder(View view) {
             super(view);
 
-            indexText = view.findViewById(R.id.tv_index);
+            indexText = view.findViewById(R.id.correct_tag);
             titleText = view.findViewById(R.id.tv_question);
-            valueText = view.findViewById(R.id.tv_remark);
+            valueText = view.findViewById(R.id.correct_answer);
 
-            EditText editText = view.findViewById(R.id.et_answer);
+            EditText editText = view.findViewById(R.id.answer_input);
         }
     }
 }

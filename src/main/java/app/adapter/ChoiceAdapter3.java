@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.equation.Constants;
+import app.equation.Catalog;
 import app.exercise.MultiplyDivideQuizView;
 
 import java.util.ArrayList;
@@ -52,9 +52,9 @@ public class ChoiceAdapter3 extends RecyclerView.Adapter implements View.OnClick
         detailHolder.questionLabel.setText(equation.expression);
         detailHolder.answerLabel.setText(equation.resultText);
 
-        // The hint row is hidden for MCL equations and for DIV equations whose divisor is 0. All
+        // The hint row is hidden for MCL equations and for DIV equations whose remainder is 0. All
         // other modes keep it as inflated.
-        if(equation.calcMode==Constants.Catalog.MCL||(equation.calcMode==Constants.Catalog.DIV&&equation.divisor==0)){
+        if(equation.calcMode==Catalog.Operation.MCL||(equation.calcMode==Catalog.Operation.DIV&&equation.difficulty==0)){
             detailHolder.hint_layout.setVisibility(View.GONE);
         }
     }
@@ -66,17 +66,17 @@ public class ChoiceAdapter3 extends RecyclerView.Adapter implements View.OnClick
 
     // Remembers the RecyclerView so clicked views can be mapped to positions
     @Override
-    public void h(@NonNull RecyclerView recyclerView) {
-        super.h(recyclerView);
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 
 
     @Override
     public void onClick(View view) {
-        // Depends on recyclerView, which is set only in h, so the adapter must be attached before
+        // Depends on recyclerView, which is set only in onAttachedToRecyclerView, so the adapter must be attached before
         // clicks arrive.
-        int position = recyclerView.c0(view);
+        int position = recyclerView.getChildAdapterPosition(view);
         Log.e(TAG, "onClick: " + position);
         if (onItemClickListener != null) {
             onItemClickListener.onItemClick(position, view, "");

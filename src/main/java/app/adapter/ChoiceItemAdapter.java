@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.equation.Constants;
+import app.equation.Catalog;
 import app.exercise.MulDivPracticeFragment;
 
 import java.util.ArrayList;
@@ -52,9 +52,9 @@ public class ChoiceItemAdapter extends RecyclerView.Adapter implements View.OnCl
         detailHolder.questionLabel.setText(equation.questionText);
         detailHolder.answerLabel.setText(equation.answerText);
 
-        // Hides the hint row for MCL mode and for DIV with a zero divisor. Other modes leave it
+        // Hides the hint row for MCL mode and for DIV with a zero remainder. Other modes leave it
         // visible.
-        if(equation.mode==Constants.Catalog.MCL||(equation.mode==Constants.Catalog.DIV&&equation.divisor==0)){
+        if(equation.mode==Catalog.Operation.MCL||(equation.mode==Catalog.Operation.DIV&&equation.difficulty==0)){
             detailHolder.hint_layout.setVisibility(View.GONE);
         }
     }
@@ -66,16 +66,16 @@ public class ChoiceItemAdapter extends RecyclerView.Adapter implements View.OnCl
 
     // Remembers the RecyclerView so clicked views can be mapped to positions
     @Override
-    public void h(@NonNull RecyclerView recyclerView) {
-        super.h(recyclerView);
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 
 
     @Override
     public void onClick(View view) {
-        // recyclerView is only set in h, so a click before that has no view to look up.
-        int position = recyclerView.c0(view);
+        // recyclerView is only set in onAttachedToRecyclerView, so a click before that has no view to look up.
+        int position = recyclerView.getChildAdapterPosition(view);
         Log.e(TAG, "onClick: " + position);
         if (onItemClickListener != null) {
             onItemClickListener.onItemClick(position, view, "");

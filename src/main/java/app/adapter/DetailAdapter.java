@@ -112,8 +112,8 @@ public class DetailAdapter extends RecyclerView.Adapter implements View.OnClickL
 
     // Remembers the RecyclerView so clicked views can be mapped to positions
     @Override
-    public void h(@NonNull RecyclerView recyclerView) {
-        super.h(recyclerView);
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 
@@ -122,7 +122,7 @@ public class DetailAdapter extends RecyclerView.Adapter implements View.OnClickL
     public void onClick(View view) {
         // recyclerView is assigned only in h, so this relies on h having run before any row can be
         // clicked.
-        int position = recyclerView.c0(view);
+        int position = recyclerView.getChildAdapterPosition(view);
         Log.e(TAG, "onClick: " + position);
         if (listener != null) {
             listener.onItemClick(position, view, "");

@@ -53,17 +53,17 @@ public class EquationAdapter extends RecyclerView.Adapter<EquationAdapter.Equati
         public EquationViewHolder(View itemView) {
             super(itemView);
 
-            this.numberText = itemView.findViewById(R.id.answer_idx_textview);
+            this.numberText = itemView.findViewById(R.id.right);
 
             this.aText = itemView.findViewById(R.id.first_number_textview);
             this.bText = itemView.findViewById(R.id.equation_sign_textview);
             this.cText = itemView.findViewById(R.id.second_number_textview);
             this.equalsText = itemView.findViewById(R.id.equals_sign_textview);
-            EditText dText = itemView.findViewById(R.id.right_called_cententry_input);
-            EditText eText = itemView.findViewById(R.id.ability_cententry_input);
-            this.fText = itemView.findViewById(R.id.equation_difficulty_textview);
-            this.hText = itemView.findViewById(R.id.ability_difficulty_textview);
-            TextView slashText = itemView.findViewById(R.id.equation_slash_sign_textview);
+            EditText dText = itemView.findViewById(R.id.users_answer);
+            EditText eText = itemView.findViewById(R.id.users_remainder);
+            this.fText = itemView.findViewById(R.id.right_quotient);
+            this.hText = itemView.findViewById(R.id.right_remainder);
+            TextView slashText = itemView.findViewById(R.id.comma);
 
         }
     }

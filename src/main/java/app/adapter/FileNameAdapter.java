@@ -73,13 +73,13 @@ public class FileNameAdapter extends RecyclerView.Adapter implements View.OnClic
 
         public ViewHolder(@NonNull View view) {
             super(view);
-            nameText = view.findViewById(R.id.left_image);
+            nameText = view.findViewById(R.id.title);
         }
     }
 
     @Override
     public void onClick(View v) {
-        int pos = recyclerView.c0(v);
+        int pos = recyclerView.getChildAdapterPosition(v);
         Log.e(TAG, "onClick: " + pos);
         if (onItemClickListener != null)
         {

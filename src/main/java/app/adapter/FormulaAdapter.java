@@ -47,8 +47,8 @@ public class FormulaAdapter extends RecyclerView.Adapter<FormulaAdapter.FormulaH
     }
 
     @Override
-    public void h(RecyclerView recyclerView) {
-        super.h(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 
@@ -107,8 +107,8 @@ public class FormulaAdapter extends RecyclerView.Adapter<FormulaAdapter.FormulaH
 
     @Override
     public void onClick(View view) {
-        // recyclerView must have been set through h before any click.
-        int position = recyclerView.c0(view);
+        // recyclerView must have been set through onAttachedToRecyclerView before any click.
+        int position = recyclerView.getChildAdapterPosition(view);
         Log.e(TAG, "onClick: " + position);
         if (itemClickListener != null) {
             itemClickListener.onItemClick(position, view, "");
@@ -135,14 +135,14 @@ public class FormulaAdapter extends RecyclerView.Adapter<FormulaAdapter.FormulaH
         public FormulaHolder(View view) {
             super(view);
 
-            indexText = view.findViewById(R.id.tv_index);
+            indexText = view.findViewById(R.id.correct_tag);
             gridView = view.findViewById(R.id.grid_view);
             imageView = view.findViewById(R.id.image);
-            EditText firstInput = view.findViewById(R.id.et_quotient);
-            EditText secondInput = view.findViewById(R.id.et_fraction);
+            EditText firstInput = view.findViewById(R.id.numerator_edit);
+            EditText secondInput = view.findViewById(R.id.denominator_edit);
 
-            formulaText = view.findViewById(R.id.tv_remark);
-            richText = view.findViewById(R.id.rich_text_view);
+            formulaText = view.findViewById(R.id.correct_answer);
+            richText = view.findViewById(R.id.transform_tex);
         }
     }
 }

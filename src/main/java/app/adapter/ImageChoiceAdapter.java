@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Each row pairs two images, from t[0] and t[1] of a counts entry, with a spinner of comparison
+ * Each row pairs two images, from t[0] and t[1] of a counts entry, with a spinner of shape
  * icons.
  */
 public class ImageChoiceAdapter extends RecyclerView.Adapter implements View.OnClickListener {
@@ -68,7 +68,7 @@ public class ImageChoiceAdapter extends RecyclerView.Adapter implements View.OnC
         // The "image" key in each map feeds the R.id.icon view of every spinner row.
         SimpleAdapter adapter = new SimpleAdapter(context, buildImageList(), R.layout.question_choice_table_row, new String[]{"image"}, new int[]{R.id.icon});
         vh.spinner.setAdapter(adapter);
-        // Index 4 is the last icon, compare_none, so every bind starts with that choice.
+        // Index 4 is the last icon, empty, so every bind starts with that choice.
         vh.spinner.setSelection(4);
     }
 
@@ -88,16 +88,16 @@ public class ImageChoiceAdapter extends RecyclerView.Adapter implements View.OnC
 
         public ViewHolder(@NonNull View view) {
             super(view);
-            numberText = view.findViewById(R.id.title);
+            numberText = view.findViewById(R.id.complete);
             leftImage = view.findViewById(R.id.left_image);
             spinner = view.findViewById(2131296694);
-            rightImage = view.findViewById(R.id.text_center);
+            rightImage = view.findViewById(R.id.standard);
         }
     }
 
     @Override
     public void onClick(View v) {
-        int pos = recyclerView.c0(v);
+        int pos = recyclerView.getChildAdapterPosition(v);
         Log.e(TAG, "onClick: " + pos);
         if (onItemClickListener != null)
         {
@@ -109,7 +109,7 @@ public class ImageChoiceAdapter extends RecyclerView.Adapter implements View.OnC
     public final List<Map<String, Object>> buildImageList() {
 
         //图片数组
-        int images[] = {R.drawable.compare_less, R.drawable.compare_large, R.drawable.compare_equal, R.drawable.compare_less_large, R.drawable.compare_none};
+        int images[] = {R.drawable.circle, R.drawable.cylinder, R.drawable.cube, R.drawable.ball, R.drawable.empty};
         Map<String, Object> imageItem;
 
         // The bound 5 matches the length of images; adding an icon needs both changed.

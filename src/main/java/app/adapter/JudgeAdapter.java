@@ -50,7 +50,7 @@ public class JudgeAdapter extends RecyclerView.Adapter implements View.OnClickLi
         // Labels are 1-based: position 0 shows "答1".
         viewHolder.indexText.setText("答" + (position + 1));
         viewHolder.firstText.setText(String.valueOf(item.sum));
-        viewHolder.secondText.setText(String.valueOf(item.factor));
+        viewHolder.secondText.setText(String.valueOf(item.multiplicand));
         viewHolder.thirdText.setText(String.valueOf(item.multiplier));
         // fifthText shows addend in every case, including when addend is 0.
         viewHolder.fifthText.setText(String.valueOf(item.addend));
@@ -65,7 +65,7 @@ public class JudgeAdapter extends RecyclerView.Adapter implements View.OnClickLi
             // and resultText shows factor.
             viewHolder.secondText.setVisibility(View.GONE);
             viewHolder.secondInput.setVisibility(View.GONE);
-            viewHolder.resultText.setText(String.valueOf(item.factor));
+            viewHolder.resultText.setText(String.valueOf(item.multiplicand));
         }
         if (item.addend == 0) {
             // An addend of 0 hides the fourth text and the third input. This applies on top of
@@ -115,17 +115,17 @@ public class JudgeAdapter extends RecyclerView.Adapter implements View.OnClickLi
 
         public JudgeViewHolder(View itemView) {
             super(itemView);
-            indexText = itemView.findViewById(R.id.index_text);
+            indexText = itemView.findViewById(R.id.result);
             firstText = itemView.findViewById(R.id.machine_first_text);
             secondText = itemView.findViewById(R.id.machine_second_text);
-            firstInput = itemView.findViewById(R.id.machine_first_input);
+            firstInput = itemView.findViewById(R.id.prev_answer_edt_3);
             thirdText = itemView.findViewById(R.id.third_plus_text);
-            secondInput = itemView.findViewById(R.id.machine_second_input);
+            secondInput = itemView.findViewById(R.id.next_answer_edt_3);
             fourthText = itemView.findViewById(R.id.fourth_times_text);
-            thirdInput = itemView.findViewById(R.id.machine_third_input);
-            // resultText is the view with id machine_content_text.
-            resultText = itemView.findViewById(R.id.machine_content_text);
-            fifthText = itemView.findViewById(R.id.fifth_text);
+            thirdInput = itemView.findViewById(R.id.mul_answer_edt_3);
+            // resultText is the view with id mul_first_p.
+            resultText = itemView.findViewById(R.id.mul_first_p);
+            fifthText = itemView.findViewById(R.id.mul_second_p);
         }
     }
 }

@@ -82,34 +82,34 @@ public class MixedAnswerAdapter extends RecyclerView.Adapter<MixedAnswerAdapter.
 
             // pattern one
             leftRow = itemView.findViewById(R.id.row_left);
-            numberText = itemView.findViewById(R.id.time_left_index_textview);
+            numberText = itemView.findViewById(R.id.timeRight_type0);
 
             aText = itemView.findViewById(R.id.left_yuan_left);
             bText = itemView.findViewById(R.id.left_jiao_left);
             cText = itemView.findViewById(R.id.left_yuan_label);
             dText = itemView.findViewById(R.id.left_jiao_label);
 
-            aInput = itemView.findViewById(R.id.left_yuan_cententry_input);
-            bInput = itemView.findViewById(R.id.left_jiao_cententry_input);
+            aInput = itemView.findViewById(R.id.numRight1_type0);
+            bInput = itemView.findViewById(R.id.numRight2_type0);
 
-            sumText = itemView.findViewById(R.id.left_total_textview);
+            sumText = itemView.findViewById(R.id.timeRight_right_type0);
 
 
             // pattern two
             rightRow = itemView.findViewById(R.id.row_right);
-            numberRight = itemView.findViewById(R.id.time_right_index_textview);
+            numberRight = itemView.findViewById(R.id.wrong);
 
             aRight = itemView.findViewById(R.id.right_yuan_left);
             bRight = itemView.findViewById(R.id.right_jiao_left);
 
-            // This spinner id is donnot_show_spinner, unlike the donnot_show_view id used by the
+            // This spinner id is spinner_compare, unlike the donnot_show_view id used by the
             // other adapters.
-            choiceSpinner = itemView.findViewById(R.id.donnot_show_spinner);
+            choiceSpinner = itemView.findViewById(R.id.spinner_compare);
 
             cText1 = itemView.findViewById(R.id.right_yuan_label);
             dText1 = itemView.findViewById(R.id.right_jiao_label);
 
-            sumRight = itemView.findViewById(R.id.right_total_textview);
+            sumRight = itemView.findViewById(R.id.wrong_right);
         }
     }
 
@@ -172,14 +172,14 @@ public class MixedAnswerAdapter extends RecyclerView.Adapter<MixedAnswerAdapter.
                 mixedViewHolder.aInput.setVisibility(View.GONE);
                 mixedViewHolder.cText.setVisibility(View.GONE);
             } else {
-                mixedViewHolder.cText.setText(card.leftSecond.getAmountText());
+                mixedViewHolder.cText.setText(card.leftSecond.unitName());
             }
 
             if (card.rightSecond.amount == 0) {
                 mixedViewHolder.bInput.setVisibility(View.GONE);
                 mixedViewHolder.dText.setVisibility(View.GONE);
             } else {
-                mixedViewHolder.dText.setText(card.rightSecond.getAmountText());
+                mixedViewHolder.dText.setText(card.rightSecond.unitName());
             }
         } else {
             // 问题为第二种

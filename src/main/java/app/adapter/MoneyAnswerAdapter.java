@@ -82,25 +82,25 @@ public class MoneyAnswerAdapter extends RecyclerView.Adapter<MoneyAnswerAdapter.
 
             // pattern one
             rowLeft = itemView.findViewById(R.id.row_left);
-            numberText = itemView.findViewById(R.id.left_index_textview);
+            numberText = itemView.findViewById(R.id.answer);
 
             yuanLeft = itemView.findViewById(R.id.left_yuan_left);
             jiaoLeft = itemView.findViewById(R.id.left_jiao_left);
             fenLeft = itemView.findViewById(R.id.left_fen_left);
 
-            yuanInput = itemView.findViewById(R.id.left_yuan_cententry_input);
+            yuanInput = itemView.findViewById(R.id.et_yuan);
             yuanLabel = itemView.findViewById(R.id.left_yuan_label);
-            jiaoInput = itemView.findViewById(R.id.left_jiao_cententry_input);
+            jiaoInput = itemView.findViewById(R.id.et_jiao);
             jiaoLabel = itemView.findViewById(R.id.left_jiao_label);
             fenLabel = itemView.findViewById(R.id.left_fen_label);
-            fenInput = itemView.findViewById(R.id.left_fen_cententry_input);
+            fenInput = itemView.findViewById(R.id.et_fen);
 
-            totalText = itemView.findViewById(R.id.left_total_textview);
-            numberText = itemView.findViewById(R.id.left_index_textview);
+            totalText = itemView.findViewById(R.id.answer_source);
+            numberText = itemView.findViewById(R.id.answer);
 
             // pattern two
             rowRight = itemView.findViewById(R.id.row_right);
-            numberRight = itemView.findViewById(R.id.right_index_textview);
+            numberRight = itemView.findViewById(R.id.item_result);
 
             yuanRight = itemView.findViewById(R.id.right_yuan_left);
             jiaoRight = itemView.findViewById(R.id.right_jiao_left);
@@ -108,12 +108,12 @@ public class MoneyAnswerAdapter extends RecyclerView.Adapter<MoneyAnswerAdapter.
 
             // The spinner is found under the donnot_show_view id, the same id the other item
             // layouts use for their hidden view.
-            choiceSpinner = itemView.findViewById(R.id.donnot_show_view);
+            choiceSpinner = itemView.findViewById(R.id.item_spinner);
             yuanRightLabel = itemView.findViewById(R.id.right_yuan_label);
             jiaoRightLabel = itemView.findViewById(R.id.right_jiao_label);
             fenRightLabel = itemView.findViewById(R.id.right_fen_label);
 
-            answerText = itemView.findViewById(R.id.right_total_textview);
+            answerText = itemView.findViewById(R.id.item_result_source);
 
         }
     }

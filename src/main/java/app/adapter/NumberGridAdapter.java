@@ -95,7 +95,7 @@ public class NumberGridAdapter extends RecyclerView.Adapter implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        int pos = recyclerView.c0(v);
+        int pos = recyclerView.getChildAdapterPosition(v);
         Log.e(TAG, "onClick: " + pos);
         if (onItemClickListener != null)
         {

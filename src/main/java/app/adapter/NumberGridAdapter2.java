@@ -31,8 +31,8 @@ public class NumberGridAdapter2 extends BaseAdapter {
         this.context = context;
         inflater = LayoutInflater.from(context);
         items = list;
-        // context must be a b.m.a0, or this cast throws ClassCastException.
-        viewModel = new b.m.y((b.m.a0) context).a(WordProblems.class);
+        // context must be a androidx.lifecycle.ViewModelStoreOwner, or this cast throws ClassCastException.
+        viewModel = new androidx.lifecycle.ViewModelProvider((androidx.lifecycle.ViewModelStoreOwner) context).get(WordProblems.class);
     }
 
     @Override

@@ -42,8 +42,8 @@ import app.adapter2.ScoreAdapter2;
 import app.adapter2.SignCompareAdapter;
 import app.adapter2.SummaryAdapter;
 
-import app.equation.Equation;
-import app.equation.WordProblemGenerator;
+import app.equation.Utils.Equation;
+import app.equation.Utils.WordProblemGenerator;
 
 import app.model.Problem;
 import app.model.Record;
@@ -70,7 +70,7 @@ import app.exercise.FractionPage;
 import app.exercise.InequalityQuiz;
 import app.exercise.MixedOperationPage;
 import app.exercise.MultiAdditionFragment;
-import app.exercise.MultiDigitQuizView;
+import app.exercise.MulDivPracticeFragment;
 import app.exercise.MultiplicationExercise;
 import app.exercise.MultiplicationQuizPage;
 import app.exercise.MultiplyDivideQuizView;
@@ -90,7 +90,7 @@ import java.util.Random;
  * Each row of this adapter is one page of a practice sheet and shows the sections whose point keys
  * the page string lists. All problem lists are generated in the constructor.
  */
-public class PracticeAdapter extends RecyclerView.f implements View.OnClickListener {
+public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClickListener {
 
     public static final String TAG = PracticeAdapter.class.getSimpleName();
 
@@ -428,7 +428,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
         ArrayList<Problem> equations = new ArrayList<>();
         FillBlankPage fillBlankPage = new FillBlankPage(context);
         for (int i = 0; i < count; i++) {
-            FillBlankPage.FillBlankItem equationItem = fillBlankPage.new FillBlankItem();
+            FillBlankPage.FillBlankEquation equationItem = fillBlankPage.new FillBlankEquation();
             equations.add(equationItem);
         }
         ArrayList<Problem> clonedEquations = Problem.removeDuplicates(equations);
@@ -510,7 +510,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
         TimeWordProblemPage timePage = new TimeWordProblemPage(context, viewModel.getProblemsG());
         for (int i = 0; i < count; i++) {
             WordProblems.Problem problem = timePage.templates.get(random.nextInt(timePage.templates.size()));
-            TimeWordProblemPage.TimeWordProblem polynomialQuestion = timePage.new TimeWordProblem(problem);
+            TimeWordProblemPage.ProblemItem polynomialQuestion = timePage.new ProblemItem(problem);
             equations.add(polynomialQuestion);
             // Removing the drawn template keeps the next draw from choosing it again.
             // remove(Object) drops the first equal element.
@@ -551,7 +551,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
         ArrayList<Problem> equations = new ArrayList<>();
         MultiplicationQuizPage multiplicationQuizPage = new MultiplicationQuizPage(context);
         for (int i = 0; i < count; i++) {
-            MultiplicationQuizPage.MultiplicationItem item = multiplicationQuizPage.new MultiplicationItem();
+            MultiplicationQuizPage.MultiplicationEquation item = multiplicationQuizPage.new MultiplicationEquation();
             equations.add(item);
         }
         ArrayList<Problem> clonedEquations = Problem.removeDuplicates(equations);
@@ -718,7 +718,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
         ArrayList<Problem> equations = new ArrayList<>();
         DivisionRemainderPage divisionRemainderPage = new DivisionRemainderPage(context);
         for (int i = 0; i < count; i++) {
-            DivisionRemainderPage.RemainderItem remainderItem = divisionRemainderPage.new RemainderItem();
+            DivisionRemainderPage.DivisionEquation remainderItem = divisionRemainderPage.new DivisionEquation();
             equations.add(remainderItem);
         }
         ArrayList<Problem> clonedEquations = Problem.removeDuplicates(equations);
@@ -732,7 +732,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
             MultiAdditionFragment.MultiAdditionEquation equationItem = multiAdditionFragment.new MultiAdditionEquation();
             equations.add(equationItem);
         }
-        ArrayList<MultiAdditionFragment.MultiAdditionEquation> clonedEquations = MultiAdditionFragment.removeDuplicates(equations);
+        ArrayList<MultiAdditionFragment.MultiAdditionEquation> clonedEquations = MultiAdditionFragment.uniqueEquations(equations);
         items.addAll((ArrayList<MultiAdditionFragment.MultiAdditionEquation>) clonedEquations.clone());
     }
 
@@ -755,7 +755,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
         ArrayList<Problem> equations = new ArrayList<>();
         MultiplicationExercise multiplicationExercise = new MultiplicationExercise(context);
         for (int i = 0; i < count; i++) {
-            MultiplicationExercise.ExerciseItem equationItem = multiplicationExercise.new ExerciseItem();
+            MultiplicationExercise.MultiplicationItem equationItem = multiplicationExercise.new MultiplicationItem();
             equations.add(equationItem);
         }
         ArrayList<Problem> clonedEquations = Problem.removeDuplicates(equations);
@@ -818,7 +818,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
         for (int i = 0; i < count; i++) {
             WordProblems.Problem problem = areaQuizPage.templates.get(random.nextInt(areaQuizPage.templates.size()));
             areaQuizPage.templates.remove(problem);
-            AreaQuizPage.AreaItem item = areaQuizPage.new AreaItem(problem);
+            AreaQuizPage.QuestionItem item = areaQuizPage.new QuestionItem(problem);
             equations.add(item);
         }
         ArrayList<Record> clonedEquations = Record.removeDuplicates(equations);
@@ -835,7 +835,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
         for (int i = 0; i < count; i++) {
             WordProblems.Problem problem = divisionFragment.templates.get(random.nextInt(divisionFragment.templates.size()));
             divisionFragment.templates.remove(problem);
-            DivisionFragment.DivisionProblem polynomialQuestion = divisionFragment.new DivisionProblem(problem);
+            DivisionFragment.DivisionQuestion polynomialQuestion = divisionFragment.new DivisionQuestion(problem);
             equations.add(polynomialQuestion);
         }
         ArrayList<Record> clonedEquations = Record.removeDuplicates(equations);
@@ -862,11 +862,11 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
                 // template keeps the two problems from one bank on different templates.
                 WordProblems.Problem problem = areaQuizPage.templates.get(random.nextInt(areaQuizPage.templates.size()));
                 areaQuizPage.templates.remove(problem);
-                equations.add(areaQuizPage.new AreaItem(problem));
+                equations.add(areaQuizPage.new QuestionItem(problem));
             } else if (i == 2 || i == 3) {
                 WordProblems.Problem problem = divisionFragment.templates.get(random.nextInt(divisionFragment.templates.size()));
                 divisionFragment.templates.remove(problem);
-                equations.add(divisionFragment.new DivisionProblem(problem));
+                equations.add(divisionFragment.new DivisionQuestion(problem));
             } else if (i == 4 || i == 5) {
                 WordProblems.Problem problem = wordProblemFragment.templates.get(random.nextInt(wordProblemFragment.templates.size()));
                 WordProblemFragment.PlantProblem plantProblem = wordProblemFragment.new PlantProblem(problem);
@@ -916,7 +916,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
     public final void fillUnitItems(ArrayList<AreaQuizView.AreaQuestion> items, int count, int maxNumber) {
         ArrayList<AreaQuizView.AreaQuestion> equations = new ArrayList<>();
         AreaQuizView view = new AreaQuizView(context);
-        new b.m.y((b.m.a0) context).a(WordProblems.class).getGrade();
+        new androidx.lifecycle.ViewModelProvider((androidx.lifecycle.ViewModelStoreOwner) context).get(WordProblems.class).getGrade();
         ArrayList<Catalog.ConversionType> convertTypes = new ArrayList<>();
         convertTypes.add(Catalog.ConversionType.DM_CM);
         convertTypes.add(Catalog.ConversionType.M_DM);
@@ -946,7 +946,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
      */
     public final void fillMixedDivisionEquations(ArrayList<Problem> items, int count) {
         ArrayList<Problem> equations = new ArrayList<>();
-        MultiDigitQuizView view = new MultiDigitQuizView(context,
+        MulDivPracticeFragment view = new MulDivPracticeFragment(context,
                 Catalog.Operation.MCL, Catalog.ProductType.DOUBLE_THREE_D_TEN_AND_THOUSANDS);
         ArrayList<Catalog.ProductType> multiplyTypes = new ArrayList<Catalog.ProductType>() {{
             add(Catalog.ProductType.TEN_AND_THOUSANDS_M_DOUBLE);
@@ -959,12 +959,12 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
             add(Catalog.ProductType.MULTI_D_DOUBLE);
         }};
         for (int i = 0; i < 10; i++) {
-            MultiDigitQuizView.Equation equation;
+            MulDivPracticeFragment.MulDivEquation equation;
             if (random.nextBoolean()) {
-                equation = view.new Equation(Catalog.Operation.MCL,
+                equation = view.new MulDivEquation(Catalog.Operation.MCL,
                         multiplyTypes.get(random.nextInt(multiplyTypes.size())));
             } else {
-                equation = view.new Equation(Catalog.Operation.DIV,
+                equation = view.new MulDivEquation(Catalog.Operation.DIV,
                         divideTypes.get(random.nextInt(divideTypes.size())));
             }
             Log.e(TAG, "equation: " + equation.toString());
@@ -997,10 +997,10 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
      */
     public final void fillDivisionEquations(ArrayList<Problem> items, int count, Catalog.Operation operation, Catalog.ProductType productType) {
         ArrayList<Problem> equations = new ArrayList<>();
-        MultiDigitQuizView view = new MultiDigitQuizView(context,
+        MulDivPracticeFragment view = new MulDivPracticeFragment(context,
                 Catalog.Operation.MCL, Catalog.ProductType.DOUBLE_M_DOUBLE);
         for (int i = 0; i < count; i++) {
-            MultiDigitQuizView.Equation equation = view.new Equation(operation, productType);
+            MulDivPracticeFragment.MulDivEquation equation = view.new MulDivEquation(operation, productType);
             Log.e(TAG, "equation: " + equation.toString());
             equations.add(equation);
         }
@@ -1171,8 +1171,8 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
     public final void fillTimeEquations(ArrayList<InequalityQuiz.Question> items, int count, int maxPrice) {
         ArrayList<InequalityQuiz.Question> equations = new ArrayList<>();
         InequalityQuiz view = new InequalityQuiz(context);
-        b.m.y provider = new b.m.y((b.m.a0) context);
-        WordProblems problems = provider.a(WordProblems.class);
+        androidx.lifecycle.ViewModelProvider provider = new androidx.lifecycle.ViewModelProvider((androidx.lifecycle.ViewModelStoreOwner) context);
+        WordProblems problems = provider.get(WordProblems.class);
         int grade = problems.getGrade();
         ArrayList<Catalog.ConversionType> convertTypes = new ArrayList<>();
         if (grade == 2) {
@@ -1219,7 +1219,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
 
         RecyclerView contentList = container.findViewById(R.id.content);
         LinearLayoutManager llm = new LinearLayoutManager(context);
-        llm.B2(1);
+        llm.setOrientation(1);
         contentList.setLayoutManager(llm);
         // oneStepItems is filled by the one_step point in grade 1 and by one_step_100 in grades 2
         // and 3.
@@ -1238,7 +1238,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
         // Most grid sections use two columns. The clock, number-wall and odd-even sections use
         // three.
         GridLayoutManager glm = new GridLayoutManager(context, 2);
-        glm.B2(1);
+        glm.setOrientation(1);
         contentList.setLayoutManager(glm);
         // countItems is filled by the grade 3 mixed point through fillCountItems.
         contentList.setAdapter(new ChoiceAdapter(context, countItems, answerState));
@@ -1254,7 +1254,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
 
         RecyclerView contentList = container.findViewById(R.id.content);
         LinearLayoutManager glm = new LinearLayoutManager(context);
-        glm.B2(1);
+        glm.setOrientation(1);
         contentList.setLayoutManager(glm);
         // wordProblemItems is filled by word_problems_2 in grade 3 and by four_operations in grade
         // 4.
@@ -1271,7 +1271,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager glm = new GridLayoutManager(context, 2);
-        glm.B2(1);
+        glm.setOrientation(1);
         contentList.setLayoutManager(glm);
         // signCompareItems is filled by fillMultiplyEquations for the multiply points of grades 1,
         // 2 and 4.
@@ -1288,7 +1288,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager glm = new GridLayoutManager(context, 2);
-        glm.B2(1);
+        glm.setOrientation(1);
         contentList.setLayoutManager(glm);
         contentList.setAdapter(new CoinAdapter(context, coinItems, answerState));
     }
@@ -1303,7 +1303,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager glm = new GridLayoutManager(context, 2);
-        glm.B2(1);
+        glm.setOrientation(1);
         contentList.setLayoutManager(glm);
         contentList.setAdapter(new DualRowAdapter(context, unitConversionItems, answerState));
     }
@@ -1318,7 +1318,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager glm = new GridLayoutManager(context, 2);
-        glm.B2(1);
+        glm.setOrientation(1);
         contentList.setLayoutManager(glm);
         // comparisonItems is filled by the grade 2 compare point.
         contentList.setAdapter(new ScoreAdapter(context, comparisonItems, answerState));
@@ -1334,7 +1334,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager glm = new GridLayoutManager(context, 3);
-        glm.B2(1);
+        glm.setOrientation(1);
         contentList.setLayoutManager(glm);
         contentList.setAdapter(new ClockAdapter(context, clockItems, answerState));
     }
@@ -1349,7 +1349,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager glm = new GridLayoutManager(context, 2);
-        glm.B2(1);
+        glm.setOrientation(1);
         contentList.setLayoutManager(glm);
         contentList.setAdapter(new ColoredItemAdapter(context, blankItems, answerState));
     }
@@ -1364,7 +1364,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager glm = new GridLayoutManager(context, 2);
-        glm.B2(1);
+        glm.setOrientation(1);
         contentList.setLayoutManager(glm);
         contentList.setAdapter(new ScoreAdapter2(context, oneDigitItems, answerState));
     }
@@ -1379,7 +1379,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager glm = new GridLayoutManager(context, 2);
-        glm.B2(1);
+        glm.setOrientation(1);
         contentList.setLayoutManager(glm);
         contentList.setAdapter(new ScoreAdapter2(context, twoDigitItems, answerState));
     }
@@ -1394,7 +1394,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
-        gridLayoutManager.B2(1);
+        gridLayoutManager.setOrientation(1);
         contentList.setLayoutManager(gridLayoutManager);
         contentList.setAdapter(new ScoreAdapter2(context, repeatItems, answerState));
     }
@@ -1409,7 +1409,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager glm = new GridLayoutManager(context, 2);
-        glm.B2(1);
+        glm.setOrientation(1);
         contentList.setLayoutManager(glm);
         contentList.setAdapter(new CalendarAdapter(context, calendarItems, answerState));
     }
@@ -1424,7 +1424,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
-        gridLayoutManager.B2(1);
+        gridLayoutManager.setOrientation(1);
         contentList.setLayoutManager(gridLayoutManager);
         contentList.setAdapter(new AnswerAdapter(context, numberCompareItems, answerState));
     }
@@ -1439,7 +1439,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
 
         RecyclerView contentList = container.findViewById(R.id.content);
         LinearLayoutManager glm = new LinearLayoutManager(context);
-        glm.B2(1);
+        glm.setOrientation(1);
         contentList.setLayoutManager(glm);
         // dateItems is filled by the grade 4 linear_calc point.
         contentList.setAdapter(new AnswerListAdapter(context, dateItems, answerState));
@@ -1455,7 +1455,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
 
         RecyclerView contentList = container.findViewById(R.id.content);
         LinearLayoutManager glm = new LinearLayoutManager(context);
-        glm.B2(1);
+        glm.setOrientation(1);
         contentList.setLayoutManager(glm);
         contentList.setAdapter(new QuizAnswerAdapter(context, yearItems, answerState));
     }
@@ -1470,7 +1470,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager glm = new GridLayoutManager(context, 2);
-        glm.B2(1);
+        glm.setOrientation(1);
         contentList.setLayoutManager(glm);
         contentList.setAdapter(new ExpressionAdapter(context, calcItems, answerState));
     }
@@ -1485,7 +1485,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
 
         RecyclerView contentList = container.findViewById(R.id.content);
         LinearLayoutManager glm = new LinearLayoutManager(context);
-        glm.B2(1);
+        glm.setOrientation(1);
         contentList.setLayoutManager(glm);
         // problemItems is filled only in grade 5.
         contentList.setAdapter(new AnswerListAdapter(context, problemItems, answerState));
@@ -1501,7 +1501,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
 
         RecyclerView contentList = container.findViewById(R.id.content);
         LinearLayoutManager llm = new LinearLayoutManager(context);
-        llm.B2(1);
+        llm.setOrientation(1);
         contentList.setLayoutManager(llm);
         contentList.setAdapter(new CategoryAdapter(context, chartItems, answerState));
     }
@@ -1516,7 +1516,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
 
         RecyclerView contentList = container.findViewById(R.id.content);
         LinearLayoutManager llm = new LinearLayoutManager(context);
-        llm.B2(1);
+        llm.setOrientation(1);
         contentList.setLayoutManager(llm);
         contentList.setAdapter(new NestedListAdapter2(context, appliedItems, answerState));
     }
@@ -1531,7 +1531,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager glm = new GridLayoutManager(context, 2);
-        glm.B2(1);
+        glm.setOrientation(1);
         contentList.setLayoutManager(glm);
         contentList.setAdapter(new SummaryAdapter(context, mixedOpItems, answerState));
     }
@@ -1547,7 +1547,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager glm = new GridLayoutManager(context, 2);
-        glm.B2(1);
+        glm.setOrientation(1);
         contentList.setLayoutManager(glm);
         contentList.setAdapter(new ScoreAdapter2(context, selectItemsByKey(name), answerState));
     }
@@ -1562,7 +1562,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager glm = new GridLayoutManager(context, 2);
-        glm.B2(1);
+        glm.setOrientation(1);
         contentList.setLayoutManager(glm);
         contentList.setAdapter(new ColorCodedAdapter(context, tableItems, answerState));
     }
@@ -1577,7 +1577,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
-        gridLayoutManager.B2(1);
+        gridLayoutManager.setOrientation(1);
         contentList.setLayoutManager(gridLayoutManager);
         contentList.setAdapter(new NumberAdapter(context, addSubEquations, answerState));
     }
@@ -1592,7 +1592,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
-        gridLayoutManager.B2(1);
+        gridLayoutManager.setOrientation(1);
         contentList.setLayoutManager(gridLayoutManager);
         contentList.setAdapter(new NestedListAdapter(context, numberTableItems, answerState));
     }
@@ -1607,7 +1607,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
 
         RecyclerView contentList = container.findViewById(R.id.content);
         LinearLayoutManager glm = new LinearLayoutManager(context);
-        glm.B2(1);
+        glm.setOrientation(1);
         contentList.setLayoutManager(glm);
         // mixedTableItems is filled only in grade 6.
         contentList.setAdapter(new AnswerListAdapter(context, mixedTableItems, answerState));
@@ -1623,7 +1623,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
-        gridLayoutManager.B2(1);
+        gridLayoutManager.setOrientation(1);
         contentList.setLayoutManager(gridLayoutManager);
         contentList.setAdapter(new GridAdapter(context, wallItems, answerState));
     }
@@ -1632,7 +1632,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
      * The row layout must contain the ids point, container and quiz_item_index. A missing id
      * leaves its field null, and binding then throws NullPointerException.
      */
-    public static class ExerciseHolder extends RecyclerView.b0 {
+    public static class ExerciseHolder extends RecyclerView.ViewHolder {
 
         public TextView titleView;
         public LinearLayout containerLayout;
@@ -1650,7 +1650,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
      * One row per page key. A row can hold several sections.
      */
     @Override
-    public int c() {
+    public int getItemCount() {
         return pageKeys.size();
     }
 
@@ -1659,8 +1659,8 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
      * throws NullPointerException.
      */
     @Override
-    public void h(RecyclerView recyclerView) {
-        super.h(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 
@@ -1668,7 +1668,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
      * The adapter itself handles clicks for every row, and the whole row view is the click target.
      */
     @Override
-    public RecyclerView.b0 k(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.qure_exercise_item_layout, parent, false);
         view.setOnClickListener(this);
         return new ExerciseHolder(view);
@@ -1798,7 +1798,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
 
         RecyclerView contentList = container.findViewById(R.id.content);
         LinearLayoutManager glm = new LinearLayoutManager(context);
-        glm.B2(1);
+        glm.setOrientation(1);
         contentList.setLayoutManager(glm);
         // The name only sets the header. The list is always wordItemsA.
         contentList.setAdapter(new AnswerListAdapter(context, wordItemsA, answerState));
@@ -1811,7 +1811,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
 
         RecyclerView contentList = container.findViewById(R.id.content);
         LinearLayoutManager llm = new LinearLayoutManager(context);
-        llm.B2(1);
+        llm.setOrientation(1);
         contentList.setLayoutManager(llm);
         // The list is always periodItems, whatever the name.
         contentList.setAdapter(new AnswerListAdapter(context, periodItems, answerState));
@@ -1824,7 +1824,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
 
         RecyclerView contentList = container.findViewById(R.id.content);
         LinearLayoutManager llm = new LinearLayoutManager(context);
-        llm.B2(1);
+        llm.setOrientation(1);
         contentList.setLayoutManager(llm);
         // The list is always wordItemsB, whatever the name.
         contentList.setAdapter(new AnswerListAdapter(context, wordItemsB, answerState));
@@ -1837,7 +1837,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager glm = new GridLayoutManager(context, 2);
-        glm.B2(1);
+        glm.setOrientation(1);
         contentList.setLayoutManager(glm);
         contentList.setAdapter(new ScoreAdapter2(context, selectItemsByKey(name), answerState));
     }
@@ -1852,7 +1852,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager glm = new GridLayoutManager(context, 2);
-        glm.B2(1);
+        glm.setOrientation(1);
         contentList.setLayoutManager(glm);
         contentList.setAdapter(new ExerciseAdapter(context, unitItems, answerState));
     }
@@ -1867,7 +1867,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
 
         RecyclerView contentList = container.findViewById(R.id.content);
         LinearLayoutManager lm = new LinearLayoutManager(context);
-        lm.B2(1);
+        lm.setOrientation(1);
         contentList.setLayoutManager(lm);
         contentList.setAdapter(new AreaAdapter(context, areaItems, answerState));
     }
@@ -1882,7 +1882,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager lm = new GridLayoutManager(context, 2);
-        lm.B2(1);
+        lm.setOrientation(1);
         contentList.setLayoutManager(lm);
         contentList.setAdapter(new NumberedItemAdapter(context, divisionItems, answerState));
     }
@@ -1897,7 +1897,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager glm = new GridLayoutManager(context, 2);
-        glm.B2(1);
+        glm.setOrientation(1);
         contentList.setLayoutManager(glm);
         contentList.setAdapter(new ExpressionAdapter(context, tableCalcItems, answerState));
     }
@@ -1912,7 +1912,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager glm = new GridLayoutManager(context, 2);
-        glm.B2(1);
+        glm.setOrientation(1);
         contentList.setLayoutManager(glm);
         // The recognition adapter shares the adapter's Random.
         contentList.setAdapter(new RecognitionAdapter(context, recognitionItems, random, answerState));
@@ -1925,7 +1925,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
 
         RecyclerView contentList = container.findViewById(R.id.content);
         LinearLayoutManager glm = new LinearLayoutManager(context);
-        glm.B2(1);
+        glm.setOrientation(1);
         contentList.setLayoutManager(glm);
         // Any name that selectWordItems does not list shows plantItems.
         contentList.setAdapter(new AnswerListAdapter(context, selectWordItems(name), answerState));
@@ -1941,7 +1941,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager glm = new GridLayoutManager(context, 2);
-        glm.B2(1);
+        glm.setOrientation(1);
         contentList.setLayoutManager(glm);
         contentList.setAdapter(new ExpressionAdapter(context, calcSetAItems, answerState));
     }
@@ -1956,13 +1956,13 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
 
         RecyclerView contentList = container.findViewById(R.id.content);
         LinearLayoutManager glm = new LinearLayoutManager(context);
-        glm.B2(1);
+        glm.setOrientation(1);
         contentList.setLayoutManager(glm);
         contentList.setAdapter(new AnswerListAdapter(context, wordProblemItems, answerState));
     }
 
     @Override
-    public void i(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ExerciseHolder practiceHolder = (ExerciseHolder) holder;
         // Title and sections both follow answerState as it is when the row is bound.
         if (answerState == 0) {
@@ -2307,7 +2307,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
      */
     public void setAnswerState(int answerState) {
         this.answerState = answerState;
-        g();
+        notifyDataSetChanged();
     }
 
     public interface ItemClickListener {
@@ -2320,7 +2320,7 @@ public class PracticeAdapter extends RecyclerView.f implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        int position = recyclerView.c0(v);
+        int position = recyclerView.getChildAdapterPosition(v);
         Log.e(TAG, "onClick: " + position);
         ItemClickListener itemClickListener = listener;
         if (itemClickListener != null) {

@@ -159,29 +159,29 @@ public class QuestionAdapter extends RecyclerView.Adapter implements View.OnClic
             // (explain_layout). Exactly one is hidden per bind.
             layoutA = itemView.findViewById(R.id.result_layout);
 
-            indexText = itemView.findViewById(R.id.index_text_area);
+            indexText = itemView.findViewById(R.id.is_right_1);
             titleText = itemView.findViewById(R.id.content_text_area);
-            inputA = itemView.findViewById(R.id.unit0_input);
-            inputB = itemView.findViewById(R.id.unit1_input);
-            inputC = itemView.findViewById(R.id.unit2_input);
-            inputD = itemView.findViewById(R.id.unit3_input);
-            inputE = itemView.findViewById(R.id.unit4_input);
+            inputA = itemView.findViewById(R.id.edt_unit_1);
+            inputB = itemView.findViewById(R.id.edt_unit_2);
+            inputC = itemView.findViewById(R.id.edt_unit_3);
+            inputD = itemView.findViewById(R.id.edt_unit_4);
+            inputE = itemView.findViewById(R.id.edt_unit_5);
             labelA = itemView.findViewById(R.id.unit0_name);
             labelB = itemView.findViewById(R.id.unit1_name);
             labelC = itemView.findViewById(R.id.unit2_name);
             labelD = itemView.findViewById(R.id.unit3_name);
             labelE = itemView.findViewById(R.id.unit4_name);
-            optionText = itemView.findViewById(R.id.option_text);
+            optionText = itemView.findViewById(R.id.true_answer_1);
 
-            indexText = itemView.findViewById(R.id.index_text_area);
+            indexText = itemView.findViewById(R.id.is_right_1);
 
             layoutB = itemView.findViewById(R.id.explain_layout);
-            indexTextB = itemView.findViewById(R.id.index_text_item);
+            indexTextB = itemView.findViewById(R.id.is_right_2);
             titleTextB = itemView.findViewById(R.id.content_text_item);
-            // In this layout the view with id answer_input is a Spinner, not an EditText.
-            answerSpinner = itemView.findViewById(R.id.answer_input);
+            // In this layout the view with id answer_1 is a Spinner, not an EditText.
+            answerSpinner = itemView.findViewById(R.id.answer_1);
             answerText = itemView.findViewById(R.id.answer_text);
-            explanationText = itemView.findViewById(R.id.relation_text);
+            explanationText = itemView.findViewById(R.id.true_answer_2);
         }
     }
 }

@@ -40,8 +40,8 @@ public class QuestionAdapter2 extends RecyclerView.Adapter<QuestionAdapter2.Ques
     }
 
     @Override
-    public void h(RecyclerView recyclerView) {
-        super.h(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 
@@ -67,7 +67,7 @@ public class QuestionAdapter2 extends RecyclerView.Adapter<QuestionAdapter2.Ques
     public void onClick(View view) {
         // Depends on recyclerView having been set in h. A click before that would dereference
         // null.
-        int position = recyclerView.c0(view);
+        int position = recyclerView.getChildAdapterPosition(view);
         Log.e(TAG, "onClick: " + position);
         if (itemClickListener != null) {
             // The flag passed on is always an empty string.
@@ -91,10 +91,10 @@ public class QuestionAdapter2 extends RecyclerView.Adapter<QuestionAdapter2.Ques
         public QuestionHolder(View view) {
             super(view);
 
-            indexText = view.findViewById(R.id.tv_index);
+            indexText = view.findViewById(R.id.correct_tag);
             contentText = view.findViewById(R.id.tv_question);
-            scoreText = view.findViewById(R.id.tv_remark);
-            EditText editText = view.findViewById(R.id.et_answer);
+            scoreText = view.findViewById(R.id.correct_answer);
+            EditText editText = view.findViewById(R.id.answer_input);
         }
     }
 }

@@ -51,9 +51,9 @@ public class QuestionAnswerAdapter extends RecyclerView.Adapter<QuestionAnswerAd
 
             this.questionNumber = itemView.findViewById(R.id.question_idx_textview);
             this.questionText = itemView.findViewById(R.id.question_text_textview);
-            this.answerNumber = itemView.findViewById(R.id.answer_idx_textview);
-            this.answerText = itemView.findViewById(R.id.answer_text_textview);
-            EditText editText = itemView.findViewById(R.id.donnot_show_view);
+            this.answerNumber = itemView.findViewById(R.id.solve_mark);
+            this.answerText = itemView.findViewById(R.id.solve_check);
+            EditText editText = itemView.findViewById(R.id.answerInput);
         }
     }
 

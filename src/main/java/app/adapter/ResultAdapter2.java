@@ -98,15 +98,15 @@ public class ResultAdapter2 extends RecyclerView.Adapter implements View.OnClick
 
         public ViewHolder(@NonNull View view) {
             super(view);
-            numberText = view.findViewById(R.id.title);
+            numberText = view.findViewById(R.id.tv_result);
             leftCountText = view.findViewById(R.id.count_value_left);
             rightCountText = view.findViewById(R.id.count_value_right);
             totalText = view.findViewById(R.id.total);
             questionText = view.findViewById(R.id.question);
             answerText = view.findViewById(R.id.answer);
-            leftInput = view.findViewById(R.id.edit_value_left);
-            rightInput = view.findViewById(R.id.edit_value_right);
-            statusText = view.findViewById(R.id.text_center);
+            leftInput = view.findViewById(R.id.et_index);
+            rightInput = view.findViewById(R.id.et_answer);
+            statusText = view.findViewById(R.id.tv_standard);
         }
     }
 
@@ -114,7 +114,7 @@ public class ResultAdapter2 extends RecyclerView.Adapter implements View.OnClick
     public void onClick(View v) {
         // A tap only reports the row position; the listener gets an empty string as third
         // argument.
-        int pos = recyclerView.c0(v);
+        int pos = recyclerView.getChildAdapterPosition(v);
         Log.e(TAG, "onClick: " + pos);
         if (onItemClickListener != null)
         {

@@ -39,8 +39,8 @@ public class ResultAdapter3 extends RecyclerView.Adapter<ResultAdapter3.ResultHo
     }
 
     @Override
-    public void h(RecyclerView recyclerView) {
-        super.h(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 
@@ -53,16 +53,16 @@ public class ResultAdapter3 extends RecyclerView.Adapter<ResultAdapter3.ResultHo
         vh.answerText.setText(equation.toString() + " =");
         // Logged on every bind at error level. equation.result and equation.remainder must be
         // non-null here and below.
-        Log.e("onBindViewHolder", equation.toString() + "=" + equation.result.value + "..." + equation.remainder.value);
+        Log.e("onBindViewHolder", equation.toString() + "=" + equation.result.amount + "..." + equation.remainder.amount);
         // Both branches set visibility, so a recycled row never keeps the previous item's state.
         // The container is shown only when there is a remainder.
-        if (equation.remainder.value == 0) {
+        if (equation.remainder.amount == 0) {
             vh.container.setVisibility(View.GONE);
         } else {
             vh.container.setVisibility(View.VISIBLE);
         }
         // A result of 7 with remainder 2 shows "7...2". A remainder of 0 shows just "7".
-        vh.detailText.setText(String.valueOf(equation.result.value) + (equation.remainder.value == 0 ? "" : "..." + equation.remainder.value));
+        vh.detailText.setText(String.valueOf(equation.result.amount) + (equation.remainder.amount == 0 ? "" : "..." + equation.remainder.amount));
     }
 
     @Override
@@ -74,8 +74,8 @@ public class ResultAdapter3 extends RecyclerView.Adapter<ResultAdapter3.ResultHo
 
     @Override
     public void onClick(View view) {
-        // recyclerView must have been set through h before any click, or this dereferences null.
-        int position = recyclerView.c0(view);
+        // recyclerView must have been set through onAttachedToRecyclerView before any click, or this dereferences null.
+        int position = recyclerView.getChildAdapterPosition(view);
         Log.e(TAG, "onClick: " + position);
         if (itemClickListener != null) {
             itemClickListener.onItemClick(position, view, "");

@@ -93,7 +93,7 @@ public class SelectableListAdapter extends RecyclerView.Adapter implements View.
 
     @Override
     public void onClick(View v) {
-        int pos = recyclerView.c0(v);
+        int pos = recyclerView.getChildAdapterPosition(v);
         Log.e(TAG, "onClick: " + pos);
         if (onItemClickListener != null)
         {

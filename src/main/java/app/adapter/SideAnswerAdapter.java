@@ -53,16 +53,16 @@ public class SideAnswerAdapter extends RecyclerView.Adapter<SideAnswerAdapter.Si
 
         public SideViewHolder(View itemView) {
             super(itemView);
-            this.numberText = itemView.findViewById(R.id.answer_idx_textview);
+            this.numberText = itemView.findViewById(R.id.right);
 
             this.leftValue = itemView.findViewById(R.id.left_result_textview);
-            this.leftInput = itemView.findViewById(R.id.left_called_cententry_input);
+            this.leftInput = itemView.findViewById(R.id.left_input);
             this.leftLabel = itemView.findViewById(R.id.left_value_label);
 
             this.rightValue = itemView.findViewById(R.id.right_value_textview);
-            this.rightInput = itemView.findViewById(R.id.right_called_cententry_input);
+            this.rightInput = itemView.findViewById(R.id.users_answer);
 
-            this.resultText = itemView.findViewById(R.id.answer_text_textview);
+            this.resultText = itemView.findViewById(R.id.right_answer);
         }
     }
 

@@ -41,8 +41,8 @@ public class SpinnerAdapter extends RecyclerView.Adapter<SpinnerAdapter.SpinnerH
     }
 
     @Override
-    public void h(RecyclerView recyclerView) {
-        super.h(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 
@@ -53,11 +53,11 @@ public class SpinnerAdapter extends RecyclerView.Adapter<SpinnerAdapter.SpinnerH
         // Labels are 1-based, so position 0 shows "答1".
         vh.indexText.setText("答" + (position + 1));
 
-        // The first value goes to tv_first, the operator to tv_actual and the second value to
+        // The first value goes to tv_first, the operator to content_text and the second value to
         // tv_remark.
-        vh.topText.setText(question.firstDisplay);
+        vh.topText.setText(question.left2);
         vh.middleText.setText(question.operator);
-        vh.bottomText.setText(question.secondDisplay);
+        vh.bottomText.setText(question.right2);
         // Every bind resets the spinner to position 3, so a choice made in a row is not kept when
         // the row is rebound or recycled.
         vh.spinner.setSelection(3);
@@ -73,7 +73,7 @@ public class SpinnerAdapter extends RecyclerView.Adapter<SpinnerAdapter.SpinnerH
     @Override
     public void onClick(View view) {
         // recyclerView must have been set through h before any click.
-        int position = recyclerView.c0(view);
+        int position = recyclerView.getChildAdapterPosition(view);
         Log.e(TAG, "onClick: " + position);
         if (itemClickListener != null) {
             itemClickListener.onItemClick(position, view, "");
@@ -99,12 +99,12 @@ public class SpinnerAdapter extends RecyclerView.Adapter<SpinnerAdapter.SpinnerH
         public SpinnerHolder(View view) {
             super(view);
 
-            indexText = view.findViewById(R.id.tv_index);
+            indexText = view.findViewById(R.id.index_text);
             topText = view.findViewById(R.id.tv_first);
-            middleText = view.findViewById(R.id.tv_actual);
+            middleText = view.findViewById(R.id.content_text);
             bottomText = view.findViewById(R.id.tv_remark);
-            // The spinner is looked up under the et_answer id.
-            spinner = view.findViewById(R.id.et_answer);
+            // The spinner is looked up under the answer_input id.
+            spinner = view.findViewById(R.id.answer_input);
 
         }
     }

@@ -49,13 +49,13 @@ public class SpinnerAnswerAdapter extends RecyclerView.Adapter<SpinnerAnswerAdap
         public SpinnerViewHolder(View itemView) {
             super(itemView);
 
-            this.numberText = itemView.findViewById(R.id.answer_idx_textview);
+            this.numberText = itemView.findViewById(R.id.questionId);
             this.leftText = itemView.findViewById(R.id.compare_left);
             // middleText is bound to compare_right, and rightText to answer_text_textview, which
             // shows the sign.
             this.middleText = itemView.findViewById(R.id.compare_right);
-            this.rightText = itemView.findViewById(R.id.answer_text_textview);
-            this.choiceSpinner = itemView.findViewById(R.id.donnot_show_view);
+            this.rightText = itemView.findViewById(R.id.result);
+            this.choiceSpinner = itemView.findViewById(R.id.sign);
 
         }
     }
@@ -84,8 +84,8 @@ public class SpinnerAnswerAdapter extends RecyclerView.Adapter<SpinnerAnswerAdap
 
         // Display numbering is 1-based: position 0 shows "答1".
         spinnerViewHolder.numberText.setText("答" + (i + 1));
-        spinnerViewHolder.leftText.setText(pair.first);
-        spinnerViewHolder.middleText.setText(pair.second);
+        spinnerViewHolder.leftText.setText(pair.firstExpr);
+        spinnerViewHolder.middleText.setText(pair.secondExpr);
         spinnerViewHolder.rightText.setText(pair.sign);
 
         // The selection is reset to position 3 on every bind, so a recycled row does not keep the

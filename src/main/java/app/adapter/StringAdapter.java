@@ -83,9 +83,9 @@ public class StringAdapter extends RecyclerView.Adapter implements View.OnClickL
 
         public StringViewHolder(View itemView) {
             super(itemView);
-            indexText = itemView.findViewById(R.id.index_text);
-            contentText = itemView.findViewById(R.id.content_text);
-            EditText answerInput = itemView.findViewById(R.id.answer_input);
+            indexText = itemView.findViewById(R.id.ruler_result);
+            contentText = itemView.findViewById(R.id.ruler_result_source);
+            EditText answerInput = itemView.findViewById(R.id.item_spinner);
         }
     }
 }

@@ -41,8 +41,8 @@ public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.St
     }
 
     @Override
-    public void h(RecyclerView recyclerView) {
-        super.h(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 
@@ -64,7 +64,7 @@ public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.St
 
     @Override
     public void onClick(View view) {
-        int position = recyclerView.c0(view);
+        int position = recyclerView.getChildAdapterPosition(view);
         Log.e(TAG, "onClick: " + position);
         if (itemClickListener != null) {
             // position must be a valid index into items, or get throws.
@@ -93,8 +93,8 @@ public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.St
 
         public StringHolder(View itemView) {
             super(itemView);
-            labelText = itemView.findViewById(R.id.tv_label);
-            iconView = itemView.findViewById(R.id.iv_indicator);
+            labelText = itemView.findViewById(R.id.txv1);
+            iconView = itemView.findViewById(R.id.ic1);
         }
     }
 }

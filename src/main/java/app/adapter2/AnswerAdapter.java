@@ -64,8 +64,8 @@ public class AnswerAdapter extends RecyclerView.Adapter implements View.OnClickL
      * recyclerView null.
      */
     @Override
-    public void h(RecyclerView recyclerView) {
-        super.h(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 
@@ -74,8 +74,8 @@ public class AnswerAdapter extends RecyclerView.Adapter implements View.OnClickL
         AnswerHolder answerHolder = (AnswerHolder) holder;
         CompareQuestion item = items.get(position);
 
-        answerHolder.titleText.setText(item.firstDisplay);
-        answerHolder.subtitleText.setText(item.secondDisplay);
+        answerHolder.titleText.setText(item.left2);
+        answerHolder.subtitleText.setText(item.right2);
         // This is overwritten below in both branches, so the branch decides what bodyText finally
         // shows.
         answerHolder.bodyText.setText(item.operator);
@@ -105,7 +105,7 @@ public class AnswerAdapter extends RecyclerView.Adapter implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-        int position = recyclerView.c0(view);
+        int position = recyclerView.getChildAdapterPosition(view);
         Log.e(TAG, "onClick: " + Integer.toString(position));
         if (listener != null) {
             // info is always empty; with no listener set, the click is only logged.

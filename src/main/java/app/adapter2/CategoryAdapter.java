@@ -66,8 +66,8 @@ public class CategoryAdapter extends RecyclerView.Adapter implements View.OnClic
      * recyclerView null.
      */
     @Override
-    public void h(RecyclerView recyclerView) {
-        super.h(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 
@@ -90,7 +90,7 @@ public class CategoryAdapter extends RecyclerView.Adapter implements View.OnClic
         // The inner layout manager and adapter are rebuilt on every bind. The mode is passed down
         // so the analysis rows switch with the card.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.B2(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         categoryHolder.nestedList.setLayoutManager(linearLayoutManager);
 
         AnswerListAdapter answerListAdapter = new AnswerListAdapter(context, item.analysisList, mode);
@@ -114,7 +114,7 @@ public class CategoryAdapter extends RecyclerView.Adapter implements View.OnClic
 
     @Override
     public void onClick(View view) {
-        int position = recyclerView.c0(view);
+        int position = recyclerView.getChildAdapterPosition(view);
         Log.e(TAG, "onClick: " + Integer.toString(position));
         if (listener != null) {
             // info is always empty; with no listener set, the click is only logged.

@@ -53,7 +53,7 @@ public class ChoiceAdapter extends RecyclerView.Adapter implements View.OnClickL
         // All four numbers are written first. The branches below then blank and highlight the
         // unknown fields.
         viewHolder.firstText.setText(String.valueOf(model.sum));
-        viewHolder.secondText.setText(String.valueOf(model.factor));
+        viewHolder.secondText.setText(String.valueOf(model.multiplicand));
         viewHolder.thirdText.setText(String.valueOf(model.multiplier));
         viewHolder.fourthText.setText(String.valueOf(model.addend));
 
@@ -68,7 +68,7 @@ public class ChoiceAdapter extends RecyclerView.Adapter implements View.OnClickL
         } else {
             viewHolder.secondText.setText("");
             viewHolder.secondText.setBackgroundResource(R.drawable.background_style_2);
-            String rightSide2 = model.factor + (model.addend == 0 ? "" : "," + model.addend);
+            String rightSide2 = model.multiplicand + (model.addend == 0 ? "" : "," + model.addend);
             viewHolder.answerText.setText(rightSide2);
         }
 

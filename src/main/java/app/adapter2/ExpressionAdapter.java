@@ -63,8 +63,8 @@ public class ExpressionAdapter extends RecyclerView.Adapter implements View.OnCl
      * recyclerView null.
      */
     @Override
-    public void h(RecyclerView recyclerView) {
-        super.h(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 
@@ -75,7 +75,7 @@ public class ExpressionAdapter extends RecyclerView.Adapter implements View.OnCl
 
         categoryHolder.keyText.setText(item.toString() + "=");
         // For example, result 7 with remainder 1 shows "7...1"; remainder 0 shows just "7".
-        categoryHolder.valueText.setText(item.result.value + (item.remainder.value == 0 ? "" : "..." + item.remainder.value));
+        categoryHolder.valueText.setText(item.result.amount + (item.remainder.amount == 0 ? "" : "..." + item.remainder.amount));
         // Positions are zero-based, so position 0 is labelled "1)".
         categoryHolder.indexText.setText((position + 1) + ")");
 
@@ -97,7 +97,7 @@ public class ExpressionAdapter extends RecyclerView.Adapter implements View.OnCl
 
     @Override
     public void onClick(View view) {
-        int position = recyclerView.c0(view);
+        int position = recyclerView.getChildAdapterPosition(view);
         Log.e(TAG, "onClick: " + Integer.toString(position));
         if (listener != null) {
             // info is always empty; with no listener set, the click is only logged.

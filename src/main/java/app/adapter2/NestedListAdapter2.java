@@ -62,8 +62,8 @@ public class NestedListAdapter2 extends RecyclerView.Adapter implements View.OnC
     }
 
     @Override
-    public void h(RecyclerView recyclerView) {
-        super.h(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 
@@ -79,7 +79,7 @@ public class NestedListAdapter2 extends RecyclerView.Adapter implements View.OnC
         // always shows this item's questions, at the cost of rebuilding the inner list while
         // scrolling.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.B2(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         categoryHolder.nestedList.setLayoutManager(linearLayoutManager);
 
         AnswerListAdapter answerListAdapter = new AnswerListAdapter(context, item.questions, mode);
@@ -97,7 +97,7 @@ public class NestedListAdapter2 extends RecyclerView.Adapter implements View.OnC
     @Override
     public void onClick(View view) {
         // The row's position is looked up at click time because holders are recycled.
-        int position = recyclerView.c0(view);
+        int position = recyclerView.getChildAdapterPosition(view);
         Log.e(TAG, "onClick: " + Integer.toString(position));
         if (listener != null) {
             // info is always empty; with no listener set, the click is only logged.

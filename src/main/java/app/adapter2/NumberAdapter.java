@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.equation.Equation;
+import app.equation.Utils.Equation;
 
 import com.quateno.primarymath.R;
 

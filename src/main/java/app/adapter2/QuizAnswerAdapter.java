@@ -63,8 +63,8 @@ public class QuizAnswerAdapter extends RecyclerView.Adapter implements View.OnCl
      * recyclerView null.
      */
     @Override
-    public void h(RecyclerView recyclerView) {
-        super.h(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 
@@ -98,7 +98,7 @@ public class QuizAnswerAdapter extends RecyclerView.Adapter implements View.OnCl
 
     @Override
     public void onClick(View view) {
-        int position = recyclerView.c0(view);
+        int position = recyclerView.getChildAdapterPosition(view);
         Log.e(TAG, "onClick: " + Integer.toString(position));
         if (listener != null) {
             // info is always empty; with no listener set, the click is only logged.

@@ -72,8 +72,8 @@ public class ScoreAdapter2 extends RecyclerView.Adapter implements View.OnClickL
      * recyclerView null.
      */
     @Override
-    public void h(RecyclerView recyclerView) {
-        super.h(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 
@@ -134,7 +134,7 @@ public class ScoreAdapter2 extends RecyclerView.Adapter implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-        int position = recyclerView.c0(view);
+        int position = recyclerView.getChildAdapterPosition(view);
         Log.e(TAG, "onClick: " + Integer.toString(position));
         if (listener != null) {
             // info is always empty; with no listener set, the click is only logged.

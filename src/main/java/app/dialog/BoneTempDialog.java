@@ -16,7 +16,7 @@ import app.math.equation.R;
 /**
  * Side panel that shows a signed bone number, which comes in through the arguments bundle.
  */
-public class BoneTempDialog extends b.k.a.b_2 {
+public class BoneTempDialog extends androidx.fragment.app.DialogFragment {
 
     public View rootView;
 
@@ -26,10 +26,10 @@ public class BoneTempDialog extends b.k.a.b_2 {
     public DialogInterface.OnDismissListener dismissListener;
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onStart() {
+        super.onStart();
 
-        Window window = t1().getWindow();
+        Window window = getDialog().getWindow();
 
         // An alpha of zero makes the background fully transparent, so only the inflated layout is
         // visible.
@@ -40,7 +40,7 @@ public class BoneTempDialog extends b.k.a.b_2 {
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.LEFT;
         // Integer division truncates, so a 1000 px wide display gives a 333 px panel.
-        params.width = (E().getDisplayMetrics().widthPixels)/3;
+        params.width = (getResources().getDisplayMetrics().widthPixels)/3;
         params.dimAmount = 0.0f;
         params.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(params);
@@ -49,18 +49,18 @@ public class BoneTempDialog extends b.k.a.b_2 {
 
 
     @Override
-    public void d0(Bundle savedInstanceState) {
-        super.d0(savedInstanceState);
-        if(q()!=null){
-            q().getString("hint");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if(getArguments()!=null){
+            getArguments().getString("hint");
             // Without arguments the field keeps 0, which is shown as "+0".
-            boneNumber = q().getInt("temp_bone_number");
+            boneNumber = getArguments().getInt("temp_bone_number");
         }
 
     }
 
     @Override
-    public View h0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(2131492919,container,false);
         TextView tv = rootView.findViewById(R.id.tempBone);
         // Non-negative values get an explicit plus sign: 3 shows "+3", 0 shows "+0", -2 shows
@@ -90,7 +90,7 @@ public class BoneTempDialog extends b.k.a.b_2 {
     }
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onResume() {
+        super.onResume();
     }
 }

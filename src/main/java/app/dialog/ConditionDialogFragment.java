@@ -7,13 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.core.main.R;
-import b.k.a.b_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * 条件查询选项；
  * 题目的条件
  */
-public class ConditionDialogFragment extends b_2 {
+public class ConditionDialogFragment extends DialogFragment {
 
     public DialogInterface.OnDismissListener dismissListener;
     public View rootView;
@@ -23,16 +23,16 @@ public class ConditionDialogFragment extends b_2 {
     }
 
     @Override
-    public void d0(Bundle savedInstanceState) {
-        super.d0(savedInstanceState);
-        if (q() != null) {
-            q().getString("hint");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("hint");
         }
 
     }
 
     @Override
-    public View h0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so the view comes back unattached and the container is not
         // modified here.
         rootView = inflater.inflate(R.layout.dialog_select_condition, container, false);

@@ -13,7 +13,7 @@ import app.math.equation.R;
 /**
  * Yes/no dialog whose text comes from the "hint" argument.
  */
-public class ConfirmDialog extends b.k.a.b_2 {
+public class ConfirmDialog extends androidx.fragment.app.DialogFragment {
 
     public View rootView;
     public String message = "这是一个确认对话框！";
@@ -25,17 +25,17 @@ public class ConfirmDialog extends b.k.a.b_2 {
     }
 
     @Override
-    public void d0(Bundle savedInstanceState) {
-        super.d0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // If there is an arguments bundle but no "hint" key, message becomes null. The default
         // text stays only when there are no arguments at all.
-        if(q()!=null){
-            this.message = q().getString("hint");
+        if(getArguments()!=null){
+            this.message = getArguments().getString("hint");
         }
     }
 
     @Override
-    public View h0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(2131492935, container,false);
         Button no = rootView.findViewById(R.id.no);
         Button yes = rootView.findViewById(R.id.yes);
@@ -48,7 +48,7 @@ public class ConfirmDialog extends b.k.a.b_2 {
                 if(confirmListener != null){
                     confirmListener.onConfirm();
                 }
-                r1();
+                dismiss();
             }
         });
         no.setOnClickListener(new View.OnClickListener() {
@@ -56,7 +56,7 @@ public class ConfirmDialog extends b.k.a.b_2 {
             @Override
             public void onClick(View v) {
                 // The no button skips the confirm callback.
-                r1();
+                dismiss();
             }
         });
         return rootView;

@@ -73,7 +73,7 @@ import java.util.Random;
  * time a page reports next. The list is built and shuffled in d0, the first view is built in h0,
  * and the window is placed in A0.
  */
-public class ExerciseListDialog extends b.k.a.b_2 {
+public class ExerciseListDialog extends androidx.fragment.app.DialogFragment {
     public final String logTag = ExerciseListDialog.class.getSimpleName();
     public WordProblems viewModel;
     public View rootView;
@@ -110,15 +110,15 @@ public class ExerciseListDialog extends b.k.a.b_2 {
     }
 
     @Override
-    public void A0() {
-        super.A0();
-        window = t1().getWindow();
+    public void onStart() {
+        super.onStart();
+        window = getDialog().getWindow();
         window.setBackgroundDrawableResource(android.R.color.background_light);
-        WindowManager.LayoutParams layoutParams = window.getAttributes();
+        WindowManager.LayoutParams layoutParams = window.getAttributegetContext();
         // Anchors the dialog to the bottom and sets its width to the display width in pixels, e.g.
         // a 1080-pixel-wide display gives a 1080-pixel-wide dialog.
         layoutParams.gravity= Gravity.BOTTOM;
-        layoutParams.width = E().getDisplayMetrics().widthPixels;
+        layoutParams.width = getResourcegetContext().getDisplayMetricgetContext().widthPixels;
         window.setAttributes(layoutParams);
 
         // This replaces any listener set before A0 runs, because dismissListener holds only one. A
@@ -126,7 +126,7 @@ public class ExerciseListDialog extends b.k.a.b_2 {
         setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                Utils.showHintDialog("exercises_completed", l().q());
+                Utils.showHintDialog("exercises_completed", getActivity().getSupportFragmentManager());
             }
         });
 
@@ -149,328 +149,328 @@ public class ExerciseListDialog extends b.k.a.b_2 {
 
             // Types are compared with resource strings resolved in the current configuration. The
             // names from getStringItems must be exactly these strings, or no branch matches.
-            if (exerciseType.equals(s().getResources().getString(R.string.exercise_number_understanding))){
-                CountNumberCard countNumberCard=new CountNumberCard(s());
+            if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_number_understanding))){
+                CountNumberCard countNumberCard=new CountNumberCard(getContext());
                 // Every branch attaches the next listener to the page it builds. Without it,
                 // nothing on that page can advance exerciseIndex.
                 setupNextListener(countNumberCard);
-                layout=countNumberCard.createView(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_shape_cognition))){
-                ShapeCompareExercise shapeCompareExercise=new ShapeCompareExercise(s());
+                layout=countNumberCard.createView(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_shape_cognition))){
+                ShapeCompareExercise shapeCompareExercise=new ShapeCompareExercise(getContext());
                 setupNextListener(shapeCompareExercise);
-                layout=shapeCompareExercise.buildView(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_number_line_practice))){
-                RulerOrderPage rulerOrderPage=new RulerOrderPage(s());
+                layout=shapeCompareExercise.buildView(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_number_line_practice))){
+                RulerOrderPage rulerOrderPage=new RulerOrderPage(getContext());
                 setupNextListener(rulerOrderPage);
-                layout=rulerOrderPage.buildRulerView(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_consecutive_numbers))){
-                ConsecutiveNumbersPage consecutiveNumbersPage=new ConsecutiveNumbersPage(s());
+                layout=rulerOrderPage.buildRulerView(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_consecutive_numbers))){
+                ConsecutiveNumbersPage consecutiveNumbersPage=new ConsecutiveNumbersPage(getContext());
                 setupNextListener(consecutiveNumbersPage);
-                layout=consecutiveNumbersPage.createView(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_twenty_compare))){
-                CompareFragment compareFragment=new CompareFragment(s(),20);
+                layout=consecutiveNumbersPage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_twenty_compare))){
+                CompareFragment compareFragment=new CompareFragment(getContext(),20);
                 setupNextListener(compareFragment);
-                layout=compareFragment.buildLayout(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_addition_subtraction_20))){
-                AddSubTwentyFragment addSubTwentyFragment=new AddSubTwentyFragment(s(),20);
+                layout=compareFragment.buildLayout(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_addition_subtraction_20))){
+                AddSubTwentyFragment addSubTwentyFragment=new AddSubTwentyFragment(getContext(),20);
                 setupNextListener(addSubTwentyFragment);
-                layout=addSubTwentyFragment.createView(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_addition_subtraction_word_problems))){
-                ExercisePage exercisePage=new ExercisePage(s(),20,viewModel.getLevelNames());
+                layout=addSubTwentyFragment.createView(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_addition_subtraction_word_problems))){
+                ExercisePage exercisePage=new ExercisePage(getContext(),20,viewModel.getLevelNamegetContext());
                 setupNextListener(exercisePage);
-                layout=exercisePage.createView(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_upper_lower_left_right))){
-                WallFragment wallFragment=new WallFragment(s());
+                layout=exercisePage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_upper_lower_left_right))){
+                WallFragment wallFragment=new WallFragment(getContext());
                 setupNextListener(wallFragment);
-                layout=wallFragment.buildLayout(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_object_one_to_one_correspondence))){
-                ObjectMatchExercise objectMatchExercise=new ObjectMatchExercise(s());
+                layout=wallFragment.buildLayout(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_object_one_to_one_correspondence))){
+                ObjectMatchExercise objectMatchExercise=new ObjectMatchExercise(getContext());
                 setupNextListener(objectMatchExercise);
-                layout=objectMatchExercise.buildView(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_shape_app_quiz))){
-                ShapeQuizPage shapeQuizPage=new ShapeQuizPage(s());
+                layout=objectMatchExercise.buildView(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_shape_app_quiz))){
+                ShapeQuizPage shapeQuizPage=new ShapeQuizPage(getContext());
                 setupNextListener(shapeQuizPage);
-                layout=shapeQuizPage.createView(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_inferential_count))){
-                InferentialCountPage inferentialCountPage=new InferentialCountPage(s());
+                layout=shapeQuizPage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_inferential_count))){
+                InferentialCountPage inferentialCountPage=new InferentialCountPage(getContext());
                 setupNextListener(inferentialCountPage);
-                layout=inferentialCountPage.createView(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_doubling_and_halving))){
-                DoubleHalfPage doubleHalfPage=new DoubleHalfPage(s());
+                layout=inferentialCountPage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_doubling_and_halving))){
+                DoubleHalfPage doubleHalfPage=new DoubleHalfPage(getContext());
                 setupNextListener(doubleHalfPage);
-                layout=doubleHalfPage.createView(layoutInflater,l().q() );
+                layout=doubleHalfPage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
             }else {
                 // For an unmatched type, layout stays null. No page was created, so no next
                 // listener exists for this entry either.
                 Log.e(logTag,"GradeStep = "+ viewModel.getGrade()+"exerciseType = "+exerciseType);
             }
         } else if (viewModel.getGrade()==2){
-            if (exerciseType.equals(s().getResources().getString(R.string.exercise_shape_cognition))){
-                ThanAndEqualPage thanAndEqualPage=new ThanAndEqualPage(s());
+            if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_shape_cognition))){
+                ThanAndEqualPage thanAndEqualPage=new ThanAndEqualPage(getContext());
                 setupNextListener(thanAndEqualPage);
-                layout=thanAndEqualPage.createView(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_addition_subtraction_hundred_quiz))){
-                EquationQuizPage equationQuizPage=new EquationQuizPage(s());
+                layout=thanAndEqualPage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_addition_subtraction_hundred_quiz))){
+                EquationQuizPage equationQuizPage=new EquationQuizPage(getContext());
                 setupNextListener(equationQuizPage);
-                layout=equationQuizPage.buildQuizView(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_hundred_compare))){
-                CompareFragment compareFragment=new CompareFragment(s(),100);
+                layout=equationQuizPage.buildQuizView(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_hundred_compare))){
+                CompareFragment compareFragment=new CompareFragment(getContext(),100);
                 setupNextListener(compareFragment);
-                layout=compareFragment.buildLayout(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_inequality_quiz))){
-                InequalityQuiz inequalityQuiz=new InequalityQuiz(s());
+                layout=compareFragment.buildLayout(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_inequality_quiz))){
+                InequalityQuiz inequalityQuiz=new InequalityQuiz(getContext());
                 setupNextListener(inequalityQuiz);
-                layout=inequalityQuiz.createView(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_addition_subtraction_hundred))){
-                AddSubTwentyFragment addSubTwentyFragment=new AddSubTwentyFragment(s(),100);
+                layout=inequalityQuiz.createView(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_addition_subtraction_hundred))){
+                AddSubTwentyFragment addSubTwentyFragment=new AddSubTwentyFragment(getContext(),100);
                 setupNextListener(addSubTwentyFragment);
-                layout=addSubTwentyFragment.createView(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_clock_drawing))){
-                ClockExercise clockExercise=new ClockExercise(s(), viewModel.getGrade());
+                layout=addSubTwentyFragment.createView(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_clock_drawing))){
+                ClockExercise clockExercise=new ClockExercise(getContext(), viewModel.getGrade());
                 setupNextListener(clockExercise);
-                layout=clockExercise.buildView(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_hundred_table))){
-                HundredTablePage hundredTablePage=new HundredTablePage(s());
+                layout=clockExercise.createView(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_hundred_table))){
+                HundredTablePage hundredTablePage=new HundredTablePage(getContext());
                 setupNextListener(hundredTablePage);
-                layout=hundredTablePage.createView(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_addition_subtraction_word_problems_hundred))){
-                ExercisePage exercisePage=new ExercisePage(s(),100,viewModel.getLevelNames());
+                layout=hundredTablePage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_addition_subtraction_word_problems_hundred))){
+                ExercisePage exercisePage=new ExercisePage(getContext(),100,viewModel.getLevelNamegetContext());
                 setupNextListener(exercisePage);
-                layout=exercisePage.createView(layoutInflater,l().q() );
+                layout=exercisePage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
             }else {
                 // For an unmatched type, layout stays null and no next listener exists for this
                 // entry.
                 Log.e(logTag,"GradeStep = "+ viewModel.getGrade()+"exerciseType = "+exerciseType);
             }
         }else if (viewModel.getGrade()==3){
-            if (exerciseType.equals(s().getResources().getString(R.string.exercise_fill_in_blank))){
-                FillBlankPage fillBlankPage=new FillBlankPage(s());
+            if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_fill_in_blank))){
+                FillBlankPage fillBlankPage=new FillBlankPage(getContext());
                 setupNextListener(fillBlankPage);
-                layout=fillBlankPage.createView(layoutInflater,l().q() );
+                layout=fillBlankPage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
             }
-            else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_addition_subtraction_hundred))){
-                AddSubTwentyFragment addSubTwentyFragment=new AddSubTwentyFragment(s(),100);
+            else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_addition_subtraction_hundred))){
+                AddSubTwentyFragment addSubTwentyFragment=new AddSubTwentyFragment(getContext(),100);
                 setupNextListener(addSubTwentyFragment);
-                layout=addSubTwentyFragment.createView(layoutInflater,l().q() );
+                layout=addSubTwentyFragment.createView(layoutInflater,getActivity().getSupportFragmentManager() );
             }
-            else if (exerciseType.equals(s().getResources().getString(R.string.exercise_addition_subtraction_word_problems_hundred))){
-                ExercisePage exercisePage=new ExercisePage(s(),100,viewModel.getLevelNames());
+            else if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_addition_subtraction_word_problems_hundred))){
+                ExercisePage exercisePage=new ExercisePage(getContext(),100,viewModel.getLevelNamegetContext());
                 setupNextListener(exercisePage);
-                layout=exercisePage.createView(layoutInflater,l().q() );
+                layout=exercisePage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
             }
-            else if (exerciseType.equals(s().getResources().getString(R.string.exercise_multiplication_quiz))){
-                MultiplicationQuizPage multiplicationQuizPage=new MultiplicationQuizPage(s());
+            else if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_multiplication_quiz))){
+                MultiplicationQuizPage multiplicationQuizPage=new MultiplicationQuizPage(getContext());
                 setupNextListener(multiplicationQuizPage);
-                layout=multiplicationQuizPage.createView(layoutInflater,l().q() );
+                layout=multiplicationQuizPage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
             }
-            else if (exerciseType.equals(s().getResources().getString(R.string.exercise_division_remainder))){
-                DivisionRemainderPage divisionRemainderPage=new DivisionRemainderPage(s());
+            else if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_division_remainder))){
+                DivisionRemainderPage divisionRemainderPage=new DivisionRemainderPage(getContext());
                 setupNextListener(divisionRemainderPage);
-                layout=divisionRemainderPage.createView(layoutInflater,l().q() );
+                layout=divisionRemainderPage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
             }
-            else if (exerciseType.equals(s().getResources().getString(R.string.exercise_addition_quiz))){
-                MultiAdditionFragment multiAdditionFragment=new MultiAdditionFragment(s());
+            else if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_addition_quiz))){
+                MultiAdditionFragment multiAdditionFragment=new MultiAdditionFragment(getContext());
                 setupNextListener(multiAdditionFragment);
-                layout=multiAdditionFragment.createView(layoutInflater,l().q() );
+                layout=multiAdditionFragment.createView(layoutInflater,getActivity().getSupportFragmentManager() );
             }
-            else if (exerciseType.equals(s().getResources().getString(R.string.exercise_multi_step_word_problems))){
-                WordProblemPage2 wordProblemPage2=new WordProblemPage2(s(),100,viewModel.getProblemsH());
+            else if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_multi_step_word_problems))){
+                WordProblemPage2 wordProblemPage2=new WordProblemPage2(getContext(),100,viewModel.getProblemsH());
                 setupNextListener(wordProblemPage2);
-                layout=wordProblemPage2.createView(layoutInflater,l().q() );
+                layout=wordProblemPage2.createView(layoutInflater,getActivity().getSupportFragmentManager() );
             }
-            else if (exerciseType.equals(s().getResources().getString(R.string.exercise_odd_and_even))){
-                OddEvenPage oddEvenPage=new OddEvenPage(s(),100);
+            else if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_odd_and_even))){
+                OddEvenPage oddEvenPage=new OddEvenPage(getContext(),100);
                 setupNextListener(oddEvenPage);
-                layout=oddEvenPage.createView(layoutInflater,l().q() );
+                layout=oddEvenPage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
             }
         else {
             // For an unmatched type, layout stays null and no next listener exists for this entry.
             Log.e(logTag,"GradeStep = "+ viewModel.getGrade()+"exerciseType = "+exerciseType);
         }
         } else if (viewModel.getGrade()==4){
-            if (exerciseType.equals(s().getResources().getString(R.string.exercise_addition_subtraction_hundred_thousand))){
-                AddSubTwentyFragment addSubTwentyFragment=new AddSubTwentyFragment(s(),1000);
+            if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_addition_subtraction_hundred_thousand))){
+                AddSubTwentyFragment addSubTwentyFragment=new AddSubTwentyFragment(getContext(),1000);
                 setupNextListener(addSubTwentyFragment);
-                layout=addSubTwentyFragment.createView(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_thousand_compare))){
-                CompareFragment compareFragment=new CompareFragment(s(),1000);
+                layout=addSubTwentyFragment.createView(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_thousand_compare))){
+                CompareFragment compareFragment=new CompareFragment(getContext(),1000);
                 setupNextListener(compareFragment);
-                layout=compareFragment.buildLayout(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_multi_d_multiplication))){
-                MultiplicationExercise multiplicationExercise=new MultiplicationExercise(s());
+                layout=compareFragment.buildLayout(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_multi_d_multiplication))){
+                MultiplicationExercise multiplicationExercise=new MultiplicationExercise(getContext());
                 setupNextListener(multiplicationExercise);
-                layout=multiplicationExercise.buildView(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_clock_drawing_grade4))){
-                ClockExercise clockExercise=new ClockExercise(s(), viewModel.getGrade());
+                layout=multiplicationExercise.buildView(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_clock_drawing_grade4))){
+                ClockExercise clockExercise=new ClockExercise(getContext(), viewModel.getGrade());
                 setupNextListener(clockExercise);
-                layout=clockExercise.buildView(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_ten_thousand_compare))){
-                CompareTenThousandFragment compareTenThousandFragment=new CompareTenThousandFragment(s());
+                layout=clockExercise.createView(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_ten_thousand_compare))){
+                CompareTenThousandFragment compareTenThousandFragment=new CompareTenThousandFragment(getContext());
                 setupNextListener(compareTenThousandFragment);
-                layout=compareTenThousandFragment.createView(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_time_fill_in_blank))){
-                TimeComparePage timeComparePage=new TimeComparePage(s());
+                layout=compareTenThousandFragment.createView(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_time_fill_in_blank))){
+                TimeComparePage timeComparePage=new TimeComparePage(getContext());
                 setupNextListener(timeComparePage);
-                layout=timeComparePage.createView(layoutInflater,l().q() );
-            } else if (exerciseType.equals(s().getResources().getString(R.string.exercise_word_problems_with_time))){
-                TimeWordProblemPage timeWordProblemPage=new TimeWordProblemPage(s(), viewModel.getMinuteLimit());
+                layout=timeComparePage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
+            } else if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_word_problems_with_time))){
+                TimeWordProblemPage timeWordProblemPage=new TimeWordProblemPage(getContext(), viewModel.getMinuteLimit());
                 setupNextListener(timeWordProblemPage);
-                layout=timeWordProblemPage.buildView(layoutInflater,l().q() );
+                layout=timeWordProblemPage.buildView(layoutInflater,getActivity().getSupportFragmentManager() );
             }
-            else if (exerciseType.equals(s().getResources().getString(R.string.exercise_consecutive_numbers_less_than_100))){
-                ConsecutiveNumberCard consecutiveNumberCard=new ConsecutiveNumberCard(s());
+            else if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_consecutive_numbers_less_than_100))){
+                ConsecutiveNumberCard consecutiveNumberCard=new ConsecutiveNumberCard(getContext());
                 setupNextListener(consecutiveNumberCard);
-                layout=consecutiveNumberCard.createView(layoutInflater,l().q() );
+                layout=consecutiveNumberCard.createView(layoutInflater,getActivity().getSupportFragmentManager() );
             }
-            else if (exerciseType.equals(s().getResources().getString(R.string.exercise_shape_top_and_three_d_view))){
-                ShapePage shapePage=new ShapePage(s());
+            else if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_shape_top_and_three_d_view))){
+                ShapePage shapePage=new ShapePage(getContext());
                 setupNextListener(shapePage);
-                layout=shapePage.createView(layoutInflater,l().q() );
+                layout=shapePage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
             }
-            else if (exerciseType.equals(s().getResources().getString(R.string.exercise_multi_step_word_problems_grade4))){
-                WordProblemPage3 wordProblemPage3=new WordProblemPage3(s(),100,viewModel.getProblemsH());
+            else if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_multi_step_word_problems_grade4))){
+                WordProblemPage3 wordProblemPage3=new WordProblemPage3(getContext(),100,viewModel.getProblemsH());
                 setupNextListener(wordProblemPage3);
-                layout=wordProblemPage3.buildView(layoutInflater,l().q() );
+                layout=wordProblemPage3.buildView(layoutInflater,getActivity().getSupportFragmentManager() );
             } else {
                 // For an unmatched type, layout stays null and no next listener exists for this
                 // entry.
                 Log.e(logTag,"GradeStep = "+ viewModel.getGrade()+"exerciseType = "+exerciseType);
             }
         }else if (viewModel.getGrade()==5){
-            if (exerciseType.equals(s().getResources().getString(R.string.exercise_division_quiz))){
-                DivisionQuizPage divisionQuizPage=new DivisionQuizPage(s());
+            if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_division_quiz))){
+                DivisionQuizPage divisionQuizPage=new DivisionQuizPage(getContext());
                 setupNextListener(divisionQuizPage);
-                layout=divisionQuizPage.createView(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_multiply_ten_100_1000))){
-                MultiplyDivideQuizView multiplyDivideQuizView=new MultiplyDivideQuizView(s(), Catalog.Operation.MCL, Catalog.DigitType.TEN_AND_THOUSANDS);
+                layout=divisionQuizPage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_multiply_ten_100_1000))){
+                MultiplyDivideQuizView multiplyDivideQuizView=new MultiplyDivideQuizView(getContext(), Catalog.Operation.MCL, Catalog.DigitType.TEN_AND_THOUSANDS);
                 setupNextListener(multiplyDivideQuizView);
-                layout=multiplyDivideQuizView.buildView(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_multiply_two_by_two))){
-                MultiplyDivideQuizView multiplyDivideQuizView=new MultiplyDivideQuizView(s(), Catalog.Operation.MCL, Catalog.DigitType.DOUBLE_DIGIT);
+                layout=multiplyDivideQuizView.buildView(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_multiply_two_by_two))){
+                MultiplyDivideQuizView multiplyDivideQuizView=new MultiplyDivideQuizView(getContext(), Catalog.Operation.MCL, Catalog.DigitType.DOUBLE_DIGIT);
                 setupNextListener(multiplyDivideQuizView);
-                layout=multiplyDivideQuizView.buildView(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_multiply_three_by_three))){
-                MultiplyDivideQuizView multiplyDivideQuizView=new MultiplyDivideQuizView(s(), Catalog.Operation.MCL, Catalog.DigitType.THREE_DIGITS);
+                layout=multiplyDivideQuizView.buildView(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_multiply_three_by_three))){
+                MultiplyDivideQuizView multiplyDivideQuizView=new MultiplyDivideQuizView(getContext(), Catalog.Operation.MCL, Catalog.DigitType.THREE_DIGITS);
                 setupNextListener(multiplyDivideQuizView);
-                layout=multiplyDivideQuizView.buildView(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_date_day_week_question))){
-                DateQuestionPage dateQuestionPage=new DateQuestionPage(s());
+                layout=multiplyDivideQuizView.buildView(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_date_day_week_question))){
+                DateQuestionPage dateQuestionPage=new DateQuestionPage(getContext());
                 setupNextListener(dateQuestionPage);
-                layout=dateQuestionPage.createView(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_divide_ten_100_1000))){
-                MultiplyDivideQuizView multiplyDivideQuizView=new MultiplyDivideQuizView(s(), Catalog.Operation.DIV, Catalog.DigitType.TEN_AND_THOUSANDS);
+                layout=dateQuestionPage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_divide_ten_100_1000))){
+                MultiplyDivideQuizView multiplyDivideQuizView=new MultiplyDivideQuizView(getContext(), Catalog.Operation.DIV, Catalog.DigitType.TEN_AND_THOUSANDS);
                 setupNextListener(multiplyDivideQuizView);
-                layout=multiplyDivideQuizView.buildView(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_divide_two_by_one))){
-                MultiplyDivideQuizView multiplyDivideQuizView=new MultiplyDivideQuizView(s(), Catalog.Operation.DIV, Catalog.DigitType.DOUBLE_DIGIT);
+                layout=multiplyDivideQuizView.buildView(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_divide_two_by_one))){
+                MultiplyDivideQuizView multiplyDivideQuizView=new MultiplyDivideQuizView(getContext(), Catalog.Operation.DIV, Catalog.DigitType.DOUBLE_DIGIT);
                 setupNextListener(multiplyDivideQuizView);
-                layout=multiplyDivideQuizView.buildView(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_divide_three_by_one))){
-                MultiplyDivideQuizView multiplyDivideQuizView=new MultiplyDivideQuizView(s(), Catalog.Operation.DIV, Catalog.DigitType.THREE_DIGITS);
+                layout=multiplyDivideQuizView.buildView(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_divide_three_by_one))){
+                MultiplyDivideQuizView multiplyDivideQuizView=new MultiplyDivideQuizView(getContext(), Catalog.Operation.DIV, Catalog.DigitType.THREE_DIGITS);
                 setupNextListener(multiplyDivideQuizView);
-                layout=multiplyDivideQuizView.buildView(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_times_quiz))){
-                DivisionFragment divisionFragment=new DivisionFragment(s());
+                layout=multiplyDivideQuizView.buildView(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_times_quiz))){
+                DivisionFragment divisionFragment=new DivisionFragment(getContext());
                 setupNextListener(divisionFragment);
-                layout=divisionFragment.buildLayout(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_inequality_quiz_grade5))){
-                InequalityQuiz inequalityQuiz=new InequalityQuiz(s());
+                layout=divisionFragment.buildLayout(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_inequality_quiz_grade5))){
+                InequalityQuiz inequalityQuiz=new InequalityQuiz(getContext());
                 setupNextListener(inequalityQuiz);
-                layout=inequalityQuiz.createView(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_rough_calculation_single_digit))){
-                ShapePage shapePage=new ShapePage(s());
+                layout=inequalityQuiz.createView(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_rough_calculation_single_digit))){
+                ShapePage shapePage=new ShapePage(getContext());
                 setupNextListener(shapePage);
-                layout=shapePage.createView(layoutInflater,l().q() );
-            }  else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_area_quiz))){
-                AreaQuizPage areaQuizPage=new AreaQuizPage(s());
+                layout=shapePage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
+            }  else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_area_quiz))){
+                AreaQuizPage areaQuizPage=new AreaQuizPage(getContext());
                 setupNextListener(areaQuizPage);
-                layout=areaQuizPage.createView(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_mixed_operations_calculation))){
-                CalculationPage calculationPage=new CalculationPage(s());
+                layout=areaQuizPage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_mixed_operations_calculation))){
+                CalculationPage calculationPage=new CalculationPage(getContext());
                 setupNextListener(calculationPage);
-                layout=calculationPage.buildView(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_multi_step_word_problems_grade5))){
-                WordProblemFragment wordProblemFragment=new WordProblemFragment(s(),"MQ");
+                layout=calculationPage.buildView(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_multi_step_word_problems_grade5))){
+                WordProblemFragment wordProblemFragment=new WordProblemFragment(getContext(),"MQ");
                 setupNextListener(wordProblemFragment);
-                layout=wordProblemFragment.createView(layoutInflater,l().q());
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_word_problems_with_multiplication_division))){
-                WordProblemFragment wordProblemFragment=new WordProblemFragment(s(),"plant");
+                layout=wordProblemFragment.createView(layoutInflater,getActivity().getSupportFragmentManager());
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_word_problems_with_multiplication_division))){
+                WordProblemFragment wordProblemFragment=new WordProblemFragment(getContext(),"plant");
                 setupNextListener(wordProblemFragment);
-                layout=wordProblemFragment.createView(layoutInflater,l().q() );
-            }  else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_chemical_element_symbol_card))){
-                PeriodicCard periodicCard=new PeriodicCard(s());
+                layout=wordProblemFragment.createView(layoutInflater,getActivity().getSupportFragmentManager() );
+            }  else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_chemical_element_symbol_card))){
+                PeriodicCard periodicCard=new PeriodicCard(getContext());
                 setupNextListener(periodicCard);
-                layout=periodicCard.createView(layoutInflater,l().q() );
+                layout=periodicCard.createView(layoutInflater,getActivity().getSupportFragmentManager() );
             } else {
                 // For an unmatched type, layout stays null and no next listener exists for this
                 // entry.
                 Log.e(logTag,"GradeStep = "+ viewModel.getGrade()+"exerciseType = "+exerciseType);
             }
         }else if (viewModel.getGrade()==6){
-            if (exerciseType.equals(s().getResources().getString(R.string.exercise_mixed_operations_calculation_grade6))){
-                CalculationPage calculationPage=new CalculationPage(s());
+            if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_mixed_operations_calculation_grade6))){
+                CalculationPage calculationPage=new CalculationPage(getContext());
                 setupNextListener(calculationPage);
-                layout=calculationPage.buildView(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_area_and_volume_quiz))){
-                AreaQuizView areaQuizView=new AreaQuizView(s());
+                layout=calculationPage.buildView(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_area_and_volume_quiz))){
+                AreaQuizView areaQuizView=new AreaQuizView(getContext());
                 setupNextListener(areaQuizView);
-                layout=areaQuizView.buildView(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_area_practice))){
-                AreaPage areaPage=new AreaPage(s());
+                layout=areaQuizView.buildView(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_area_practice))){
+                AreaPage areaPage=new AreaPage(getContext());
                 setupNextListener(areaPage);
-                layout=areaPage.createView(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_rounding_and_place_value_word_problems))){
-                WordProblemPage wordProblemPage=new WordProblemPage(s());
+                layout=areaPage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_rounding_and_place_value_word_problems))){
+                WordProblemPage wordProblemPage=new WordProblemPage(getContext());
                 setupNextListener(wordProblemPage);
-                layout=wordProblemPage.buildWordProblemView(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_multiplication_order_quiz))){
-                MulDivPracticeFragment mulDivPracticeFragment=new MulDivPracticeFragment(s(), Catalog.Operation.MCL, Catalog.ProductType.TEN_AND_THOUSANDS_M_DOUBLE);
+                layout=wordProblemPage.buildWordProblemView(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_multiplication_order_quiz))){
+                MulDivPracticeFragment mulDivPracticeFragment=new MulDivPracticeFragment(getContext(), Catalog.Operation.MCL, Catalog.ProductType.TEN_AND_THOUSANDS_M_DOUBLE);
                 setupNextListener(mulDivPracticeFragment);
-                layout=mulDivPracticeFragment.createView(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_three_digit_by_two_digit_multiplication))){
-                MulDivPracticeFragment mulDivPracticeFragment=new MulDivPracticeFragment(s(), Catalog.Operation.MCL, Catalog.ProductType.DOUBLE_M_DOUBLE);
+                layout=mulDivPracticeFragment.createView(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_three_digit_by_two_digit_multiplication))){
+                MulDivPracticeFragment mulDivPracticeFragment=new MulDivPracticeFragment(getContext(), Catalog.Operation.MCL, Catalog.ProductType.DOUBLE_M_DOUBLE);
                 setupNextListener(mulDivPracticeFragment);
-                layout=mulDivPracticeFragment.createView(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_three_digit_by_three_digit))){
-                MulDivPracticeFragment mulDivPracticeFragment=new MulDivPracticeFragment(s(), Catalog.Operation.MCL, Catalog.ProductType.THREE_M_DOUBLE);
+                layout=mulDivPracticeFragment.createView(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_three_digit_by_three_digit))){
+                MulDivPracticeFragment mulDivPracticeFragment=new MulDivPracticeFragment(getContext(), Catalog.Operation.MCL, Catalog.ProductType.THREE_M_DOUBLE);
                 setupNextListener(mulDivPracticeFragment);
-                layout=mulDivPracticeFragment.createView(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_division_and_order))){
-                MulDivPracticeFragment mulDivPracticeFragment=new MulDivPracticeFragment(s(), Catalog.Operation.DIV, Catalog.ProductType.DOUBLE_THREE_D_TEN_AND_THOUSANDS);
+                layout=mulDivPracticeFragment.createView(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_division_and_order))){
+                MulDivPracticeFragment mulDivPracticeFragment=new MulDivPracticeFragment(getContext(), Catalog.Operation.DIV, Catalog.ProductType.DOUBLE_THREE_D_TEN_AND_THOUSANDS);
                 setupNextListener(mulDivPracticeFragment);
-                layout=mulDivPracticeFragment.createView(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_three_digit_by_two_digit_division))){
-                MulDivPracticeFragment mulDivPracticeFragment=new MulDivPracticeFragment(s(), Catalog.Operation.DIV, Catalog.ProductType.DOUBLE_THREE_D_DOUBLE);
+                layout=mulDivPracticeFragment.createView(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_three_digit_by_two_digit_division))){
+                MulDivPracticeFragment mulDivPracticeFragment=new MulDivPracticeFragment(getContext(), Catalog.Operation.DIV, Catalog.ProductType.DOUBLE_THREE_D_DOUBLE);
                 setupNextListener(mulDivPracticeFragment);
-                layout=mulDivPracticeFragment.createView(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_hundred_by_two_digit_division))){
-                MulDivPracticeFragment mulDivPracticeFragment=new MulDivPracticeFragment(s(), Catalog.Operation.DIV, Catalog.ProductType.MULTI_D_DOUBLE);
+                layout=mulDivPracticeFragment.createView(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_hundred_by_two_digit_division))){
+                MulDivPracticeFragment mulDivPracticeFragment=new MulDivPracticeFragment(getContext(), Catalog.Operation.DIV, Catalog.ProductType.MULTI_D_DOUBLE);
                 setupNextListener(mulDivPracticeFragment);
-                layout=mulDivPracticeFragment.createView(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_fraction_quiz))){
-                FractionPage fractionPage=new FractionPage(s(), viewModel.getGrade());
+                layout=mulDivPracticeFragment.createView(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_fraction_quiz))){
+                FractionPage fractionPage=new FractionPage(getContext(), viewModel.getGrade());
                 setupNextListener(fractionPage);
-                layout=fractionPage.createView(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_calculator_math_questions))){
-                CalculatorQuizPage calculatorQuizPage=new CalculatorQuizPage(s());
+                layout=fractionPage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_calculator_math_questions))){
+                CalculatorQuizPage calculatorQuizPage=new CalculatorQuizPage(getContext());
                 setupNextListener(calculatorQuizPage);
-                layout=calculatorQuizPage.createView(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_rectangular_area_word_problems))){
-                AreaWordProblemPage areaWordProblemPage=new AreaWordProblemPage(s(),s().getResources().getString(R.string.exercise_rectangular_area_word_problems));
+                layout=calculatorQuizPage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_rectangular_area_word_problems))){
+                AreaWordProblemPage areaWordProblemPage=new AreaWordProblemPage(getContext(),getContext().getResourcegetContext().getString(R.string.exercise_rectangular_area_word_problems));
                 setupNextListener(areaWordProblemPage);
-                layout=areaWordProblemPage.createView(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_square_area_word_problems))){
-                AreaWordProblemPage areaWordProblemPage=new AreaWordProblemPage(s(),s().getResources().getString(R.string.exercise_square_area_word_problems));
+                layout=areaWordProblemPage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_square_area_word_problems))){
+                AreaWordProblemPage areaWordProblemPage=new AreaWordProblemPage(getContext(),getContext().getResourcegetContext().getString(R.string.exercise_square_area_word_problems));
                 setupNextListener(areaWordProblemPage);
-                layout=areaWordProblemPage.createView(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_mixed_operations_four))){
-                FourMixedOperationsFragment fourMixedOperationsFragment=new FourMixedOperationsFragment(s());
+                layout=areaWordProblemPage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_mixed_operations_four))){
+                FourMixedOperationsFragment fourMixedOperationsFragment=new FourMixedOperationsFragment(getContext());
                 setupNextListener(fourMixedOperationsFragment);
-                layout=fourMixedOperationsFragment.createView(layoutInflater,l().q() );
-            }else  if (exerciseType.equals(s().getResources().getString(R.string.exercise_mixed_operations_with_scales))){
-                MixedOperationPage mixedOperationPage=new MixedOperationPage(s());
+                layout=fourMixedOperationsFragment.createCalculationView(layoutInflater,getActivity().getSupportFragmentManager() );
+            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_mixed_operations_with_scales))){
+                MixedOperationPage mixedOperationPage=new MixedOperationPage(getContext());
                 setupNextListener(mixedOperationPage);
-                layout=mixedOperationPage.createView(layoutInflater,l().q() );
+                layout=mixedOperationPage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
             } else {
                 // For an unmatched type, layout stays null and no next listener exists for this
                 // entry.
@@ -502,7 +502,7 @@ public class ExerciseListDialog extends b.k.a.b_2 {
                 // On the last entry r1() is called instead of advancing. With a single exercise,
                 // the first next reaches this branch.
                 if (exerciseIndex >=exerciseList.size()-1)
-                    r1();
+                    dismiss();
                 else {
                     // The index is advanced before building, so createExerciseView reads the new
                     // entry. It stays advanced even if the build returns null.
@@ -524,13 +524,13 @@ public class ExerciseListDialog extends b.k.a.b_2 {
     }
 
     @Override
-    public void d0(Bundle savedInstanceState) {
-        super.d0(savedInstanceState);
-        w1(0, android.R.style.ThemeOverlay_Material_Light);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(0, android.R.style.ThemeOverlay_Material_Light);
         // viewModel must be set here, because h0 and createExerciseView both read it.
-        viewModel =new b.m.y(l()).a(WordProblems.class);
-        allExercises.addAll(viewModel.getStringItems());
-        exerciseList.addAll(viewModel.getStringItems());
+        viewModel =new androidx.lifecycle.ViewModelProvider(getActivity()).get(WordProblems.class);
+        allExercises.addAll(viewModel.getStringItemgetContext());
+        exerciseList.addAll(viewModel.getStringItemgetContext());
         // Pads exerciseList up to getSpanCount entries. Example: 4 items with a span count of 10
         // gives 6 random picks, 10 entries in total. When the span count is at or below the item
         // count, exercisesToAdd is zero or negative, the loop is skipped, and the list is not
@@ -552,7 +552,7 @@ public class ExerciseListDialog extends b.k.a.b_2 {
     }
 
     @Override
-    public View h0(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         rootView= layoutInflater.inflate(R.layout.category_layout,container,false);
         inflater=layoutInflater;
         LinearLayout linearLayout=rootView.findViewById(R.id.category_linear_layout);
@@ -560,7 +560,7 @@ public class ExerciseListDialog extends b.k.a.b_2 {
         progressText= rootView.findViewById(R.id.progress_view);
         // getColor takes a resource id here, so getBaseColor must return a color resource id, not
         // a color value.
-        progressText.setBackgroundColor(s().getResources().getColor(viewModel.getBaseColor(), null));
+        progressText.setBackgroundColor(getContext().getResourcegetContext().getColor(viewModel.getBaseColor(), null));
 
         exerciseContainer = rootView.findViewById(R.id.exercise_container);
         // Builds entry 0, so exerciseList must hold at least one entry here or get(0) throws.

@@ -20,7 +20,7 @@ import app.equation.ChoiceItem;
 import app.math.equation.R;
 import app.equation.Utils;
 import app.adapter.SelectableListAdapter;
-import b.m.y;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Dialog for choosing a grade stage. On submit it opens either a practice list or a print preview,
  * depending on printFlag.
  */
-public class ExerciseSelectDialog extends b.k.a.b_2 implements SelectableListAdapter.OnItemClickListener{
+public class ExerciseSelectDialog extends androidx.fragment.app.DialogFragment implements SelectableListAdapter.OnItemClickListener{
 
     public final String tag = ExerciseSelectDialog.class.getSimpleName();
 
@@ -59,15 +59,15 @@ public class ExerciseSelectDialog extends b.k.a.b_2 implements SelectableListAda
     }
 
     @Override
-    public void A0() {
-        super.A0();
-        Window localWindow = t1().getWindow();
+    public void onStart() {
+        super.onStart();
+        Window localWindow = getDialog().getWindow();
         localWindow.setBackgroundDrawableResource(android.R.color.background_light);
         this.window = localWindow;
         WindowManager.LayoutParams lp = this.window.getAttributes();
         lp.gravity = 80;
         // The window spans the full display width.
-        lp.width = E().getDisplayMetrics().widthPixels;
+        lp.width = getResources().getDisplayMetrics().widthPixels;
         window.setAttributes(lp);
     }
 
@@ -81,8 +81,8 @@ public class ExerciseSelectDialog extends b.k.a.b_2 implements SelectableListAda
         for(int i = 0; i< multiSelectItems.size(); i++){
             // && binds tighter than ||. Mode 0 keeps items marked first, mode 1 keeps checked
             // items, and any other printFlag keeps none.
-            if (printFlag == 0 && multiSelectItems.get(i).first || printFlag==1 && multiSelectItems.get(i).checked) {
-                list.add(multiSelectItems.get(i).name);
+            if (printFlag == 0 && multiSelectItems.get(i).optionB || printFlag==1 && multiSelectItems.get(i).optionD) {
+                list.add(multiSelectItems.get(i).text);
             }
         }
 
@@ -94,42 +94,42 @@ public class ExerciseSelectDialog extends b.k.a.b_2 implements SelectableListAda
         // above kept no items.
         if (printFlag == 0) {
             ExerciseListDialog exerciseListDialog = new ExerciseListDialog();
-            exerciseListDialog.y1(l().q(), "ExerciseFragment");
+            exerciseListDialog.show(getActivity().getSupportFragmentManager(), "ExerciseFragment");
         } else {
             PrintPreviewFragment printPreviewFragment = new PrintPreviewFragment();
             Bundle b = new Bundle();
             b.putString("subTitle", "综合练习");
-            printPreviewFragment.j1(b);
-            printPreviewFragment.y1(l().q(), "TestPaperFragment");
+            printPreviewFragment.setArguments(b);
+            printPreviewFragment.show(getActivity().getSupportFragmentManager(), "TestPaperFragment");
         }
 
     }
 
     public void tintButton(Button button){
-        E().getColor(2131099983,null);
-        E().getColor(themeColor,null);
+        getResources().getColor(2131099983,null);
+        getResources().getColor(themeColor,null);
         // The button background must be a GradientDrawable, or this cast throws
         // ClassCastException.
         GradientDrawable drawable = (GradientDrawable) button.getBackground();
-        drawable.setColor(s().getResources().getColor(themeColor,null));
+        drawable.setColor(getContext().getResources().getColor(themeColor,null));
         button.setBackground(drawable);
     }
 
 
     @Override
-    public void d0(Bundle savedInstanceState) {
-        super.d0(savedInstanceState);
-        w1(0, android.R.style.ThemeOverlay_Material_Light);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(0, android.R.style.ThemeOverlay_Material_Light);
 
-        this.viewModel = new y(l()).a(WordProblems.class);
+        this.viewModel = new ViewModelProvider(getActivity()).get(WordProblems.class);
         // The view model's color replaces the field default. The title, divider, submit button and
         // adapter all use it later.
         themeColor = viewModel.getThemeColor();
 
-        if (q() != null) {
+        if (getArguments() != null) {
             // A missing key leaves printFlag at 0 and sets title to null.
-            this.printFlag = q().getInt("printFlag");
-            this.title = q().getString("title");
+            this.printFlag = getArguments().getInt("printFlag");
+            this.title = getArguments().getString("title");
         }
         // Reset to step 1 every time this runs.
         viewModel.setGradeStep(1);
@@ -144,20 +144,20 @@ public class ExerciseSelectDialog extends b.k.a.b_2 implements SelectableListAda
         String gradeName = tvItem.getText().toString();
         viewModel.setGradeByName(gradeName);
         adapter.setSelectedPosition(position);
-        adapter.g();
+        adapter.notifyDataSetChanged();
 
         Log.e(tag,"onItemClick: "+position);
     }
 
     @Override
-    public View h0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(2131492943, container, false);
         TextView titleTextView = rootView.findViewById(R.id.subTitle);
         titleTextView.setText(title);
-        titleTextView.setTextColor(E().getColor(themeColor,null));
+        titleTextView.setTextColor(getResources().getColor(themeColor,null));
 
         View divider = rootView.findViewById(R.id.divider);
-        divider.setBackgroundColor(E().getColor(themeColor,null));
+        divider.setBackgroundColor(getResources().getColor(themeColor,null));
 
         recyclerView = rootView.findViewById(R.id.rv_items);
 
@@ -165,10 +165,10 @@ public class ExerciseSelectDialog extends b.k.a.b_2 implements SelectableListAda
         tintButton(submitButton);
 
         // Two columns, so the six options fill three rows.
-        LinearLayoutManager layoutManager = new GridLayoutManager(s(),2);
-        layoutManager.B2(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new GridLayoutManager(getContext(),2);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new SelectableListAdapter(s(), options,themeColor);
+        adapter = new SelectableListAdapter(getContext(), options,themeColor);
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
 
@@ -178,7 +178,7 @@ public class ExerciseSelectDialog extends b.k.a.b_2 implements SelectableListAda
                 // Grade 0 means no stage has been chosen yet, so show a toast and return without
                 // starting anything.
                 if (viewModel.getGrade() == 0) {
-                    Utils.showToast(s(), "请先选择综合练习阶段");
+                    Utils.showToast(getContext(), "请先选择综合练习阶段");
                     return;
                 }
 

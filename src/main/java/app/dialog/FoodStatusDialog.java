@@ -13,8 +13,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.k.a.b_2;
-import b.m.y;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.R;
 import app.adapter.StringListAdapter;
@@ -26,7 +26,7 @@ import java.util.Calendar;
  * Shows how much food the mascot has left after time-based decay, plus a message chosen by that
  * amount.
  */
-public class FoodStatusDialog extends b_2 implements StringListAdapter.OnItemClickListener {
+public class FoodStatusDialog extends DialogFragment implements StringListAdapter.OnItemClickListener {
     public View rootView;
     public Window window;
     public WordProblems viewModel;
@@ -41,13 +41,13 @@ public class FoodStatusDialog extends b_2 implements StringListAdapter.OnItemCli
     }
 
     @Override
-    public void A0() {
-        super.A0();
-        window = t1().getWindow();
+    public void onStart() {
+        super.onStart();
+        window = getDialog().getWindow();
         window.setBackgroundDrawableResource(android.R.color.background_light); // 背景全屏化
         WindowManager.LayoutParams windowParams = window.getAttributes();
         windowParams.gravity = Gravity.BOTTOM;
-        windowParams.width = E().getDisplayMetrics().widthPixels;
+        windowParams.width = getResources().getDisplayMetrics().widthPixels;
         window.setAttributes(windowParams);
     }
 
@@ -57,11 +57,11 @@ public class FoodStatusDialog extends b_2 implements StringListAdapter.OnItemCli
         TextView textView = itemView.findViewById(R.id.txv1);
         ImageView imageView = itemView.findViewById(R.id.ic1);
         if (viewModel.getStringItems().indexOf(itemName) == -1) { // 将item加到list
-            textView.setTextColor(E().getColor(themeRes, null));
+            textView.setTextColor(getResources().getColor(themeRes, null));
             imageView.setVisibility(View.VISIBLE);
             viewModel.getStringItems().add(itemName);
         } else {  // 反之删除
-            textView.setTextColor(E().getColor(2131099817, null));
+            textView.setTextColor(getResources().getColor(2131099817, null));
             imageView.setVisibility(View.INVISIBLE);
             viewModel.getStringItems().remove(itemName);
         }
@@ -69,16 +69,16 @@ public class FoodStatusDialog extends b_2 implements StringListAdapter.OnItemCli
     }
 
     @Override
-    public void d0(Bundle savedInstanceState) {
-        super.d0(savedInstanceState);
-        w1(0, android.R.style.ThemeOverlay_Material_Light);
-        viewModel = new y(l()).a(WordProblems.class);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(0, android.R.style.ThemeOverlay_Material_Light);
+        viewModel = new ViewModelProvider(getActivity()).get(WordProblems.class);
         Long lastTime = viewModel.getLastTime();
         Long currentTime = Calendar.getInstance().getTimeInMillis();
         int reducedNum;
         foodNum = viewModel.getBonesNumber();
         long remainTime = 0L;
-        // A lastTime of 0 applies no decay, and 0 is passed to updateLastTime.
+        // A lastTime of 0 applies no decay, and 0 is passed to setLastTime.
         if(lastTime!=0){
             // 每 5 分钟减少一份食物
             reducedNum = (int) ((currentTime-lastTime)/300000);
@@ -88,12 +88,12 @@ public class FoodStatusDialog extends b_2 implements StringListAdapter.OnItemCli
             viewModel.setBonesNumber(foodNum);
         }
         // Runs on every open, whether or not decay was applied.
-        viewModel.updateLastTime(remainTime);
+        viewModel.setLastTime(remainTime);
     }
 
     @SuppressLint("ResourceAsColor")
     @Override
-    public View h0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(2131492991, container, false);
         TextView textView = rootView.findViewById(R.id.food);
         // foodNum was computed in d0, so this shows the amount after decay.

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import b.m.y;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.huawei.hms.jos.JosApps;
 import com.huawei.updatesdk.service.appmgr.bean.ApkUpgradeInfo;
@@ -81,25 +81,25 @@ public class KnowledgeHomeFragment extends Fragment {
     }
 
     public final void checkForUpdate(){
-        // The callback keeps the activity from l() so the update dialog can later be shown on it.
-        JosApps.getAppUpdateClient(l()).checkAppUpdate(l(), new UpdateCallback(l()));
+        // The callback keeps the activity from getActivity() so the update dialog can later be shown on it.
+        JosApps.getAppUpdateClient(getActivity()).checkAppUpdate(getActivity(), new UpdateCallback(getActivity()));
     }
     @Override
-    public void X(Bundle savedInstanceState) {
-        super.X(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Fetched before any view exists, because every button handler reads it.
-        viewModel = new y(l()).a(WordProblems.class);
+        viewModel = new ViewModelProvider(getActivity()).get(WordProblems.class);
         checkForUpdate();
     }
 
     @Override
-    public View h0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(2131492990, container, false);
         ImageView mascot = rootView.findViewById(R.id.mascot);
         // 显示知识点
         button1 = rootView.findViewById(R.id.button1);
-        button1.setBackgroundColor(E().getColor(2131099924));
+        button1.setBackgroundColor(getResources().getColor(2131099924));
         button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -114,14 +114,14 @@ public class KnowledgeHomeFragment extends Fragment {
                 viewModel.setBaseColor(colorRes);
                 args.putString("title", button1.getText().toString());
                 //fragment传值
-                knowledgePointsDialog.j1(args);
-                knowledgePointsDialog.y1(l().q(), "KnowledgePointsFragment");
+                knowledgePointsDialog.setArguments(args);
+                knowledgePointsDialog.show(getActivity().getSupportFragmentManager(), "KnowledgePointsFragment");
             }
         });
 
         // 选习题
         Button button2 = rootView.findViewById(R.id.button2);
-        button2.setBackgroundColor(E().getColor(2131099917));
+        button2.setBackgroundColor(getResources().getColor(2131099917));
         button2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -134,20 +134,20 @@ public class KnowledgeHomeFragment extends Fragment {
                 viewModel.setBaseColor(colorRes);
                 args.putString("title", button2.getText().toString());
                 //fragment传值
-                qualityExercisesFragment.j1(args);
-                qualityExercisesFragment.y1(l().q(), "CphExerciseOptionsFragment");
+                qualityExercisesFragment.setArguments(args);
+                qualityExercisesFragment.show(getActivity().getSupportFragmentManager(), "CphExerciseOptionsFragment");
             }
         });
 
         // pdf 头
         LinearLayout button3 = rootView.findViewById(R.id.button3);
-        button3.setBackgroundColor(E().getColor(2131099894));
+        button3.setBackgroundColor(getResources().getColor(2131099894));
         button3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Shown without arguments.
                 PdfListDialog pdfDialog = new PdfListDialog();
-                pdfDialog.y1(l().q(), "PdfListFragment");
+                pdfDialog.show(getActivity().getSupportFragmentManager(), "PdfListFragment");
             }
         });
 
@@ -156,7 +156,7 @@ public class KnowledgeHomeFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 FoodStatusDialog petStatus = new FoodStatusDialog();
-                petStatus.y1(l().q(), "MascotFragment");
+                petStatus.show(getActivity().getSupportFragmentManager(), "MascotFragment");
             }
         });
 

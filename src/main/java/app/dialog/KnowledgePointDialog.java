@@ -19,8 +19,8 @@ import androidx.annotation.ColorInt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.a.b_2;
-import b.m.y;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.R;
 import app.adapter.StringListAdapter;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * Bottom sheet for picking knowledge points of one grade step. Picked texts are kept in
  * viewModel.getStringItems(); selectedPoints holds only the rows currently listed.
  */
-public class KnowledgePointDialog extends b_2 implements StringListAdapter.OnItemClickListener {
+public class KnowledgePointDialog extends DialogFragment implements StringListAdapter.OnItemClickListener {
     public View rootView;
     public Window window;
     public WordProblems viewModel;
@@ -54,13 +54,13 @@ public class KnowledgePointDialog extends b_2 implements StringListAdapter.OnIte
     public int colorRes = 2131099917;
 
     @Override
-    public void A0() {
-        super.A0();
-        window = t1().getWindow();
+    public void onStart() {
+        super.onStart();
+        window = getDialog().getWindow();
         window.setBackgroundDrawableResource(android.R.color.background_light); // 背景全屏化
         WindowManager.LayoutParams windowParams = window.getAttributes();
         windowParams.gravity = Gravity.BOTTOM;
-        windowParams.width = E().getDisplayMetrics().widthPixels;
+        windowParams.width = getResources().getDisplayMetrics().widthPixels;
         window.setAttributes(windowParams);
     }
 
@@ -83,17 +83,17 @@ public class KnowledgePointDialog extends b_2 implements StringListAdapter.OnIte
         // Must run after all six grade buttons have been added to buttons. Before that it changes
         // nothing.
         for (int i = 0; i < buttons.size(); i++) {
-            buttons.get(i).setTextColor(E().getColor(colorRes));
+            buttons.get(i).setTextColor(getResources().getColor(colorRes));
         }
     }
 
     public void changeBackColor(Button button) {
-        @ColorInt int fillColor = E().getColor(2131099983, null); // 默认背景色
-        @ColorInt int strokeColor = E().getColor(colorRes, null); // 默认文字颜色
+        @ColorInt int fillColor = getResources().getColor(2131099983, null); // 默认背景色
+        @ColorInt int strokeColor = getResources().getColor(colorRes, null); // 默认文字颜色
         // Assumes the button background is a GradientDrawable; any other background throws
         // ClassCastException here. Only the fill color is changed, to colorRes.
         GradientDrawable gradientDrawable = (GradientDrawable) button.getBackground();
-        gradientDrawable.setColor(s().getResources().getColor(colorRes, null));
+        gradientDrawable.setColor(getContext().getResources().getColor(colorRes, null));
         button.setBackground(gradientDrawable);
     }
 
@@ -115,11 +115,11 @@ public class KnowledgePointDialog extends b_2 implements StringListAdapter.OnIte
         TextView textView = itemView.findViewById(R.id.txv1);
         ImageView imageView = itemView.findViewById(R.id.ic1);
         if (viewModel.getStringItems().indexOf(itemName) == -1) { // 将item加到list
-            textView.setTextColor(E().getColor(colorRes, null));
+            textView.setTextColor(getResources().getColor(colorRes, null));
             imageView.setVisibility(View.VISIBLE);
             viewModel.getStringItems().add(itemName);
         } else {  // 反之删除
-            textView.setTextColor(E().getColor(2131099817, null));
+            textView.setTextColor(getResources().getColor(2131099817, null));
             imageView.setVisibility(View.INVISIBLE);
             viewModel.getStringItems().remove(itemName);
         }
@@ -127,14 +127,14 @@ public class KnowledgePointDialog extends b_2 implements StringListAdapter.OnIte
     }
 
     @Override
-    public void d0(Bundle savedInstanceState) {
-        super.d0(savedInstanceState);
-        w1(0, android.R.style.ThemeOverlay_Material_Light);
-        viewModel = new y(l()).a(WordProblems.class);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(0, android.R.style.ThemeOverlay_Material_Light);
+        viewModel = new ViewModelProvider(getActivity()).get(WordProblems.class);
         colorRes = viewModel.getBaseColor();
-        if (q() != null) {
-            useFlag = q().getInt("printFlag"); // 区分是自己做还是打印
-            subtitle = q().getString("title");
+        if (getArguments() != null) {
+            useFlag = getArguments().getInt("printFlag"); // 区分是自己做还是打印
+            subtitle = getArguments().getString("title");
         }
         viewModel.setGradeStep(1); // 默认一年级
         // Filtering happens after the step is set so the list matches step 1. The selection is
@@ -145,24 +145,24 @@ public class KnowledgePointDialog extends b_2 implements StringListAdapter.OnIte
 
     @SuppressLint("ResourceAsColor")
     @Override
-    public View h0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(2131492985, container, false);
         TextView title = rootView.findViewById(R.id.textView);
         title.setText(subtitle);
-        title.setTextColor(E().getColor(colorRes));
+        title.setTextColor(getResources().getColor(colorRes));
         View divider = rootView.findViewById(R.id.view3);
         View divider2 = rootView.findViewById(R.id.view4);
         View divider3 = rootView.findViewById(R.id.view5);
-        divider.setBackgroundColor(E().getColor(colorRes));
-        divider2.setBackgroundColor(E().getColor(colorRes));
-        divider3.setBackgroundColor(E().getColor(colorRes));
+        divider.setBackgroundColor(getResources().getColor(colorRes));
+        divider2.setBackgroundColor(getResources().getColor(colorRes));
+        divider3.setBackgroundColor(getResources().getColor(colorRes));
         recyclerView = rootView.findViewById(R.id.recyclerView);
         practice = rootView.findViewById(R.id.btnOK);
         changeBackColor(practice);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(s());
-        layoutManager.B2(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new StringListAdapter(s(), selectedPoints, colorRes);
+        adapter = new StringListAdapter(getContext(), selectedPoints, colorRes);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
         practice.setOnClickListener(new View.OnClickListener() {
@@ -170,21 +170,21 @@ public class KnowledgePointDialog extends b_2 implements StringListAdapter.OnIte
             public void onClick(View view) {
                 // With nothing picked, the dialog stays open and only shows a toast.
                 if (viewModel.getStringItems().size() == 0) {
-                    Utils.showToast(s(), "请先选择知识点");
+                    Utils.showToast(getContext(), "请先选择知识点");
                     return;
                 }
                 // Neither follow-up dialog receives the picked points in its arguments. useFlag 0
                 // opens the exercise list; any other value opens the print preview.
                 if (useFlag == 0) {
                     final ExerciseListDialog exercisesListDialog = new ExerciseListDialog();
-                    exercisesListDialog.y1(l().q(), "ExerciseFragment");
+                    exercisesListDialog.show(getActivity().getSupportFragmentManager(), "ExerciseFragment");
                 } else {
-                    PrintPreviewDialog printPreviewFragment = new PrintPreviewDialog();
-                    b.k.a.j fragmentManager = l().q();
+                    PrintPreviewFragment printPreviewFragment = new PrintPreviewFragment();
+                    androidx.fragment.app.FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                     Bundle args = new Bundle();
                     args.putString("subTitle", "知识点练习");
-                    printPreviewFragment.j1(args);
-                    printPreviewFragment.y1(fragmentManager, "TestPaperFragment");
+                    printPreviewFragment.setArguments(args);
+                    printPreviewFragment.show(fragmentManager, "TestPaperFragment");
                 }
             }
         });
@@ -215,7 +215,7 @@ public class KnowledgePointDialog extends b_2 implements StringListAdapter.OnIte
                 filterKPList(viewModel.getExercisesForGrade());
                 viewModel.getStringItems().clear();
                 adapter.setItems(selectedPoints);
-                adapter.g();
+                adapter.notifyDataSetChanged();
                 setAlpha(button1);
             }
         });
@@ -226,7 +226,7 @@ public class KnowledgePointDialog extends b_2 implements StringListAdapter.OnIte
                 filterKPList(viewModel.getExercisesForGrade());
                 viewModel.getStringItems().clear();
                 adapter.setItems(selectedPoints);
-                adapter.g();
+                adapter.notifyDataSetChanged();
                 setAlpha(button2);
             }
         });
@@ -237,7 +237,7 @@ public class KnowledgePointDialog extends b_2 implements StringListAdapter.OnIte
                 filterKPList(viewModel.getExercisesForGrade());
                 viewModel.getStringItems().clear();
                 adapter.setItems(selectedPoints);
-                adapter.g();
+                adapter.notifyDataSetChanged();
                 setAlpha(button3);
             }
         });
@@ -248,7 +248,7 @@ public class KnowledgePointDialog extends b_2 implements StringListAdapter.OnIte
                 filterKPList(viewModel.getExercisesForGrade());
                 viewModel.getStringItems().clear();
                 adapter.setItems(selectedPoints);
-                adapter.g();
+                adapter.notifyDataSetChanged();
                 setAlpha(button4);
             }
         });
@@ -259,7 +259,7 @@ public class KnowledgePointDialog extends b_2 implements StringListAdapter.OnIte
                 filterKPList(viewModel.getExercisesForGrade());
                 viewModel.getStringItems().clear();
                 adapter.setItems(selectedPoints);
-                adapter.g();
+                adapter.notifyDataSetChanged();
                 setAlpha(button5);
             }
         });
@@ -270,7 +270,7 @@ public class KnowledgePointDialog extends b_2 implements StringListAdapter.OnIte
                 filterKPList(viewModel.getExercisesForGrade());
                 viewModel.getStringItems().clear();
                 adapter.setItems(selectedPoints);
-                adapter.g();
+                adapter.notifyDataSetChanged();
                 setAlpha(button6);
             }
         });

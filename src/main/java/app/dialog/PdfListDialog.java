@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.equation.Utils;
 import app.adapter.FileNameAdapter;
-import app.purchase.util.PurchaseChecker;
+import app.equation.core.iap.common.PurchaseChecker;
 
 import com.quateno.primarymath.R;
 import com.quateno.primarymath.purchase.activity.NonConsumptionActivity;

@@ -10,10 +10,10 @@ import android.view.WindowManager;
 import android.widget.Button;
 
 import app.core.main.R;
-import b.k.a.b_2;
-import b.m.y;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
-public class PrintOptionsDialogFragment extends b_2 {
+public class PrintOptionsDialogFragment extends DialogFragment {
 
     public View rootView;
 
@@ -26,32 +26,32 @@ public class PrintOptionsDialogFragment extends b_2 {
     public WordProblems viewModel;
 
     @Override
-    public void A0() {
-        super.A0();
-        window = t1().getWindow();
+    public void onStart() {
+        super.onStart();
+        window = getDialog().getWindow();
         window.setBackgroundDrawableResource(android.R.color.background_light);
         WindowManager.LayoutParams attributes = window.getAttributes();
         // Anchored to the bottom edge and stretched to the display's full pixel width.
         attributes.gravity = Gravity.BOTTOM;
-        attributes.width = (E().getDisplayMetrics().widthPixels);
+        attributes.width = (getResources().getDisplayMetrics().widthPixels);
         window.setAttributes(attributes);
     }
 
     @Override
-    public void X(Bundle savedInstanceState) {
-        super.X(savedInstanceState);
-        viewModel = new y(this).a(WordProblems.class);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        viewModel = new ViewModelProvider(this).get(WordProblems.class);
     }
 
     @Override
-    public void d0(Bundle savedInstanceState) {
-        super.d0(savedInstanceState);
-        w1(0, android.R.style.ThemeOverlay_Material_Light);
-        viewModel = new y(l()).a(WordProblems.class);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(0, android.R.style.ThemeOverlay_Material_Light);
+        viewModel = new ViewModelProvider(getActivity()).get(WordProblems.class);
     }
 
     @Override
-    public View h0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_add_exercise, container, false);
 
         knowledgeButton = rootView.findViewById(R.id.add_exercise_button1);
@@ -70,10 +70,10 @@ public class PrintOptionsDialogFragment extends b_2 {
                 bundle.putInt("printFlag", 1);
                 bundle.putString("title", "打印知识点练习");
 
-                knowledgeDialog.j1(bundle);
+                knowledgeDialog.setArguments(bundle);
                 // The fragment tags differ from the dialog class names, so any lookup by tag must
                 // use these exact strings.
-                knowledgeDialog.y1(l().q(), "KnowledgePointsFragment");
+                knowledgeDialog.show(getActivity().getSupportFragmentManager(), "KnowledgePointsFragment");
 
 
             }
@@ -91,8 +91,8 @@ public class PrintOptionsDialogFragment extends b_2 {
                 Bundle bundle = new Bundle();
                 bundle.putInt("printFlag", 1);
                 bundle.putString("title", exerciseButton.getText().toString());
-                exerciseDialog.j1(bundle);
-                exerciseDialog.y1(l().q(), "CphExerciseOptionsFragment");
+                exerciseDialog.setArguments(bundle);
+                exerciseDialog.show(getActivity().getSupportFragmentManager(), "CphExerciseOptionsFragment");
             }
         });
 

@@ -44,7 +44,7 @@ import com.itextpdf.layout.property.AreaBreakType;
 
 import app.equation.Utils;
 import app.adapter.PracticeAdapter;
-import app.purchase.util.PurchaseChecker;
+import app.equation.core.iap.common.PurchaseChecker;
 
 import com.quateno.primarymath.R;
 import com.quateno.primarymath.purchase.activity.NonConsumptionActivity;

@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import com.math.app.R;
 
-import b.m.y;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Reports the result for the current bones total, or a hint when an answer was left empty.
  * Message, button text and icon all branch on hintType first, then on the sign of answerCount.
  */
-public class RewardDialog extends b.k.a.b_2 {
+public class RewardDialog extends androidx.fragment.app.DialogFragment {
     public WordProblems viewModel;
     public int answerCount=0;
     /**
@@ -36,13 +36,13 @@ public class RewardDialog extends b.k.a.b_2 {
         // Required empty public constructor
     }
     @Override
-    public void d0(Bundle savedInstanceState) {
-        super.d0(savedInstanceState);
-        viewModel =new y(l()).a(WordProblems.class);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel =new ViewModelProvider(getActivity()).get(WordProblems.class);
         // When q() returns a bundle, it must contain "hint_type". Bundle.getString returns null
         // for a missing key, and the equals below would then throw.
-        if (q()!=null){
-          hintType= q().getString("hint_type");
+        if (getArguments()!=null){
+          hintType= getArguments().getString("hint_type");
         }
         // The pending total is added to the bones count and then reset, so the same total is not
         // added a second time. answerCount may be negative.
@@ -55,7 +55,7 @@ public class RewardDialog extends b.k.a.b_2 {
 
     }
     @Override
-    public View h0(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         rootView =layoutInflater.inflate(R.layout.fragment_reward_dialog,container,false);
         Button knownButton=rootView.findViewById(R.id.known_button);
         TextView messageTextView=rootView.findViewById(R.id.reward_text);
@@ -70,7 +70,7 @@ public class RewardDialog extends b.k.a.b_2 {
                    // update runs before r1().
                    conditionListener.update();
                }
-                RewardDialog.this.r1();
+                RewardDialog.this.dismiss();
 
             }
         });

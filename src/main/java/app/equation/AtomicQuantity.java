@@ -53,7 +53,7 @@ public class AtomicQuantity implements Cloneable{
 
             public AtomicQuantity add(AtomicQuantity B) {
                 //元角分相加时, 换算成两者中较小的单位再相加
-                AtomicQuantity ret = new AtomicQuantity();
+                AtomicQuantity ret = new AtomicQuantity(0, unitCategory, atomicUnit);
                 if (isPureNumber(ret)) { ret.amount = amount + B.amount; }
                 else if (isRmb(ret)) {
                     if (isYuan(this)) { //this代表等式左边的元角分等原子数
@@ -88,7 +88,7 @@ public class AtomicQuantity implements Cloneable{
                             ret.atomicUnit = Catalog.AtomicUnit.FEN;
                         } else if (isJiao(B)) {
                             ret.amount = amount + B.amount * 10;
-                            ret.atomicUnit = Catalog.AtomicUnit.JIAO;
+                            ret.atomicUnit = Catalog.AtomicUnit.FEN;
                         } else if (isFen(B)) {
                             ret.amount = amount + B.amount ;
                             ret.atomicUnit = Catalog.AtomicUnit.FEN;
@@ -167,7 +167,7 @@ public class AtomicQuantity implements Cloneable{
                             ret.atomicUnit = Catalog.AtomicUnit.FEN;
                         } else if (isJiao(B)) {
                             ret.amount = amount - B.amount * 10;
-                            ret.atomicUnit = Catalog.AtomicUnit.JIAO;
+                            ret.atomicUnit = Catalog.AtomicUnit.FEN;
                         } else if (isFen(B)) {
                             ret.amount = amount - B.amount;
                             ret.atomicUnit = Catalog.AtomicUnit.FEN;

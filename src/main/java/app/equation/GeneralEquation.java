@@ -6,9 +6,9 @@ import android.util.Log;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import com.app.equation.Constants.AtomicUnit;
-import com.app.equation.Constants.QuestionType;
-import com.app.equation.Constants.Side;
+import app.equation.Catalog.AtomicUnit;
+import app.equation.Catalog.QuestionType;
+import app.equation.Catalog.Side;
 import app.dialog.WordProblems;
 import app.model.Record;
 
@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.Random;
 import java.util.regex.Pattern;
 
-import static com.app.equation.Constants.UnitCategory.PURE_NUMBER;
-import static com.app.equation.Constants.UnitCategory.RMB;
+import static app.equation.Catalog.UnitCategory.PURE_NUMBER;
+import static app.equation.Catalog.UnitCategory.RMB;
 
 /**
  * 四则运算：加减乘除，混合运算

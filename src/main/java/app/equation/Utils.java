@@ -11,7 +11,7 @@ import app.adapter.PdfPrintAdapter;
 import app.dialog.RewardDialog;
 import app.model.Record;
 
-import b.k.a.j;
+import androidx.fragment.app.FragmentManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,16 +48,16 @@ public class Utils {
         return (int) (dp * density + 0.5f);
     }
 
-    public static void showHintDialog(String hintType, j activity) {
+    public static void showHintDialog(String hintType, FragmentManager activity) {
         RewardDialog dialogFragment = new RewardDialog();
 
         // 设置参数，如提示类型
         Bundle args = new Bundle();
         args.putString("hint_type", hintType); // 提示类型
-        dialogFragment.j1(args);
+        dialogFragment.setArguments(args);
 
         // 显示对话框Fragment
-        dialogFragment.y1(activity, "HintDialogFragment");
+        dialogFragment.show(activity, "HintDialogFragment");
     }
 
 

@@ -46,7 +46,7 @@ public class AddSubTwentyFragment extends BaseExerciseFragment {
         numbers = (ArrayList<Utils.Equation>) Utils.Equation.removeDuplicates(numbers).clone();
     }
 
-    public LinearLayout createView(LayoutInflater inflater, final b.k.a.j host) {
+    public LinearLayout createView(LayoutInflater inflater, final androidx.fragment.app.FragmentManager host) {
 
         LinearLayout layout = (LinearLayout) inflater.inflate(2131492969, null);
         layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
@@ -56,7 +56,7 @@ public class AddSubTwentyFragment extends BaseExerciseFragment {
 
         final RecyclerView recyclerView = (RecyclerView) layout.findViewById(2131296635);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.B2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         ResultAdapter adapter = new ResultAdapter(context,numbers);
         recyclerView.setAdapter(adapter);
@@ -71,7 +71,7 @@ public class AddSubTwentyFragment extends BaseExerciseFragment {
                 // Checks every answer for presence before grading any. A missing row view ends the
                 // check silently.
                 for (int i = 0; i < numbers.size(); ++i) {
-                    View item = layoutManager.C(i);
+                    View item = layoutManager.findViewByPosition(i);
                     if (item == null) {
                         Log.e("AddAndSubIn20", "numberList,i=" + i);
                         return;
@@ -91,7 +91,7 @@ public class AddSubTwentyFragment extends BaseExerciseFragment {
 
 
                 for (int i = 0; i < numbers.size(); ++i) {
-                    View item = layoutManager.C(i);
+                    View item = layoutManager.findViewByPosition(i);
                     if (item == null) {
                         Log.e("AddAndSubIn20", "numberList,i=" + i);
                         return;

@@ -280,7 +280,7 @@ public class AreaPage extends BaseExerciseFragment {
 
 
     @Override
-    public LinearLayout createView(LayoutInflater inflater, b.k.a.j host) {
+    public LinearLayout createView(LayoutInflater inflater, androidx.fragment.app.FragmentManager host) {
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.content_calculate_area_short, null);
         layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -328,8 +328,8 @@ public class AreaPage extends BaseExerciseFragment {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (exerciseHost.nextListener != null) {
-                    exerciseHost.nextListener.onNext();
+                if (AreaPage.this.nextListener != null) {
+                    AreaPage.this.nextListener.onNext();
                 }
             }
         });

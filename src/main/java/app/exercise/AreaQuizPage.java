@@ -180,7 +180,7 @@ public class AreaQuizPage extends BaseExerciseFragment {
     public AreaQuizPage(Context context) {
         super(context);
 
-        WordProblems problemSet = new b.m.y((b.m.a0) context).a(WordProblems.class);
+        WordProblems problemSet = new androidx.lifecycle.ViewModelProvider((androidx.lifecycle.ViewModelStoreOwner) context).get(WordProblems.class);
         templates = new ArrayList<>();
         // A separate list, because templates are removed from it below.
         templates.addAll(problemSet.getProblemsK());
@@ -200,7 +200,7 @@ public class AreaQuizPage extends BaseExerciseFragment {
     }
 
     @Override
-    public LinearLayout createView(LayoutInflater inflater, b.k.a.j host) {
+    public LinearLayout createView(LayoutInflater inflater, androidx.fragment.app.FragmentManager host) {
         // Inflated without a parent, so the layout params are set by hand.
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.content_qa_simple, null);
         layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -210,7 +210,7 @@ public class AreaQuizPage extends BaseExerciseFragment {
 
         RecyclerView recyclerView = layout.findViewById(R.id.list);
         LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.B2(RecyclerView.VERTICAL);
+        manager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(manager);
 
 
@@ -221,8 +221,8 @@ public class AreaQuizPage extends BaseExerciseFragment {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (exerciseHost.nextListener != null) {
-                    exerciseHost.nextListener.onNext();
+                if (AreaQuizPage.this.nextListener != null) {
+                    AreaQuizPage.this.nextListener.onNext();
                 }
             }
         });

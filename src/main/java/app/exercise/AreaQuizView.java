@@ -217,8 +217,8 @@ public class AreaQuizView extends BaseExerciseFragment {
 
     public AreaQuizView(Context context) {
         super(context);
-        b.m.y provider = new b.m.y((b.m.a0) this.context);
-        WordProblems problem_indication = provider.a(WordProblems.class);
+        androidx.lifecycle.ViewModelProvider provider = new androidx.lifecycle.ViewModelProvider((androidx.lifecycle.ViewModelStoreOwner) this.context);
+        WordProblems problem_indication = provider.get(WordProblems.class);
         int gradeStep = problem_indication.getGrade();
 
         int quantity = random.nextInt(3) + 3;//3-5
@@ -246,7 +246,7 @@ public class AreaQuizView extends BaseExerciseFragment {
         return new ArrayList<AreaQuestion>(set);
     }
 
-    public LinearLayout buildView(LayoutInflater inflater, b.k.a.j host) {
+    public LinearLayout buildView(LayoutInflater inflater, androidx.fragment.app.FragmentManager host) {
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.list_view, null);
         view.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -257,7 +257,7 @@ public class AreaQuizView extends BaseExerciseFragment {
         /*** 设置内容 ***/
         RecyclerView list = view.findViewById(R.id.question_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.B2(LinearLayout.VERTICAL);
+        layoutManager.setOrientation(LinearLayout.VERTICAL);
         list.setLayoutManager(layoutManager);
         list.setAdapter(new QuestionAdapter(context, questions));
         Button btnCheck = view.findViewById(R.id.btn_check);
@@ -268,7 +268,7 @@ public class AreaQuizView extends BaseExerciseFragment {
                 // This first pass only checks for blank input. It marks nothing until every row is
                 // filled.
                 for (int i = 0; i < questions.size(); i++) {
-                    View itemView = layoutManager.C(i);
+                    View itemView = layoutManager.findViewByPosition(i);
                     // A null row view ends the check. In the second pass, rows before it stay
                     // marked.
                     if (itemView == null) {
@@ -312,7 +312,7 @@ public class AreaQuizView extends BaseExerciseFragment {
                     }
                 }
                 for (int i = 0; i < questions.size(); i++) {
-                    View itemView = layoutManager.C(i);
+                    View itemView = layoutManager.findViewByPosition(i);
                     if (itemView == null) {
                         Log.e("Area_6", "numberList,i=" + i);
                         return;
@@ -380,7 +380,7 @@ public class AreaQuizView extends BaseExerciseFragment {
             @Override
             public void onClick(View view) {
                 // With no listener set, the next button does nothing.
-                BaseExerciseFragment.OnNextListener listener = AreaQuizView.this.parent.nextListener;
+                BaseExerciseFragment.OnNextListener listener = AreaQuizView.this.nextListener;
                 if (listener != null) {
                     listener.onNext();
                 }

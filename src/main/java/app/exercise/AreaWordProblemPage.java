@@ -141,9 +141,9 @@ public class AreaWordProblemPage extends BaseExerciseFragment {
     public AreaWordProblemPage(Context context, String text) {
         super(context);
         if (text.equals(this.context.getResources().getString(R.string.title_area))) {
-            templates.addAll(new b.m.y((b.m.a0) this.context).a(WordProblems.class).getAreaTemplates());
+            templates.addAll(new androidx.lifecycle.ViewModelProvider((androidx.lifecycle.ViewModelStoreOwner) this.context).get(WordProblems.class).getAreaTemplates());
         } else {
-            templates.addAll(new b.m.y((b.m.a0) this.context).a(WordProblems.class).getPerimeterTemplates());
+            templates.addAll(new androidx.lifecycle.ViewModelProvider((androidx.lifecycle.ViewModelStoreOwner) this.context).get(WordProblems.class).getPerimeterTemplates());
         }
 
         // Each used template is removed so the four are distinct. The list needs at least four
@@ -157,7 +157,7 @@ public class AreaWordProblemPage extends BaseExerciseFragment {
             templates.remove(t);
         }
     }
-    public LinearLayout createView(LayoutInflater inflater,final b.k.a.j host){
+    public LinearLayout createView(LayoutInflater inflater,final androidx.fragment.app.FragmentManager host){
         LinearLayout lv = (LinearLayout) inflater.inflate(R.layout.page_qa_layout, null);
         lv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         RecyclerView rv = lv.findViewById(R.id.rv_list);

@@ -4,9 +4,11 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,8 +37,16 @@ public class BaseExerciseFragment {
         this.context = context;
         // host is this instance, so host.nextListener below is this page's own listener.
         host = this;
-        // context must be castable to b.m.a0, otherwise this line throws ClassCastException.
-        boneModel = new b.m.y((b.m.a0) context).a(WordProblems.class);
+        // context must be castable to androidx.lifecycle.ViewModelStoreOwner, otherwise this line throws ClassCastException.
+        boneModel = new androidx.lifecycle.ViewModelProvider((androidx.lifecycle.ViewModelStoreOwner) context).get(WordProblems.class);
+    }
+
+    /**
+     * Builds the page's view; every page overrides it, and ExerciseListDialog adds the result to
+     * its container.
+     */
+    public LinearLayout createView(LayoutInflater inflater, androidx.fragment.app.FragmentManager host) {
+        return null;
     }
 
     public void markCorrect(TextView result) {
@@ -78,42 +88,42 @@ public class BaseExerciseFragment {
     }
 
 
-    public void showAddBonesDialog(Button btn, b.k.a.j host) {
+    public void showAddBonesDialog(Button btn, androidx.fragment.app.FragmentManager host) {
         // show temp bone dialog
         BoneTempDialog tmp_dialog = new BoneTempDialog();
         Bundle bundle = new Bundle();
         // The score can be zero or negative; e.g. 2 right and 3 wrong gives −1. That net value is
         // both shown and added to the total.
         bundle.putInt("temp_bone_number", this.score);
-        tmp_dialog.j1(bundle);
+        tmp_dialog.setArguments(bundle);
         boneModel.addTotalBones(this.score);
 
-        tmp_dialog.y1(host, "AddBonesDialogFragment");
+        tmp_dialog.show(host, "AddBonesDialogFragment");
         // new Handler() binds to the calling thread's Looper, so this must run on a thread that
         // has one, as click handlers do.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                tmp_dialog.r1();
+                tmp_dialog.dismiss();
             }
         }, 1000);
 
         playResultSound(btn);
     }
 
-    public void showAddBonesDialogFor(Button btn, int bone_number, b.k.a.j host) {
+    public void showAddBonesDialogFor(Button btn, int bone_number, androidx.fragment.app.FragmentManager host) {
         // show temp bone dialog
         BoneTempDialog tmp_dialog = new BoneTempDialog();
         Bundle bundle = new Bundle();
         bundle.putInt("temp_bone_number", bone_number);
-        tmp_dialog.j1(bundle);
+        tmp_dialog.setArguments(bundle);
         boneModel.addTotalBones(bone_number);
 
-        tmp_dialog.y1(host, "AddBonesDialogFragment");
+        tmp_dialog.show(host, "AddBonesDialogFragment");
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                tmp_dialog.r1();
+                tmp_dialog.dismiss();
             }
         }, 1000);
 

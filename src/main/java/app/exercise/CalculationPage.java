@@ -148,7 +148,7 @@ public class CalculationPage extends BaseExerciseFragment {
         return equations2;
     }
 
-    public LinearLayout buildView(LayoutInflater inflater, final b.k.a.j host) {
+    public LinearLayout buildView(LayoutInflater inflater, final androidx.fragment.app.FragmentManager host) {
 
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.page_four_mixed_operations, null);
         layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
@@ -157,7 +157,7 @@ public class CalculationPage extends BaseExerciseFragment {
         title.setText("计算题");
         RecyclerView recyclerView = layout.findViewById(R.id.page_qas);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.B2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(new ResultAdapter3(context, equations));
 
@@ -169,15 +169,15 @@ public class CalculationPage extends BaseExerciseFragment {
                 // Every row is validated before any marking, so one blank answer leaves the whole
                 // page unmarked and editable.
                 for (int i = 0; i < equations.size(); i++) {
-                    View itemView = layoutManager.C(i);
+                    View itemView = layoutManager.findViewByPosition(i);
                     // With no view for index i the check stops here, before anything is marked.
                     if (itemView == null) {
                         Log.e("FourMixedOperations_5", "equationList,i=" + i);
                         return;
                     }
-                    EditText editText = itemView.findViewById(R.id.adapter_qa_two_answer);
-                    LinearLayout linearLayout = itemView.findViewById(R.id.layout_remainder_answer);
-                    EditText answer = itemView.findViewById(R.id.adapter_remainder_qa_answer);
+                    EditText editText = itemView.findViewById(R.id.et_answer);
+                    LinearLayout linearLayout = itemView.findViewById(R.id.container);
+                    EditText answer = itemView.findViewById(R.id.et_remainder);
                     String edit_text = editText.getText().toString();
                     String answer_text = answer.getText().toString();
 
@@ -188,14 +188,14 @@ public class CalculationPage extends BaseExerciseFragment {
                     }
                 }
                 for (int i = 0; i < equations.size(); i++) {
-                    View itemView = layoutManager.C(i);
+                    View itemView = layoutManager.findViewByPosition(i);
                     if (itemView == null) {
                         Log.e("FourMixedOperations_5", "equationList,i=" + i);
                         return;
                     }
-                    EditText editText = itemView.findViewById(R.id.adapter_qa_two_answer);
-                    LinearLayout linearLayout = itemView.findViewById(R.id.layout_remainder_answer);
-                    EditText answer = itemView.findViewById(R.id.adapter_remainder_qa_answer);
+                    EditText editText = itemView.findViewById(R.id.et_answer);
+                    LinearLayout linearLayout = itemView.findViewById(R.id.container);
+                    EditText answer = itemView.findViewById(R.id.et_remainder);
                     String edit_text = editText.getText().toString();
                     String answer_text = answer.getText().toString();
                     // A hidden remainder row counts as remainder 0, so such equations match only
@@ -203,12 +203,12 @@ public class CalculationPage extends BaseExerciseFragment {
                     if (linearLayout.getVisibility() == View.GONE) {
                         answer_text = "0";
                     }
-                    TextView textView = itemView.findViewById(R.id.adapter_qa_sign_image_view);
-                    TextView indicator = itemView.findViewById(R.id.adapter_four_mixed_operations_indicator_Text_view);
+                    TextView textView = itemView.findViewById(R.id.tv_index);
+                    TextView indicator = itemView.findViewById(R.id.tv_remark);
                     GeneralEquation equation = equations.get(i);
                     // Text is compared with the decimal string of the value, so for a result of 84
                     // the entry "84" matches while "084" or "84 " does not.
-                    if (edit_text.equals(String.valueOf(equation.result.value)) && answer_text.equals(String.valueOf(equation.remainder.value))) {
+                    if (edit_text.equals(String.valueOf(equation.result.amount)) && answer_text.equals(String.valueOf(equation.remainder.amount))) {
                         markCorrect(textView);
                     } else {
                         markWrongWithText(textView, null, indicator);
@@ -227,7 +227,7 @@ public class CalculationPage extends BaseExerciseFragment {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                OnNextListener nextListener = owner.nextListener;
+                OnNextListener nextListener = CalculationPage.this.nextListener;
                 // With no listener set, the tap does nothing.
                 if (nextListener != null) {
                     nextListener.onNext();

@@ -206,7 +206,7 @@ public class CalculatorQuizPage extends BaseExerciseFragment {
     }
 
 
-    public LinearLayout createView(LayoutInflater inflater, final b.k.a.j host) {
+    public LinearLayout createView(LayoutInflater inflater, final androidx.fragment.app.FragmentManager host) {
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.exercise_multiplication_table, null);
         view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         TextView tip = view.findViewById(R.id.question);
@@ -214,7 +214,7 @@ public class CalculatorQuizPage extends BaseExerciseFragment {
 
         RecyclerView reviewList = view.findViewById(R.id.reviewList);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.B2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         reviewList.setLayoutManager(layoutManager);
         reviewList.setAdapter(new ResultAdapter3(context, problems));
 
@@ -226,13 +226,13 @@ public class CalculatorQuizPage extends BaseExerciseFragment {
                 // The first pass only checks for empty boxes, so no row is marked while any
                 // required box is blank.
                 for (int i = 0; i < problems.size(); i++) {
-                    View itemAt = layoutManager.C(i);
+                    View itemAt = layoutManager.findViewByPosition(i);
                     EditText sol, sol2;
                     LinearLayout secondItem;
                     if (itemAt != null) {
-                        sol = itemAt.findViewById(R.id.answerInput);
-                        secondItem = itemAt.findViewById(R.id.second_item);
-                        sol2 = itemAt.findViewById(R.id.second_input);
+                        sol = itemAt.findViewById(R.id.et_answer);
+                        secondItem = itemAt.findViewById(R.id.container);
+                        sol2 = itemAt.findViewById(R.id.et_remainder);
                     } else {
                         Log.e("Calculator_6", "equationList,i=" + i);
                         return;
@@ -257,13 +257,13 @@ public class CalculatorQuizPage extends BaseExerciseFragment {
                 LinearLayout secondItem;
 
                 for (int i = 0; i < problems.size(); i++) {
-                    View itemAt = layoutManager.C(i);
+                    View itemAt = layoutManager.findViewByPosition(i);
                     if (itemAt != null) {
-                        sol = itemAt.findViewById(R.id.answerInput);
-                        sol2 = itemAt.findViewById(R.id.second_input);
-                        secondItem = itemAt.findViewById(R.id.second_item);
-                        solve_mark = itemAt.findViewById(R.id.solve_mark);
-                        solve_check = itemAt.findViewById(R.id.solve_check);
+                        sol = itemAt.findViewById(R.id.et_answer);
+                        sol2 = itemAt.findViewById(R.id.et_remainder);
+                        secondItem = itemAt.findViewById(R.id.container);
+                        solve_mark = itemAt.findViewById(R.id.tv_index);
+                        solve_check = itemAt.findViewById(R.id.tv_remark);
                     } else {
                         Log.e("Calculator_6", "equationList,i=" + i);
                         return;
@@ -284,12 +284,12 @@ public class CalculatorQuizPage extends BaseExerciseFragment {
 
                     // This is the expected remainder as a string. For rows without a remainder
                     // box, it must print as "0" for the row to pass.
-                    String input2correctAnswer = equation.remainder.value + "";
+                    String input2correctAnswer = equation.remainder.amount + "";
 
                     // Both strings must match exactly. For example, a result of 12 needs "12";
                     // "12.0" is marked wrong.
                     if (
-                        !input.equals(equation.result.value + "") // 两个回答都要正确才能获得总分
+                        !input.equals(equation.result.amount + "") // 两个回答都要正确才能获得总分
                         || !input2.equals(input2correctAnswer)
                     ) markWrongWithText(solve_mark, null, solve_check);
                     else
@@ -311,8 +311,8 @@ public class CalculatorQuizPage extends BaseExerciseFragment {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (page.nextListener != null) {
-                    page.nextListener.onNext();
+                if (CalculatorQuizPage.this.nextListener != null) {
+                    CalculatorQuizPage.this.nextListener.onNext();
                 }
             }
         });

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.DialogUtils;
+import app.equation.Utils;
 import app.R;
 import app.adapter.AnswerAdapter;
 
@@ -50,7 +50,7 @@ public class ClockExercise extends BaseExerciseFragment {
     return new ArrayList<>(set);
 	}
 
-	public LinearLayout createView(LayoutInflater inflater, final b.k.a.j host) {
+	public LinearLayout createView(LayoutInflater inflater, final androidx.fragment.app.FragmentManager host) {
 		LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.fragment_exercise, null);
 		layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -60,7 +60,7 @@ public class ClockExercise extends BaseExerciseFragment {
 		//显示钟表列表
 		RecyclerView recyclerView = (RecyclerView) layout.findViewById(R.id.list);
 		final LinearLayoutManager manager = new LinearLayoutManager(context);
-		manager.B2(LinearLayoutManager.VERTICAL);
+		manager.setOrientation(LinearLayoutManager.VERTICAL);
 		recyclerView.setLayoutManager(manager);
 		recyclerView.setAdapter(new AnswerAdapter(context, clocks));
 
@@ -76,7 +76,7 @@ public class ClockExercise extends BaseExerciseFragment {
 					// Every row is checked for blanks before any row is graded, so a half-filled
 					// sheet is never marked. A missing row view ends the click without grading
 					// anything.
-					View item = manager.C(i);
+					View item = manager.findViewByPosition(i);
 					if (item == null) {
 						Log.e("Clock_2", "clockList,i=" + i);
 						return;
@@ -86,14 +86,14 @@ public class ClockExercise extends BaseExerciseFragment {
 					String minute = ((EditText) item.findViewById(R.id.minute)).getText().toString().trim();
 
 					if (hour.equals("") || minute.equals("")) {
-						DialogUtils.showHintDialog("empty_answer", host);
+						Utils.showHintDialog("empty_answer", host);
 						return;
 					}
       }
 
 		for (int i = 0; i < clocks.size(); i++) {
 
-			View item = manager.C(i);
+			View item = manager.findViewByPosition(i);
 			if (item == null) {
 				Log.e("Clock_2", "clockList,i=" + i);
 				return;
@@ -142,8 +142,8 @@ public class ClockExercise extends BaseExerciseFragment {
 		next.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (controller.nextListener != null) {
-					controller.nextListener.onNext();
+				if (nextListener != null) {
+					nextListener.onNext();
 				}
 			}
 		});

@@ -118,7 +118,7 @@ public class CompareFragment extends BaseExerciseFragment {
     }
 
 
-    public LinearLayout buildLayout(LayoutInflater inflater, b.k.a.j host) {
+    public LinearLayout buildLayout(LayoutInflater inflater, androidx.fragment.app.FragmentManager host) {
         //------------创建试题页面布局对象-------------
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.slot_question_vertical, null);
         layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) );
@@ -130,7 +130,7 @@ public class CompareFragment extends BaseExerciseFragment {
 
         RecyclerView numberList = layout.findViewById(R.id.recordlist);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);//创建布局管理
-        layoutManager.B2(RecyclerView.VERTICAL);//设置为垂直布局，这也是默认的
+        layoutManager.setOrientation(RecyclerView.VERTICAL);//设置为垂直布局，这也是默认的
         numberList.setLayoutManager(layoutManager); //设置布局管理器
         SpinnerAnswerAdapter adapter = new SpinnerAnswerAdapter(context, pairs);
         numberList.setAdapter(adapter);
@@ -145,7 +145,7 @@ public class CompareFragment extends BaseExerciseFragment {
             public void onClick(View v) {
                 //-----------检测是否已填充完毕---------------
                 for(int i=0;i<pairs.size();i++){
-                    View slotView=layoutManager.C(i);
+                    View slotView=layoutManager.findViewByPosition(i);
                     // A null row view ends the press after logging, before anything is graded.
                     if(slotView==null) {Log.e("ThanAndEqual_1_2","numberList,i="+i); return;}
 
@@ -160,7 +160,7 @@ public class CompareFragment extends BaseExerciseFragment {
 
                 //-----------进行比对并标记正误--------------
                 for(int i=0;i<pairs.size();i++){
-                    View slotView=layoutManager.C(i);
+                    View slotView=layoutManager.findViewByPosition(i);
                     if(slotView==null) {Log.e("ThanAndEqual_1_2","numberList,i="+i); return;}
 
                     TextView question=slotView.findViewById(R.id.questionId);
@@ -191,7 +191,7 @@ public class CompareFragment extends BaseExerciseFragment {
             @Override
             public void onClick(View v) {
                 // 事件处理代码
-                OnNextListener nextListener= owner.nextListener;
+                OnNextListener nextListener= CompareFragment.this.nextListener;
                 if(nextListener!=null)  nextListener.onNext();
             }
         });

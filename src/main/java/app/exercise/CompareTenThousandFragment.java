@@ -42,7 +42,7 @@ public class CompareTenThousandFragment extends BaseExerciseFragment {
         questions = (ArrayList<CompareQuestion>) removeDuplicates(questions).clone();
     }
 
-    public LinearLayout createView(LayoutInflater inflater, final b.k.a.j host) {
+    public LinearLayout createView(LayoutInflater inflater, final androidx.fragment.app.FragmentManager host) {
         LinearLayout layout = (LinearLayout) inflater.inflate(2131492969, null);
         layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
@@ -51,7 +51,7 @@ public class CompareTenThousandFragment extends BaseExerciseFragment {
 
         RecyclerView recyclerView = (RecyclerView) layout.findViewById(2131296635);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.B2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         SpinnerAdapter adapter = new SpinnerAdapter(context, questions);
         recyclerView.setAdapter(adapter);
@@ -66,7 +66,7 @@ public class CompareTenThousandFragment extends BaseExerciseFragment {
                 for (int i = 0; i < questions.size(); ++i) {
                     // If row i returns no view, the whole check stops before any grading, and this
                     // is only logged.
-                    View item = layoutManager.C(i);
+                    View item = layoutManager.findViewByPosition(i);
                     if (item == null) {
                         Log.e("KnowInTenThousand_4", "questionList,i=" + i);
                         return;
@@ -88,7 +88,7 @@ public class CompareTenThousandFragment extends BaseExerciseFragment {
 
 
                 for (int i = 0; i < questions.size(); ++i) {
-                    View item = layoutManager.C(i);
+                    View item = layoutManager.findViewByPosition(i);
                     if (item == null) {
                         Log.e("KnowInTenThousand_4", "questionList,i=" + i);
                         return;
@@ -116,8 +116,8 @@ public class CompareTenThousandFragment extends BaseExerciseFragment {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (owner.nextListener != null) {
-                    owner.nextListener.onNext();
+                if (nextListener != null) {
+                    nextListener.onNext();
                 }
             }
         });

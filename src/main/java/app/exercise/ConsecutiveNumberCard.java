@@ -53,7 +53,7 @@ public class ConsecutiveNumberCard extends BaseExerciseFragment {
     }
 
     @Override
-    public LinearLayout createView(LayoutInflater inflater, b.k.a.j host) {
+    public LinearLayout createView(LayoutInflater inflater, androidx.fragment.app.FragmentManager host) {
 
         LinearLayout layout =
                 (LinearLayout) inflater.inflate(R.layout.fruit_consecutive_number, null);
@@ -190,8 +190,8 @@ public class ConsecutiveNumberCard extends BaseExerciseFragment {
             @Override
             public void onClick(View view) {
                 // Nothing happens if no next listener has been set.
-                if (parent.nextListener != null) {
-                    parent.nextListener.onNext();
+                if (nextListener != null) {
+                    nextListener.onNext();
                 }
             }
         });

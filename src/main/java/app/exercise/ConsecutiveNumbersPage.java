@@ -41,7 +41,7 @@ public class ConsecutiveNumbersPage extends BaseExerciseFragment {
         numbers.add(target);
     }
 
-    public LinearLayout createView(LayoutInflater inflater, b.k.a.j host) {
+    public LinearLayout createView(LayoutInflater inflater, androidx.fragment.app.FragmentManager host) {
         LinearLayout lv = (LinearLayout) inflater.inflate(R.layout.page_consecutive_numbers, null);
         lv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
@@ -133,7 +133,7 @@ public class ConsecutiveNumbersPage extends BaseExerciseFragment {
         btn_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                OnNextListener onNextListener = current.nextListener;
+                OnNextListener onNextListener = nextListener;
                 if (onNextListener != null) {
                     onNextListener.onNext();
                 }
@@ -168,7 +168,7 @@ public class ConsecutiveNumbersPage extends BaseExerciseFragment {
      */
     public void applyBackground(LinearLayout ll) {
         GradientDrawable shape = (GradientDrawable) ll.getBackground();
-        int color = settings.getMode() == settings.getPadMode() ? R.color.blue_pad : R.color.white;
+        int color = ThemeHelper.getCurrentTheme() == ThemeHelper.getPadTheme() ? R.color.blue_pad : R.color.white;
         shape.setColor(context.getResources().getColor(color, null));
         ll.setBackground(shape);
     }

@@ -52,7 +52,7 @@ public class CountNumberCard extends BaseExerciseFragment {
     }
 
     @Override
-    public LinearLayout createView(LayoutInflater inflater, b.k.a.j host) {
+    public LinearLayout createView(LayoutInflater inflater, androidx.fragment.app.FragmentManager host) {
         //基于布局实现UI设置和绑定
         LinearLayout layout =
                 (LinearLayout) inflater.inflate(R.layout.fruit_count_number, null);
@@ -136,8 +136,8 @@ public class CountNumberCard extends BaseExerciseFragment {
             @Override
             public void onClick(View view) {
 
-                if (parent.nextListener != null) {
-                    parent.nextListener.onNext();
+                if (nextListener != null) {
+                    nextListener.onNext();
                 }
             }
         });

@@ -294,7 +294,7 @@ public class DateQuestionPage extends BaseExerciseFragment{
 
 
 
-    public LinearLayout createView(LayoutInflater inflater, b.k.a.j host){
+    public LinearLayout createView(LayoutInflater inflater, androidx.fragment.app.FragmentManager host){
         LinearLayout linearLayout = (LinearLayout) inflater.inflate(R.layout.qa_page, null);
         linearLayout.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -309,7 +309,7 @@ public class DateQuestionPage extends BaseExerciseFragment{
         //设置LinearLayoutManager，因为如果不设置LayoutManager的话，RecyclerView是显示不出来的
         LinearLayoutManager layoutManager=new LinearLayoutManager(context);
         //设置列表的显示方向
-        layoutManager.B2(LinearLayout.VERTICAL);
+        layoutManager.setOrientation(LinearLayout.VERTICAL);
         equationList.setLayoutManager(layoutManager);
         //为RecyclerView设置适配器Adapter
         BlankAdapter adapter=new BlankAdapter(context,questions);
@@ -325,7 +325,7 @@ public class DateQuestionPage extends BaseExerciseFragment{
                 // First pass only validates. If any answer is empty, or any row has no view, it
                 // returns before anything is graded or locked.
                 for (int i = 0; i < questions.size(); i++) {
-                    View child = layoutManager.C(i);
+                    View child = layoutManager.findViewByPosition(i);
                     if (child != null) {
                         EditText textView = child.findViewById(R.id.textView);
                         Spinner spinner=child.findViewById(R.id.spinner);
@@ -346,7 +346,7 @@ public class DateQuestionPage extends BaseExerciseFragment{
 
                 // 将所有的问题的回答都设为不可编辑
                 for (int i = 0; i < questions.size(); i++) {
-                    View child = layoutManager.C(i);
+                    View child = layoutManager.findViewByPosition(i);
                     if (child != null) {
                         EditText textView = child.findViewById(R.id.textView);
                         Spinner spinner=child.findViewById(R.id.spinner);
@@ -380,7 +380,7 @@ public class DateQuestionPage extends BaseExerciseFragment{
             @Override
             public void onClick(View view) {
                 // The listener may be unset, and in that case next does nothing.
-                BaseExerciseFragment.OnNextListener listener = parent.nextListener;
+                BaseExerciseFragment.OnNextListener listener = DateQuestionPage.this.nextListener;
                 if(listener != null) {
                     listener.onNext();
                 };

@@ -95,14 +95,14 @@ public class DivisionFragment extends BaseExerciseFragment {
 
     }
 
-    public LinearLayout buildLayout(LayoutInflater inflater, b.k.a.j host) {
+    public LinearLayout buildLayout(LayoutInflater inflater, androidx.fragment.app.FragmentManager host) {
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.slot_recyclerview, null);
         layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) );
 
         //------------创建题目列表-------------
         RecyclerView recordList = layout.findViewById(R.id.recordlist);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);//创建布局管理
-        layoutManager.B2(RecyclerView.VERTICAL);//设置为垂直布局，这也是默认的
+        layoutManager.setOrientation(RecyclerView.VERTICAL);//设置为垂直布局，这也是默认的
         recordList.setLayoutManager(layoutManager); //设置布局管理器
         QaAdapter qaAdapter = new QaAdapter(context, problems);
         recordList.setAdapter(qaAdapter);
@@ -113,7 +113,7 @@ public class DivisionFragment extends BaseExerciseFragment {
             @Override
             public void onClick(View v) {
                 // 事件处理代码
-                OnNextListener nextListener= owner.nextListener;
+                OnNextListener nextListener= DivisionFragment.this.nextListener;
                 if(nextListener!=null)  nextListener.onNext();
             }
         });
@@ -133,7 +133,7 @@ public class DivisionFragment extends BaseExerciseFragment {
 
     public DivisionFragment(Context context){
         super(context);
-        WordProblems wordProblems = new b.m.y((b.m.a0)context).a(WordProblems.class);
+        WordProblems wordProblems = new androidx.lifecycle.ViewModelProvider((androidx.lifecycle.ViewModelStoreOwner)context).get(WordProblems.class);
         // Copied so that removing picked templates leaves the source list untouched.
         templates=new ArrayList<>();
         templates.addAll(wordProblems.getProblemsP());

@@ -122,7 +122,7 @@ public class DivisionQuizPage extends BaseExerciseFragment {
         }
     }
 
-    public LinearLayout buildView(LayoutInflater inflater, b.k.a.j host) {
+    public LinearLayout buildView(LayoutInflater inflater, androidx.fragment.app.FragmentManager host) {
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.content_continuous_division, null);
         layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -130,7 +130,7 @@ public class DivisionQuizPage extends BaseExerciseFragment {
         tv.setText("计算题：");
         RecyclerView list = layout.findViewById(R.id.list);
         LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.B2(RecyclerView.VERTICAL);
+        manager.setOrientation(RecyclerView.VERTICAL);
         list.setLayoutManager(manager);
 
 
@@ -145,7 +145,7 @@ public class DivisionQuizPage extends BaseExerciseFragment {
                 // The first pass only checks for blanks, so no row is marked unless every answer
                 // is filled in.
                 for (int i = 0; i < divisions.size(); i++) {
-                    View itemView = manager.C(i);
+                    View itemView = manager.findViewByPosition(i);
                     if (itemView == null) {
                         Log.e("MclDivContinuous_5", "equationList,i=" + i);
                         return;
@@ -161,7 +161,7 @@ public class DivisionQuizPage extends BaseExerciseFragment {
                 // A null row view here stops the loop after earlier rows are already marked and
                 // locked.
                 for (int i = 0; i < divisions.size(); i++) {
-                    View itemView = manager.C(i);
+                    View itemView = manager.findViewByPosition(i);
                     if (itemView == null) {
                         Log.e("MclDivContinuous_5", "equationList,i=" + i);
                         return;
@@ -193,8 +193,8 @@ public class DivisionQuizPage extends BaseExerciseFragment {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (exerciseHost.nextListener != null) {
-                    exerciseHost.nextListener.onNext();
+                if (DivisionQuizPage.this.nextListener != null) {
+                    DivisionQuizPage.this.nextListener.onNext();
                 }
             }
         });

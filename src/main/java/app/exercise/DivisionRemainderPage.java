@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import app.equation.Utils;
 import app.adapter.EquationAdapter;
 import app.model.Problem;
+import com.quateno.primarymath.R;
 
 /**
  * Page of division items with a remainder, where the child enters both quotient and remainder.
@@ -45,7 +46,7 @@ public class DivisionRemainderPage extends BaseExerciseFragment {
         equations = (ArrayList<Problem>) Problem.removeDuplicates(equations).clone();
     }
 
-    public LinearLayout createView(LayoutInflater layoutInflater, final b.k.a.j host) {
+    public LinearLayout createView(LayoutInflater layoutInflater, final androidx.fragment.app.FragmentManager host) {
         LinearLayout layout = (LinearLayout) layoutInflater.inflate(R.layout.fragment_list,null);
         layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
         TextView textView = layout.findViewById(R.id.topic_text);
@@ -53,7 +54,7 @@ public class DivisionRemainderPage extends BaseExerciseFragment {
         RecyclerView recyclerView = layout.findViewById(R.id.answerlist);
         //步骤3. 利用 LinearLayoutManager( ) 来建立一个 LayoutManager
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.B2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         //步骤4. RecyclerView 添加 LayoutManager ，并配置
         recyclerView.setLayoutManager(layoutManager);
         //步骤2. 初始化 EquationAdapter ，并给 RecyclerView 适配器
@@ -72,7 +73,7 @@ public class DivisionRemainderPage extends BaseExerciseFragment {
                 int n = 0;
                 //判断是否有空缺答案，有空缺就跳出
                 while (n < equations.size()) {
-                    View v1 = layoutManager.C(n);
+                    View v1 = layoutManager.findViewByPosition(n);
                     // A null result for any index ends the submit with only a log entry and no
                     // dialog.
                     if (v1 == null){
@@ -94,7 +95,7 @@ public class DivisionRemainderPage extends BaseExerciseFragment {
 
                 //判断正误
                 for(int i=0;i<equations.size();++i){
-                    View v1 = layoutManager.C(i);
+                    View v1 = layoutManager.findViewByPosition(i);
                     if (v1 == null){
                         Log.e("DivisionWRemainder_3", "equationList,i="+i);
                         return;
@@ -135,8 +136,8 @@ public class DivisionRemainderPage extends BaseExerciseFragment {
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (owner.nextListener!=null) {
-                    owner.nextListener.onNext();
+                if (nextListener!=null) {
+                    nextListener.onNext();
                 }
             }
         });

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import app.equation.Catalog;
 import app.equation.Utils;
 import app.adapter.SideAnswerAdapter;
+import com.quateno.primarymath.R;
 
 public class DoubleHalfPage extends BaseExerciseFragment {
 
@@ -66,7 +67,7 @@ public class DoubleHalfPage extends BaseExerciseFragment {
         }
     }
 
-    public LinearLayout createView(LayoutInflater layoutInflater, final b.k.a.j host) {
+    public LinearLayout createView(LayoutInflater layoutInflater, final androidx.fragment.app.FragmentManager host) {
         LinearLayout layout = (LinearLayout) layoutInflater.inflate(R.layout.fragment_list,null);
         layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
         TextView textView = layout.findViewById(R.id.topic_text);
@@ -74,7 +75,7 @@ public class DoubleHalfPage extends BaseExerciseFragment {
         RecyclerView recyclerView = layout.findViewById(R.id.answerlist);
         //步骤3. 利用 LinearLayoutManager( ) 来建立一个 LayoutManager
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.B2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         //步骤4. RecyclerView 添加 LayoutManager ，并配置
         recyclerView.setLayoutManager(layoutManager);
         //步骤2. 初始化 SideAnswerAdapter ，并给 RecyclerView 适配器
@@ -91,7 +92,7 @@ public class DoubleHalfPage extends BaseExerciseFragment {
                 int n = 0;
                 while(n < equations.size()){
                     DoubleHalfEquation dhEquation = equations.get(n);
-                    View v1 = layoutManager.C(n);
+                    View v1 = layoutManager.findViewByPosition(n);
                     if (v1 == null){
                         Log.e("Doule_Half_1", "equationList,i="+n);
                         return;
@@ -115,7 +116,7 @@ public class DoubleHalfPage extends BaseExerciseFragment {
                 //判断正误
                 for(int i=0;i<equations.size();++i){
                     DoubleHalfEquation dhEquation = equations.get(i);
-                    View v1 = layoutManager.C(i);
+                    View v1 = layoutManager.findViewByPosition(i);
                     if (v1 == null){
                         Log.e("Doule_Half_1", "equationList,i="+i);
                         return;
@@ -153,8 +154,8 @@ public class DoubleHalfPage extends BaseExerciseFragment {
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (owner.nextListener!=null) {
-                    owner.nextListener.onNext();
+                if (nextListener!=null) {
+                    nextListener.onNext();
                 }
             }
         });

@@ -284,7 +284,7 @@ public class EquationQuizPage extends BaseExerciseFragment {
      * The submit click first checks every row for blanks, then marks all rows, so no row is marked
      * while another is still blank.
      */
-    public LinearLayout buildQuizView(LayoutInflater inflater, b.k.a.j Host) {
+    public LinearLayout buildQuizView(LayoutInflater inflater, androidx.fragment.app.FragmentManager Host) {
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.equation_quiz_page, null);
         layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -292,7 +292,7 @@ public class EquationQuizPage extends BaseExerciseFragment {
 
         RecyclerView recyclerView = (RecyclerView) layout.findViewById(R.id.item_list);
         LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.B2(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         MoneyAnswerAdapter adapter = new MoneyAnswerAdapter(context, cards);
         recyclerView.setAdapter(adapter);
@@ -306,7 +306,7 @@ public class EquationQuizPage extends BaseExerciseFragment {
                 //check empty
                 for (int i = 0; i < cards.size(); i++) {
                     // A null view for any row ends the click with only a log entry and no hint.
-                    View view = manager.C(i);
+                    View view = manager.findViewByPosition(i);
                     if (view == null) {
                         Log.e("Rmb_2", "numberList,i=" + i);
                         return;
@@ -342,7 +342,7 @@ public class EquationQuizPage extends BaseExerciseFragment {
 
                 //if no empty ,process result
                 for (int i = 0; i < cards.size(); i++) {
-                    View view = manager.C(i);
+                    View view = manager.findViewByPosition(i);
                     if (view == null) {
                         Log.e("Rmb_2", "numberList,i=" + i);
                         return;
@@ -406,7 +406,7 @@ public class EquationQuizPage extends BaseExerciseFragment {
             @Override
             public void onClick(View v) {
                 // With no listener set, the next button does nothing.
-                OnNextListener listener = owner.nextListener;
+                OnNextListener listener = nextListener;
                 if (listener != null) {
                     listener.onNext();
                 }

@@ -42,7 +42,7 @@ public class ExercisePage extends BaseExerciseFragment{
     }
 
     @Override
-    public LinearLayout createView(LayoutInflater inflater, b.k.a.j host){
+    public LinearLayout createView(LayoutInflater inflater, androidx.fragment.app.FragmentManager host){
         LinearLayout linearLayout = (LinearLayout) inflater.inflate(R.layout.equation_page, null);
         linearLayout.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -55,7 +55,7 @@ public class ExercisePage extends BaseExerciseFragment{
         //设置LinearLayoutManager
         LinearLayoutManager layoutManager=new LinearLayoutManager(context);
         //设置列表的显示方向
-        layoutManager.B2(LinearLayout.VERTICAL);
+        layoutManager.setOrientation(LinearLayout.VERTICAL);
         equationList.setLayoutManager(layoutManager);
         //为RecyclerView设置适配器Adapter
         QaAdapter adapter=new QaAdapter(context,items);
@@ -66,7 +66,7 @@ public class ExercisePage extends BaseExerciseFragment{
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BaseExerciseFragment.OnNextListener listener = parent.nextListener;
+                BaseExerciseFragment.OnNextListener listener = nextListener;
                 if(listener != null) {
                     listener.onNext();
                 };

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import app.equation.Utils;
 import app.adapter.AnswerAdapter2;
 import app.model.Problem;
+import com.quateno.primarymath.R;
 
 /**
  * Page of addition and subtraction within 100 where one operand is a blank to fill.
@@ -42,7 +43,7 @@ public class FillBlankPage extends BaseExerciseFragment {
         equations = (ArrayList<Problem>) Problem.removeDuplicates(equations).clone();
     }
 
-    public LinearLayout createView(LayoutInflater layoutInflater, final b.k.a.j host) {
+    public LinearLayout createView(LayoutInflater layoutInflater, final androidx.fragment.app.FragmentManager host) {
         LinearLayout layout = (LinearLayout) layoutInflater.inflate(R.layout.fragment_list,null);
         layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
         TextView textView = layout.findViewById(R.id.topic_text);
@@ -50,7 +51,7 @@ public class FillBlankPage extends BaseExerciseFragment {
         RecyclerView recyclerView = layout.findViewById(R.id.answerlist);
         //步骤3. 利用 LinearLayoutManager( ) 来建立一个 LayoutManager
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.B2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         //步骤4. RecyclerView 添加 LayoutManager ，并配置
         recyclerView.setLayoutManager(layoutManager);
         //步骤2. 初始化 AnswerAdapter2 ，并给 RecyclerView 适配器
@@ -68,7 +69,7 @@ public class FillBlankPage extends BaseExerciseFragment {
                 // shows the hint and stops.
                 int n = 0;
                 while(n < equations.size()){
-                    View v1 = layoutManager.C(n);
+                    View v1 = layoutManager.findViewByPosition(n);
                     if (v1 == null){
                         Log.e("fill_blank_3", "equationList,i="+n);
                         return;
@@ -89,7 +90,7 @@ public class FillBlankPage extends BaseExerciseFragment {
                 }
                 //判断正误
                 for(int i=0;i<equations.size();++i){
-                    View v1 = layoutManager.C(i);
+                    View v1 = layoutManager.findViewByPosition(i);
                     if (v1 == null){
                         Log.e("fill_blank_3", "equationList,i="+i);
                         return;
@@ -122,8 +123,8 @@ public class FillBlankPage extends BaseExerciseFragment {
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (owner.nextListener!=null) {
-                    owner.nextListener.onNext();
+                if (nextListener!=null) {
+                    nextListener.onNext();
                 }
             }
         });

@@ -23,7 +23,7 @@ import app.equation.GeneralEquation;
 import app.R;
 import app.equation.Utils;
 import app.adapter.ResultAdapter3;
-import b.k.a.j;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * One page of 3..5 calculation exercises, each drawn from a random operator template and checked
@@ -190,7 +190,7 @@ public class FourMixedOperationsFragment extends BaseExerciseFragment {
         return new ArrayList<>(set);
     }
 
-    public LinearLayout createCalculationView(LayoutInflater inflater, j host) {
+    public LinearLayout createCalculationView(LayoutInflater inflater, FragmentManager host) {
         @SuppressLint("InflateParams") LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.result_layout3, null);
         layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         TextView textView = layout.findViewById(R.id.title);
@@ -198,7 +198,7 @@ public class FourMixedOperationsFragment extends BaseExerciseFragment {
 
         RecyclerView recyclerView = layout.findViewById(R.id.questions);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context);
-        ((LinearLayoutManager) layoutManager).B2(1);
+        ((LinearLayoutManager) layoutManager).setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
         ResultAdapter3 customAdapter = new ResultAdapter3(context, equations);
         recyclerView.setAdapter(customAdapter);
@@ -211,7 +211,7 @@ public class FourMixedOperationsFragment extends BaseExerciseFragment {
                 // The first pass only validates. Marking waits until every row has an answer, so
                 // an empty field never leaves a half-marked, half-locked page.
                 for (int i = 0; i < equations.size(); i++) {
-                    View viewByPosition = ((LinearLayoutManager) layoutManager).C(i);
+                    View viewByPosition = ((LinearLayoutManager) layoutManager).findViewByPosition(i);
                     // A row with no view ends the whole check without marking anything, and the
                     // check button stays visible.
                     if (viewByPosition == null) {
@@ -219,9 +219,9 @@ public class FourMixedOperationsFragment extends BaseExerciseFragment {
                         return;
                     }
 
-                    EditText editText = viewByPosition.findViewById(R.id.result);
-                    LinearLayout showRemainder = viewByPosition.findViewById(R.id.showRemainder);
-                    EditText remainder = viewByPosition.findViewById(R.id.remainder);
+                    EditText editText = viewByPosition.findViewById(R.id.et_answer);
+                    LinearLayout showRemainder = viewByPosition.findViewById(R.id.container);
+                    EditText remainder = viewByPosition.findViewById(R.id.et_remainder);
                     String result = editText.getText().toString();
                     String remainderString = remainder.getText().toString();
 
@@ -234,15 +234,15 @@ public class FourMixedOperationsFragment extends BaseExerciseFragment {
                 }
 
                 for (int i = 0; i < equations.size(); i++) {
-                    View viewByPosition = ((LinearLayoutManager) layoutManager).C(i);
+                    View viewByPosition = ((LinearLayoutManager) layoutManager).findViewByPosition(i);
                     if (viewByPosition == null) {
                         Log.e("FourMixedOperations_6", "equationList,i=" + i);
                         return;
                     }
 
-                    EditText editText = viewByPosition.findViewById(R.id.result);
-                    LinearLayout showRemainder = viewByPosition.findViewById(R.id.showRemainder);
-                    EditText remainder = viewByPosition.findViewById(R.id.remainder);
+                    EditText editText = viewByPosition.findViewById(R.id.et_answer);
+                    LinearLayout showRemainder = viewByPosition.findViewById(R.id.container);
+                    EditText remainder = viewByPosition.findViewById(R.id.et_remainder);
                     String result = editText.getText().toString();
                     String remainderString = remainder.getText().toString();
                     // A hidden remainder row counts as "0", so equations shown without one must
@@ -250,13 +250,13 @@ public class FourMixedOperationsFragment extends BaseExerciseFragment {
                     if (showRemainder.getVisibility() == View.GONE) {
                         remainderString = "0";
                     }
-                    TextView mark = viewByPosition.findViewById(R.id.mark);
-                    TextView rightAnswer = viewByPosition.findViewById(R.id.rightAnswer);
+                    TextView mark = viewByPosition.findViewById(R.id.tv_index);
+                    TextView rightAnswer = viewByPosition.findViewById(R.id.tv_remark);
 
                     GeneralEquation equation = equations.get(i);
                     // The comparison is on strings, so input like "012" or " 12" is marked wrong
                     // against 12.
-                    if (result.equals(String.valueOf(equation.result.value)) && remainderString.equals(String.valueOf(equation.remainder.value))) {
+                    if (result.equals(String.valueOf(equation.result.amount)) && remainderString.equals(String.valueOf(equation.remainder.amount))) {
                         markCorrect(mark);
                     } else markWrongWithText(mark, editText, rightAnswer);
                     // Answers are frozen once marked.
@@ -275,7 +275,7 @@ public class FourMixedOperationsFragment extends BaseExerciseFragment {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                OnNextListener nextListener = FourMixedOperationsFragment.this.controller.nextListener;
+                OnNextListener nextListener = FourMixedOperationsFragment.this.nextListener;
                 if (nextListener != null) nextListener.onNext();
             }
         });

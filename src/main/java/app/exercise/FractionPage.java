@@ -46,7 +46,7 @@ public class FractionPage extends BaseExerciseFragment {
         fractions = (ArrayList<Fraction>) removeDuplicates(fractions).clone();
     }
 
-    public LinearLayout createView(LayoutInflater inflater, b.k.a.j host) {
+    public LinearLayout createView(LayoutInflater inflater, androidx.fragment.app.FragmentManager host) {
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.template_numsystem, null);
 
         // 设置样式
@@ -59,7 +59,7 @@ public class FractionPage extends BaseExerciseFragment {
         // 设置列表
         RecyclerView recycler = view.findViewById(R.id.qa_list);
         final LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.B2(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler.setLayoutManager(manager);
         recycler.setAdapter(new FormulaAdapter(context, fractions, random));
 
@@ -74,7 +74,7 @@ public class FractionPage extends BaseExerciseFragment {
                 for (int i = 0; i < fractions.size(); i++) {
                     // This pass only looks for blanks. It returns on the first blank, so no row is
                     // marked until every row is filled in.
-                    View line = manager.C(i);
+                    View line = manager.findViewByPosition(i);
                     // A row with no view ends the whole check before any row is marked or the
                     // dialog is shown.
                     if (line == null) {
@@ -93,7 +93,7 @@ public class FractionPage extends BaseExerciseFragment {
 
                 // 逐项检查答案
                 for (int i = 0; i < fractions.size(); i++) {
-                    View line = manager.C(i);
+                    View line = manager.findViewByPosition(i);
                     if (line == null) {
                         Log.e("Fraction_6", "clockList,i=" + i);
                         return;
@@ -139,8 +139,8 @@ public class FractionPage extends BaseExerciseFragment {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (page.nextListener != null) {
-                    page.nextListener.onNext();
+                if (FractionPage.this.nextListener != null) {
+                    FractionPage.this.nextListener.onNext();
                 }
             }
         });

@@ -60,7 +60,7 @@ public class HundredTablePage extends BaseExerciseFragment {
         }
     }
 
-    public LinearLayout createView(LayoutInflater inflater, b.k.a.j host) {
+    public LinearLayout createView(LayoutInflater inflater, androidx.fragment.app.FragmentManager host) {
         // 连接布局 ***************************************************************************************************
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.number_hundred_iq, null);
 
@@ -76,7 +76,7 @@ public class HundredTablePage extends BaseExerciseFragment {
         // 设置列表 ***************************************************************************************************
         RecyclerView questionList = view.findViewById(R.id.qa_list);
         final LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.B2(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         questionList.setLayoutManager(manager);
         questionList.setAdapter(new QuestionAdapter2(context, tableQuestions));
 
@@ -89,7 +89,7 @@ public class HundredTablePage extends BaseExerciseFragment {
                 // 检查输入是否为空
                 for (int i = 0; i < tableQuestions.size(); i++) {
                     // A row with no view ends the whole check before anything is marked.
-                    View line = manager.C(i);
+                    View line = manager.findViewByPosition(i);
                     if (line == null) {
                         Log.e("HundredTable_2", "questionList,i=" + i);
                         return;
@@ -105,7 +105,7 @@ public class HundredTablePage extends BaseExerciseFragment {
 
                 // 逐项检查答案
                 for (int i = 0; i < tableQuestions.size(); i++) {
-                    View line = manager.C(i);
+                    View line = manager.findViewByPosition(i);
                     if (line == null) {
                         Log.e("HundredTable_2", "questionList,i=" + i);
                         return;
@@ -135,8 +135,8 @@ public class HundredTablePage extends BaseExerciseFragment {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (page.nextListener != null) {
-                    page.nextListener.onNext();
+                if (nextListener != null) {
+                    nextListener.onNext();
                 }
             }
         });

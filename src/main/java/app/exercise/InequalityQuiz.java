@@ -19,7 +19,7 @@ import com.mathlearning.app.R;
 import app.equation.Utils;
 import app.adapter.DetailAdapter;
 import app.dialog.WordProblems;
-import app.equation.ConversionType;
+import app.equation.Catalog.ConversionType;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -68,7 +68,7 @@ public class InequalityQuiz extends BaseExerciseFragment {
     }
 
 
-    public LinearLayout createView(LayoutInflater inflater, b.k.a.j host) {
+    public LinearLayout createView(LayoutInflater inflater, androidx.fragment.app.FragmentManager host) {
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.f_inequality_quiz, null);
         LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -77,7 +77,7 @@ public class InequalityQuiz extends BaseExerciseFragment {
         ewTitle.setText("完成下面的等式和不等式");
         RecyclerView list = view.findViewById(R.id.list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.B2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         list.setLayoutManager(layoutManager);
         DetailAdapter adapter = new DetailAdapter(context, questions);
         list.setAdapter(adapter);
@@ -88,7 +88,7 @@ public class InequalityQuiz extends BaseExerciseFragment {
         checkBtn.setOnClickListener(v -> {
             //检测空
             for (int i = 0; i < questions.size(); i++) {
-                View viewChild = layoutManager.C(i);
+                View viewChild = layoutManager.findViewByPosition(i);
                 // A row without a view stops the whole check and leaves every row unmarked.
                 if (viewChild == null) {
                     Log.e("Length_2", "numberList,i=" + i);
@@ -122,18 +122,18 @@ public class InequalityQuiz extends BaseExerciseFragment {
                         inputStr = "";
                     }
                 } else {
-                    Spinner inputSpinner = viewChild.findViewById(R.id.inputSpinner);
+                    Spinner inputSpinner = viewChild.findViewById(R.id.answer_input);
                     inputStr = inputSpinner.getSelectedItem().toString().trim();
 
                 }
                 if (inputStr.equals("")) {
-                    ((Utils) null).showPrompt("empty_answer", host);
+                    ((Utils) null).showHintDialog("empty_answer", host);
                     return;
                 }
 
             }
             for (int i = 0; i < questions.size(); i++) {
-                View viewChild = layoutManager.C(i);
+                View viewChild = layoutManager.findViewByPosition(i);
                 if (viewChild == null) {
                     Log.e("Length_2", "numberList,i=" + i);
                     return;
@@ -178,7 +178,7 @@ public class InequalityQuiz extends BaseExerciseFragment {
                     inputKM.setFocusable(false);
 
                 } else {
-                    Spinner inputSpinner = viewChild.findViewById(R.id.inputSpinner);
+                    Spinner inputSpinner = viewChild.findViewById(R.id.answer_input);
                     inputStr = inputSpinner.getSelectedItem().toString().trim();
                     correctView = viewChild.findViewById(R.id.studentAnswer_2);
                     realAnswerView = viewChild.findViewById(R.id.realAnswer_2);
@@ -197,7 +197,7 @@ public class InequalityQuiz extends BaseExerciseFragment {
             showAddBonesDialog(nextBtn, host);
         });
         nextBtn.setOnClickListener(view12 -> {
-            OnNextListener listener = InequalityQuiz.this.owner.nextListener;
+            OnNextListener listener = InequalityQuiz.this.nextListener;
 
             // The next action is optional; without a listener the button does nothing.
             if (listener != null) {

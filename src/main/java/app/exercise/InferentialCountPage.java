@@ -65,7 +65,7 @@ public class InferentialCountPage extends BaseExerciseFragment {
         }
     }
 
-    public LinearLayout createView(LayoutInflater inflater, b.k.a.j host) {
+    public LinearLayout createView(LayoutInflater inflater, androidx.fragment.app.FragmentManager host) {
         // 连接布局 ***************************************************************************************************
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.one_transformation_one, null);
 
@@ -80,7 +80,7 @@ public class InferentialCountPage extends BaseExerciseFragment {
         // 设置列表 ***************************************************************************************************
         RecyclerView numberList = view.findViewById(R.id.qa_list);
         final LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.B2(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         numberList.setLayoutManager(manager);
         numberList.setAdapter(new ChoiceAdapter2(context, equations));
 
@@ -92,7 +92,7 @@ public class InferentialCountPage extends BaseExerciseFragment {
             public void onClick(View view) {
                 // 检查输入是否为空
                 for (int i = 0; i < equations.size(); i++) {
-                    View line = manager.C(i);
+                    View line = manager.findViewByPosition(i);
                     if (line == null) {
                         Log.e("Inferential_Count_1", "numberList,i=" + i);
                         return;
@@ -108,7 +108,7 @@ public class InferentialCountPage extends BaseExerciseFragment {
 
                 // 逐项检查答案
                 for (int i = 0; i < equations.size(); i++) {
-                    View line = manager.C(i);
+                    View line = manager.findViewByPosition(i);
                     if (line == null) {
                         Log.e("Inferential_Count_1", "numberList,i=" + i);
                         return;

@@ -113,7 +113,7 @@ public class MixedOperationPage extends BaseExerciseFragment {
 
     }
 
-    public LinearLayout createView(LayoutInflater inflater, b.k.a.j host) {
+    public LinearLayout createView(LayoutInflater inflater, androidx.fragment.app.FragmentManager host) {
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.template_complex, null);
 
         // 设置样式

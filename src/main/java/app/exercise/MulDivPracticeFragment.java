@@ -48,8 +48,8 @@ public class MulDivPracticeFragment extends BaseExerciseFragment {
     }
 
     /**
-     * speed and progress are the two operands shown and number is the result. detail holds the
-     * division remainder and is 0 for multiplication. duration copies number and is what answers
+     * index and answer are the two operands shown and level is the result. difficulty holds the
+     * division remainder and is 0 for multiplication. timeLimit copies level and is what answers
      * are checked against.
      */
     public class MulDivEquation extends Problem {
@@ -59,58 +59,58 @@ public class MulDivPracticeFragment extends BaseExerciseFragment {
 
         public MulDivEquation(Catalog.Operation mode, Catalog.ProductType productType) {
             this.mode = mode;
-            this.detail = 0;
+            this.difficulty = 0;
             if(mode == Catalog.Operation.MCL) {
-                this.unit = "×";
+                this.text = "×";
                 // The fixed factor has two digits, 10 to 99.
-                this.speed = 10 + random.nextInt(90);
+                this.index = 10 + random.nextInt(90);
 
-                this.progress = randomOperand(productType);
+                this.answer = randomOperand(productType);
                 // The product is taken before the swap below, so swapping only changes which side
                 // the two-digit factor appears on. The largest case is 99 × 9999 = 989901, which
                 // fits in an int.
-                this.number = speed * progress;
+                this.level = index * answer;
 
                 // exchange here
                 if(random.nextBoolean()) {
-                    int temp = speed;
-                    this.speed = this.progress;
-                    this.progress = temp;
+                    int temp = index;
+                    this.index = this.answer;
+                    this.answer = temp;
                 }
             } else if(mode == Catalog.Operation.DIV) {
-                this.unit = "÷";
-                // Here speed is the dividend and progress is the divisor.
-                this.speed = randomOperand(productType);
+                this.text = "÷";
+                // Here index is the dividend and answer is the divisor.
+                this.index = randomOperand(productType);
 
                 if(productType == Catalog.ProductType.DOUBLE_THREE_D_TEN_AND_THOUSANDS) {
                     // For this type the divisor is a whole ten from 10 to 90; otherwise it is any
                     // two-digit number.
-                    this.progress = 10 * (random.nextInt(9) + 1);
+                    this.answer = 10 * (random.nextInt(9) + 1);
                 } else {
-                    this.progress = 10 + random.nextInt(90);
+                    this.answer = 10 + random.nextInt(90);
                 }
 
                 // This is integer quotient and remainder, e.g. 457 ÷ 23 gives 19 remainder 20. A
                 // dividend below the divisor gives quotient 0, with the remainder equal to the
                 // dividend.
-                this.number = this.speed / this.progress;
-                this.detail = this.speed % this.progress;
+                this.level = this.index / this.answer;
+                this.difficulty = this.index % this.answer;
             } else {
                 Log.e("MclDiv_6", "unknown cal_mode = " + this.mode);
-                // Returning here leaves questionText, answerText, phase and duration unset.
+                // Returning here leaves questionText, answerText, stage and timeLimit unset.
                 return;
             }
 
-            this.phase = 2;
-            this.duration = this.number;
+            this.stage = 2;
+            this.timeLimit = this.level;
 
-            this.questionText = this.speed + " " + this.unit + " " + this.progress + " = ";
+            this.questionText = this.index + " " + this.text + " " + this.answer + " = ";
             // Multiplication and exact division show only the result. A remainder is shown after
             // dots, as in "19...20".
-            if(this.mode == Catalog.Operation.MCL || this.detail == 0) {
-                this.answerText = String.valueOf(this.duration);
+            if(this.mode == Catalog.Operation.MCL || this.difficulty == 0) {
+                this.answerText = String.valueOf(this.timeLimit);
             } else {
-                this.answerText = this.duration + "..." + this.detail;
+                this.answerText = this.timeLimit + "..." + this.difficulty;
             }
 
             Log.e("MclDiv_6", this.toString());
@@ -150,8 +150,8 @@ public class MulDivPracticeFragment extends BaseExerciseFragment {
         public String toString() {
             // This compact form goes to the log, e.g. "457÷23=19...20". The remainder part is left
             // out when it is 0.
-            String detail_string = (this.detail == 0) ? "" : ("..." + this.detail);
-            return this.speed + this.unit + this.progress + "=" + this.duration + detail_string;
+            String detail_string = (this.difficulty == 0) ? "" : ("..." + this.difficulty);
+            return this.index + this.text + this.answer + "=" + this.timeLimit + detail_string;
         }
     }
 
@@ -164,7 +164,7 @@ public class MulDivPracticeFragment extends BaseExerciseFragment {
      * The host parameter shadows the host field. The listeners below pass this parameter to
      * dialogs and reach the field as MulDivPracticeFragment.this.host.
      */
-    public LinearLayout createView(LayoutInflater inflater, b.k.a.j host) {
+    public LinearLayout createView(LayoutInflater inflater, androidx.fragment.app.FragmentManager host) {
         LinearLayout root_layout = (LinearLayout) inflater.inflate(R.layout.fragment_question, null);
         root_layout.setLayoutParams(new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -176,7 +176,7 @@ public class MulDivPracticeFragment extends BaseExerciseFragment {
         RecyclerView equationList = root_layout.findViewById(R.id.equations_list);
         // 创建 layoutManager
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.B2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         //加入适配器
         equationList.setLayoutManager(layoutManager);
         equationList.setAdapter(new ChoiceItemAdapter(context, equations));
@@ -191,7 +191,7 @@ public class MulDivPracticeFragment extends BaseExerciseFragment {
             public void onClick(View v) {
                 // make sure every card has been answered
                 for(int i = 0; i < equations.size(); i++) {
-                    View card_view = layoutManager.C(i);
+                    View card_view = layoutManager.findViewByPosition(i);
                     // A missing card view ends the click with only a log line, before anything is
                     // graded.
                     if(card_view == null) {
@@ -199,9 +199,9 @@ public class MulDivPracticeFragment extends BaseExerciseFragment {
                         return;
                     }
 
-                    EditText first_ans_edt = card_view.findViewById(R.id.first_answer_edt);
-                    LinearLayout padding_line = card_view.findViewById(R.id.second_answer_container);
-                    EditText last_ans_edt = card_view.findViewById(R.id.last_answer_edt);
+                    EditText first_ans_edt = card_view.findViewById(R.id.answer_input);
+                    LinearLayout padding_line = card_view.findViewById(R.id.answer_2_layout);
+                    EditText last_ans_edt = card_view.findViewById(R.id.answer_2);
 
                     String first_ans = first_ans_edt.getText().toString();
                     String last_ans = last_ans_edt.getText().toString();
@@ -216,15 +216,15 @@ public class MulDivPracticeFragment extends BaseExerciseFragment {
 
                 // grade every card
                 for(int i = 0; i < equations.size(); i++) {
-                    View card_view = layoutManager.C(i);
+                    View card_view = layoutManager.findViewByPosition(i);
                     if(card_view == null) {
                         Log.e("MclDiv_6","equationList,i=" + i);
                         return;
                     }
 
-                    EditText first_ans_edt = card_view.findViewById(R.id.first_answer_edt);
-                    LinearLayout padding_line = card_view.findViewById(R.id.second_answer_container);
-                    EditText last_ans_edt = card_view.findViewById(R.id.last_answer_edt);
+                    EditText first_ans_edt = card_view.findViewById(R.id.answer_input);
+                    LinearLayout padding_line = card_view.findViewById(R.id.answer_2_layout);
+                    EditText last_ans_edt = card_view.findViewById(R.id.answer_2);
 
                     String first_ans = first_ans_edt.getText().toString();
                     String last_ans = last_ans_edt.getText().toString();
@@ -234,14 +234,14 @@ public class MulDivPracticeFragment extends BaseExerciseFragment {
                         last_ans = "0";
                     }
 
-                    TextView result = card_view.findViewById(R.id.result);
-                    TextView history_ans = card_view.findViewById(R.id.history_answer);
+                    TextView result = card_view.findViewById(R.id.index_text);
+                    TextView history_ans = card_view.findViewById(R.id.content_text);
 
                     MulDivEquation equation = equations.get(i);
                     // The untrimmed text is compared as an exact string with the stored quotient
                     // and remainder.
-                    if(first_ans.equals(String.valueOf(equation.duration)) &&
-                       last_ans.equals(String.valueOf(equation.detail))) {
+                    if(first_ans.equals(String.valueOf(equation.timeLimit)) &&
+                       last_ans.equals(String.valueOf(equation.difficulty))) {
                         markCorrect(result);
                     } else {
                         // A wrong card turns the typed field red and reveals history_answer. Each

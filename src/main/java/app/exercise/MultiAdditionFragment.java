@@ -99,7 +99,7 @@ public class MultiAdditionFragment extends BaseExerciseFragment {
      * The host parameter shadows the host field. Dialogs get this parameter, and the next button
      * reaches the field as MultiAdditionFragment.this.host.
      */
-    public LinearLayout createView(LayoutInflater inflater, b.k.a.j host) {
+    public LinearLayout createView(LayoutInflater inflater, androidx.fragment.app.FragmentManager host) {
         LinearLayout root_layout = (LinearLayout) inflater.inflate(R.layout.fragment_question, null);
         root_layout.setLayoutParams(new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -111,7 +111,7 @@ public class MultiAdditionFragment extends BaseExerciseFragment {
         RecyclerView equationList = root_layout.findViewById(R.id.equations_list);
         // 创建 layoutManager
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.B2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         //加入适配器
         equationList.setLayoutManager(layoutManager);
         equationList.setAdapter(new JudgeAdapter(context, equations));
@@ -127,7 +127,7 @@ public class MultiAdditionFragment extends BaseExerciseFragment {
             public void onClick(View v) {
                 // make sure every card has been answered
                 for(int i = 0; i < equations.size(); i++) {
-                    View card_view = layoutManager.C(i);
+                    View card_view = layoutManager.findViewByPosition(i);
                     if(card_view == null) {
                         Log.e("Multi_Addition_3","equationList,i=" + i);
                         return;
@@ -162,7 +162,7 @@ public class MultiAdditionFragment extends BaseExerciseFragment {
 
                 // grade every card
                 for(int i = 0; i < equations.size(); i++) {
-                    View card_view = layoutManager.C(i);
+                    View card_view = layoutManager.findViewByPosition(i);
                     if(card_view == null) {
                         Log.e("Multi_Addition_3","equationList,i=" + i);
                         return;

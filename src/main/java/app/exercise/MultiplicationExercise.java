@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.DialogUtils;
+import app.equation.Utils;
 import app.R;
 import app.adapter.ExerciseAdapter;
 import app.model.Problem;
@@ -38,7 +38,7 @@ public class MultiplicationExercise extends BaseExerciseFragment {
     problems=(ArrayList)Problem.removeDuplicates(problems).clone();
 	}
 
-	public LinearLayout buildView(LayoutInflater inflater, final b.k.a.j host) {
+	public LinearLayout buildView(LayoutInflater inflater, final androidx.fragment.app.FragmentManager host) {
 		LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.fragment_exercise, null);
 		layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -48,7 +48,7 @@ public class MultiplicationExercise extends BaseExerciseFragment {
 		//显示四则运算表达式
 		RecyclerView recyclerView = (RecyclerView) layout.findViewById(R.id.list);
 		final LinearLayoutManager manager = new LinearLayoutManager(context);
-		manager.B2(LinearLayoutManager.VERTICAL);
+		manager.setOrientation(LinearLayoutManager.VERTICAL);
 		recyclerView.setLayoutManager(manager);
 		recyclerView.setAdapter(new ExerciseAdapter(context, problems));
 
@@ -63,7 +63,7 @@ public class MultiplicationExercise extends BaseExerciseFragment {
 				for (int i = 0; i < problems.size(); i++) {
 							// Every row is checked for a blank before any grading. A missing row
 							// view ends the click without marking anything.
-							View item = manager.C(i);
+							View item = manager.findViewByPosition(i);
 							if (item == null) {
 								Log.e("Multiplication_4", "equationList,i=" + i);
 								return;
@@ -74,37 +74,37 @@ public class MultiplicationExercise extends BaseExerciseFragment {
 							// must use the same mapping.
 							EditText answerEt;
 							if (problems.get(i).stage == 0) {
-								answerEt = (EditText) item.findViewById(R.id.first_answer);
+								answerEt = (EditText) item.findViewById(R.id.first_input);
 							} else if (problems.get(i).stage == 1) {
-								answerEt = (EditText) item.findViewById(R.id.second_answer);
+								answerEt = (EditText) item.findViewById(R.id.second_input);
 							} else {
-								answerEt = (EditText) item.findViewById(R.id.answer);
+								answerEt = (EditText) item.findViewById(R.id.third_input);
 							}
 
 							String answer = answerEt.getText().toString().trim();
 							if (answer.equals("")) {
-								DialogUtils.showHintDialog("empty_answer", host);
+								Utils.showHintDialog("empty_answer", host);
 								return;
 							}
 						}
 
 		for (int i = 0; i < problems.size(); i++) {
-			View item = manager.C(i);
+			View item = manager.findViewByPosition(i);
 			if (item == null) {
 				Log.e("Multiplication_4", "equationList,i=" + i);
 				return;
 			}
 							EditText answerEt;
 							if (problems.get(i).stage ==  0) {
-								answerEt = (EditText) item.findViewById(R.id.first_answer);
+								answerEt = (EditText) item.findViewById(R.id.first_input);
 							} else if (problems.get(i).stage == 1) {
-								answerEt = (EditText) item.findViewById(R.id.second_answer);
+								answerEt = (EditText) item.findViewById(R.id.second_input);
 							} else {
-								answerEt = (EditText) item.findViewById(R.id.answer);
+								answerEt = (EditText) item.findViewById(R.id.third_input);
 							}
 
-							TextView complete = (TextView) item.findViewById(R.id.complete);
-							TextView standardTv = (TextView) item.findViewById(R.id.standard);
+							TextView complete = (TextView) item.findViewById(R.id.index_text);
+							TextView standardTv = (TextView) item.findViewById(R.id.content_text);
 
 							// Answers are compared as trimmed strings, so "084" does not match
 							// "84".
@@ -142,8 +142,8 @@ public class MultiplicationExercise extends BaseExerciseFragment {
 		next.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (controller.nextListener != null) {
-					controller.nextListener.onNext();
+				if (nextListener != null) {
+					nextListener.onNext();
 				}
 			}
 		});

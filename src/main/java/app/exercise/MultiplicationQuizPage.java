@@ -98,7 +98,7 @@ public class MultiplicationQuizPage extends BaseExerciseFragment {
         equations = (ArrayList)Problem.removeDuplicates(equations).clone();
     }
 
-    public LinearLayout createView(LayoutInflater inflater, final b.k.a.j host) {
+    public LinearLayout createView(LayoutInflater inflater, final androidx.fragment.app.FragmentManager host) {
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.exercise_multiplication_table, null);
         view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         TextView tip = view.findViewById(R.id.question);
@@ -107,7 +107,7 @@ public class MultiplicationQuizPage extends BaseExerciseFragment {
 
         RecyclerView reviewList = view.findViewById(R.id.reviewList);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.B2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         reviewList.setLayoutManager(layoutManager);
         reviewList.setAdapter(new ReviewAdapter(context, equations));
 
@@ -119,17 +119,17 @@ public class MultiplicationQuizPage extends BaseExerciseFragment {
                 // The first pass requires every blank to be filled before any row is marked. An
                 // empty blank shows the hint and stops the check.
                 for (int i = 0; i < equations.size(); i++) {
-                    View itemAt = layoutManager.C(i);
+                    View itemAt = layoutManager.findViewByPosition(i);
                     EditText sol;
 
 
                     if (itemAt != null) {
                         if (equations.get(i).stage == 0) {
-                            sol = itemAt.findViewById(R.id.solution);
+                            sol = itemAt.findViewById(R.id.first_input);
                         } else if (equations.get(i).stage == 1) {
-                            sol = itemAt.findViewById(R.id.solution2);
+                            sol = itemAt.findViewById(R.id.second_input);
                         } else {
-                            sol = itemAt.findViewById(R.id.solution_symbol_result);
+                            sol = itemAt.findViewById(R.id.third_input);
                         }
                     } else {
                         Log.e("MultiplicationTable_3", "equationList,i=" + i);
@@ -146,17 +146,17 @@ public class MultiplicationQuizPage extends BaseExerciseFragment {
                 TextView solve_check;
 
                 for (int i = 0; i < equations.size(); i++) {
-                    View itemAt = layoutManager.C(i);
+                    View itemAt = layoutManager.findViewByPosition(i);
                     if (itemAt != null) {
                         if (equations.get(i).stage == 0) {
-                            sol = itemAt.findViewById(R.id.solution);
+                            sol = itemAt.findViewById(R.id.first_input);
                         } else if (equations.get(i).stage == 1) {
-                            sol = itemAt.findViewById(R.id.solution2);
+                            sol = itemAt.findViewById(R.id.second_input);
                         } else {
-                            sol = itemAt.findViewById(R.id.solution_symbol_result);
+                            sol = itemAt.findViewById(R.id.third_input);
                         }
-                        solve_mark = itemAt.findViewById(R.id.solve_mark);
-                        solve_check = itemAt.findViewById(R.id.solve_check);
+                        solve_mark = itemAt.findViewById(R.id.index_text);
+                        solve_check = itemAt.findViewById(R.id.content_text);
                     } else {
                         Log.e("MultiplicationTable_3", "equationList,i=" + i);
                         return;
@@ -198,8 +198,8 @@ public class MultiplicationQuizPage extends BaseExerciseFragment {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (page.nextListener != null) {
-                    page.nextListener.onNext();
+                if (nextListener != null) {
+                    nextListener.onNext();
                 }
             }
         });

@@ -124,7 +124,7 @@ public class MultiplyDivideQuizView extends BaseExerciseFragment {
         return new ArrayList<Equation>(set);
     }
 
-    public LinearLayout buildView(LayoutInflater inflater, b.k.a.j host) {
+    public LinearLayout buildView(LayoutInflater inflater, androidx.fragment.app.FragmentManager host) {
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.list_view, null);
         view.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -136,7 +136,7 @@ public class MultiplyDivideQuizView extends BaseExerciseFragment {
         /*** 设置内容 ***/
         RecyclerView questionList = view.findViewById(R.id.question_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.B2(LinearLayout.VERTICAL);
+        layoutManager.setOrientation(LinearLayout.VERTICAL);
         questionList.setLayoutManager(layoutManager);
         questionList.setAdapter(new ChoiceAdapter3(context, equations));
 
@@ -151,12 +151,12 @@ public class MultiplyDivideQuizView extends BaseExerciseFragment {
                 for (int i = 0; i < equations.size(); i++) {
                     // A null row view ends the check. In the second pass, rows before it stay
                     // marked.
-                    View itemView = layoutManager.C(i);
+                    View itemView = layoutManager.findViewByPosition(i);
                     if (itemView == null) {
                         Log.e("MclDiv_5", "equationList,i=" + i);
                         return;
                     }
-                    EditText answer1 = itemView.findViewById(R.id.answer_1);
+                    EditText answer1 = itemView.findViewById(R.id.answer_input);
                     LinearLayout answer2Layout = itemView.findViewById(R.id.answer_2_layout);
                     EditText answer2 = itemView.findViewById(R.id.answer_2);
 
@@ -170,12 +170,12 @@ public class MultiplyDivideQuizView extends BaseExerciseFragment {
                     }
                 }
                 for (int i = 0; i < equations.size(); i++) {
-                    View itemView = layoutManager.C(i);
+                    View itemView = layoutManager.findViewByPosition(i);
                     if (itemView == null) {
                         Log.e("MclDiv_5", "equationList,i=" + i);
                         return;
                     }
-                    EditText answer1 = itemView.findViewById(R.id.answer_1);
+                    EditText answer1 = itemView.findViewById(R.id.answer_input);
                     LinearLayout answer2Layout = itemView.findViewById(R.id.answer_2_layout);
                     EditText answer2 = itemView.findViewById(R.id.answer_2);
 
@@ -184,8 +184,8 @@ public class MultiplyDivideQuizView extends BaseExerciseFragment {
                     // difficulty is 0.
                     String ans2 = answer2Layout.getVisibility() == View.GONE ? "0" : answer2.getText().toString();
 
-                    TextView isRight = itemView.findViewById(R.id.is_right);
-                    TextView trueAnswer = itemView.findViewById(R.id.true_answer);
+                    TextView isRight = itemView.findViewById(R.id.index_text);
+                    TextView trueAnswer = itemView.findViewById(R.id.content_text);
 
                     Problem ep = equations.get(i);
                     if (ans1.equals(String.valueOf(ep.timeLimit)) &&
@@ -212,7 +212,7 @@ public class MultiplyDivideQuizView extends BaseExerciseFragment {
             @Override
             public void onClick(View view) {
                 // With no listener set, the next button does nothing.
-                BaseExerciseFragment.OnNextListener listener = MultiplyDivideQuizView.this.parent.nextListener;
+                BaseExerciseFragment.OnNextListener listener = MultiplyDivideQuizView.this.nextListener;
                 if (listener != null) {
                     listener.onNext();
                 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.equation.Catalog;
-import app.DialogUtils;
+import app.equation.Utils;
 import app.R;
 import app.adapter.ImageChoiceAdapter;
 
@@ -48,7 +48,7 @@ public class ObjectMatchExercise extends BaseExerciseFragment {
         }
 	}
 
-	public LinearLayout buildView(LayoutInflater inflater, final b.k.a.j host) {
+	public LinearLayout buildView(LayoutInflater inflater, final androidx.fragment.app.FragmentManager host) {
 		LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.fragment_exercise, null);
 		layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -57,7 +57,7 @@ public class ObjectMatchExercise extends BaseExerciseFragment {
 
 		RecyclerView recyclerView = (RecyclerView) layout.findViewById(R.id.list);
 		final LinearLayoutManager manager = new LinearLayoutManager(context);
-		manager.B2(LinearLayoutManager.VERTICAL);
+		manager.setOrientation(LinearLayoutManager.VERTICAL);
 		recyclerView.setLayoutManager(manager);
 		recyclerView.setAdapter(new ImageChoiceAdapter(context, imagePairs));
 
@@ -71,7 +71,7 @@ public class ObjectMatchExercise extends BaseExerciseFragment {
 				for (int i = 0; i < imagePairs.size(); i++) {
 					// Every spinner is checked for a blank pick before any grading. A missing row
 					// view ends the click without marking anything.
-					View item = manager.C(i);
+					View item = manager.findViewByPosition(i);
 					if (item == null) {
 						Log.e("ObjectRecognition_1", "questionPairList,i=" + i);
 						return;
@@ -87,13 +87,13 @@ public class ObjectMatchExercise extends BaseExerciseFragment {
 
 					//检测空输入
 					if (imageId == R.drawable.empty) {
-						DialogUtils.showHintDialog("empty_answer", host);
+						Utils.showHintDialog("empty_answer", host);
 						return;
 					}
 				}
 
 				for (int i = 0; i < imagePairs.size(); i++) {
-					View item = manager.C(i);
+					View item = manager.findViewByPosition(i);
 					if (item == null) {
 						Log.e("ObjectRecognition_1", "numberList,i=" + i);
 						return;
@@ -125,8 +125,8 @@ public class ObjectMatchExercise extends BaseExerciseFragment {
 
 			@Override
 			public void onClick(View v) {
-				if (controller.nextListener != null) {
-					controller.nextListener.onNext();
+				if (nextListener != null) {
+					nextListener.onNext();
 				}
 			}
 		});
@@ -159,10 +159,10 @@ public class ObjectMatchExercise extends BaseExerciseFragment {
 		case 0:pair[0]=R.drawable.football;pair[1]=R.drawable.circle;break;
 		case 1:pair[0]=R.drawable.basketball;pair[1]=R.drawable.circle;break;
 		case 2:pair[0]=R.drawable.jwpaper;pair[1]=R.drawable.cylinder;break;
-		case 3:pair[0]=R.drawable.fangtang;pair[1]=R.drawable.cylinder;break;
+		case 3:pair[0]=R.drawable.fangtang;pair[1]=R.drawable.ball;break;
 		case 4:pair[0]=R.drawable.shehe;pair[1]=R.drawable.cube;break;
 		case 5:pair[0]=R.drawable.cartoon;pair[1]=R.drawable.cube;break;
-		case 6:pair[0]=R.drawable.bearing;pair[1]=R.drawable.ball;break;
+		case 6:pair[0]=R.drawable.bearing;pair[1]=R.drawable.cylinder;break;
 		case 7:pair[0]=R.drawable.mf;pair[1]=R.drawable.ball;break;
 		default :pair[0]=R.drawable.football;pair[1]=R.drawable.circle;
                 Log.e("ObjectRecognition_1", "resource="+resource);

@@ -159,7 +159,7 @@ public class OddEvenPage extends BaseExerciseFragment {
         }
     }
 
-    public LinearLayout createView(LayoutInflater inflater, b.k.a.j host) {
+    public LinearLayout createView(LayoutInflater inflater, androidx.fragment.app.FragmentManager host) {
         LinearLayout lv = (LinearLayout) inflater.inflate(R.layout.page_odd_even, null);
         lv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         TextView tv_question = lv.findViewById(R.id.tv_question);
@@ -168,13 +168,13 @@ public class OddEvenPage extends BaseExerciseFragment {
 
         RecyclerView rv_select = lv.findViewById(R.id.rv_list);
         LinearLayoutManager manager = new GridLayoutManager(context, 3);
-        manager.B2(RecyclerView.VERTICAL);
+        manager.setOrientation(RecyclerView.VERTICAL);
         rv_select.setLayoutManager(manager);
         NumberGridAdapter adapter = new NumberGridAdapter(context, gridState, "question", 0);
         adapter.setOnItemClickListener(new NumberGridAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View itemView, int value) {
-                TextView tv = itemView.findViewById(R.id.tv_number);
+                TextView tv = itemView.findViewById(R.id.number);
                 // Tapping toggles a value. It is removed by Integer value, not by index.
                 if (gridState.selected.contains(value)) {
                     gridState.selected.remove(Integer.valueOf(value));
@@ -189,7 +189,7 @@ public class OddEvenPage extends BaseExerciseFragment {
 
         RecyclerView rv_answer = lv.findViewById(R.id.rv_answer);//答案表格
         LinearLayoutManager lm_answer = new GridLayoutManager(context, 3);
-        lm_answer.B2(RecyclerView.VERTICAL);
+        lm_answer.setOrientation(RecyclerView.VERTICAL);
         rv_answer.setLayoutManager(lm_answer);
         NumberGridAdapter adapter_answer = new NumberGridAdapter(context, gridState, "answer", 0);
         rv_answer.setAdapter(adapter_answer);
@@ -205,9 +205,8 @@ public class OddEvenPage extends BaseExerciseFragment {
                     util.showHintDialog("empty_answer", host);
                 } else {
 
-                    // The answer is correct when every answer is among the picks. Picks that are
-                    // not answers do not change the outcome.
-                    if (gridState.selected.containsAll(gridState.answers)) {
+                    // The answer is correct when the picks are exactly the answers.
+                    if (gridState.selected.containsAll(gridState.answers) && gridState.answers.containsAll(gridState.selected)) {
                         markCorrect(tv_result);
                     } else {
                         markWrongWithList(tv_result, null, rv_answer);

@@ -80,7 +80,7 @@ public class PeriodicCard extends BaseExerciseFragment {
     }
 
     @Override
-    public LinearLayout createView(LayoutInflater inflater, b.k.a.j host) {
+    public LinearLayout createView(LayoutInflater inflater, androidx.fragment.app.FragmentManager host) {
         //基于布局实现UI设置和绑定
         LinearLayout layout =
                 (LinearLayout) inflater.inflate(R.layout.fruit_periodic, null);
@@ -105,7 +105,7 @@ public class PeriodicCard extends BaseExerciseFragment {
         //创建LinearLayoutManager
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         //设置RecyclerView布局方式为竖向滚动，默认即为VERTICAL
-        layoutManager.B2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv.setLayoutManager(layoutManager);
         QaAdapter qaAdapter = new QaAdapter(context, analysisList);
         rv.setAdapter(qaAdapter);
@@ -115,8 +115,8 @@ public class PeriodicCard extends BaseExerciseFragment {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (parent.nextListener != null) {
-                    parent.nextListener.onNext();
+                if (PeriodicCard.this.nextListener != null) {
+                    PeriodicCard.this.nextListener.onNext();
                 }
             }
         });

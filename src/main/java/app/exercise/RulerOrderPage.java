@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.equation.Utils;
 import app.adapter.StringAdapter;
-import app.equation.Side;
+import app.equation.Catalog.Side;
 
 import com.quateno.primarymath.R;
 import com.quateno.primarymath.customView.RulerView;
@@ -50,7 +50,7 @@ public class RulerOrderPage extends BaseExerciseFragment {
         }
     }
 
-    public LinearLayout buildRulerView(LayoutInflater inflater, b.k.a.j Host) {
+    public LinearLayout buildRulerView(LayoutInflater inflater, androidx.fragment.app.FragmentManager Host) {
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.ruler_order_page, null);
         layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -81,7 +81,7 @@ public class RulerOrderPage extends BaseExerciseFragment {
         Log.e("CountRay_1","direction = "+lineDirection+",numberList SORT = "+numbers);
         RecyclerView recyclerView = (RecyclerView) layout.findViewById(R.id.item_list);
         LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.B2(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         StringAdapter adapter = new StringAdapter(context, numbers);
         recyclerView.setAdapter(adapter);
@@ -97,7 +97,7 @@ public class RulerOrderPage extends BaseExerciseFragment {
                 ArrayList answerList = new ArrayList();
                 //check empty
                 for (int i = 0; i < numbers.size(); i++) {
-                    View view = manager.C(i);
+                    View view = manager.findViewByPosition(i);
                     if (view != null) {
                         EditText et = view.findViewById(R.id.item_spinner);
                         answerList.add(et.getText().toString().trim());
@@ -114,7 +114,7 @@ public class RulerOrderPage extends BaseExerciseFragment {
 
                 //if no empty ,process result
                 for (int i = 0; i < answerList.size(); i++) {
-                    View view = manager.C(i);
+                    View view = manager.findViewByPosition(i);
                     if (view != null) {
                         TextView answerTv = view.findViewById(R.id.ruler_result);
                         TextView sourceAnswerTv = view.findViewById(R.id.ruler_result_source);
@@ -144,7 +144,7 @@ public class RulerOrderPage extends BaseExerciseFragment {
         btn_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OnNextListener listener = owner.nextListener;
+                OnNextListener listener = nextListener;
                 if (listener != null) {
                     listener.onNext();
                 }
@@ -159,7 +159,7 @@ public class RulerOrderPage extends BaseExerciseFragment {
      */
     public void tintBackground(LinearLayout layout) {
         GradientDrawable background = (GradientDrawable) layout.getBackground();
-        int color = ThemeUtil.getCurrentStyle() == ThemeUtil.getDeepStyle() ?
+        int color = ThemeHelper.getCurrentTheme() == ThemeHelper.getNightTheme() ?
                 R.color.primary_question_background_deep : R.color.primary_question_background;
 
         background.setColor(context.getResources().getColor(color, null));

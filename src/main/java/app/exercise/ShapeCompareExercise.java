@@ -16,7 +16,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import app.equation.Catalog;
-import app.DialogUtils;
+import app.equation.Utils;
 import app.R;
 import app.adapter.FruitImageAdapter;
 
@@ -48,18 +48,18 @@ public class ShapeCompareExercise extends BaseExerciseFragment {
         firstShape=categoryList.get(random.nextInt(categoryList.size()));
         // Each count is 6..10, so the difference is 0..4 and equal counts can occur.
         firstCount=random.nextInt(5)+6;
-        firstItems=Catalog.listRandom(firstShape, firstCount);
+        firstItems=Catalog.randomItems(firstShape, firstCount);
 
         // Removing the first category before drawing the second guarantees the two differ. At
         // least two categories are needed, or nextInt(0) throws.
         categoryList.remove(firstShape);
         secondShape=categoryList.get(random.nextInt(categoryList.size()));
         secondCount=random.nextInt(5)+6;
-        secondItems=Catalog.listRandom(secondShape, secondCount);
+        secondItems=Catalog.randomItems(secondShape, secondCount);
 
 	}
 
-	public LinearLayout buildView(LayoutInflater inflater, final b.k.a.j host) {
+	public LinearLayout buildView(LayoutInflater inflater, final androidx.fragment.app.FragmentManager host) {
 		LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.fragment_object_compare_exercise, null);
 		layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -141,7 +141,7 @@ public class ShapeCompareExercise extends BaseExerciseFragment {
 				// A blank choice always counts as empty. A count is required unless "相等" was
 				// picked.
 				if(a1.equals("")||(!a1.equals("相等")&&a2.equals(""))){
-					DialogUtils.showHintDialog("empty_answer", host);
+					Utils.showHintDialog("empty_answer", host);
 					return;
 				}
 
@@ -186,8 +186,8 @@ if(!a1.equals("相等")){
 		next.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (controller.nextListener != null) {
-					controller.nextListener.onNext();
+				if (nextListener != null) {
+					nextListener.onNext();
 				}
 			}
 		});

@@ -35,7 +35,7 @@ public class ShapePage extends BaseExerciseFragment {
         super(context);
 
         List<Catalog.AngleType> shapes = new ArrayList<>();
-        int grade = new b.m.y((b.m.a0) this.context).a(WordProblems.class).getGrade();
+        int grade = new androidx.lifecycle.ViewModelProvider((androidx.lifecycle.ViewModelStoreOwner) this.context).get(WordProblems.class).getGrade();
 
         Catalog.AngleType[] shapeArray = Catalog.AngleType.values();
         Catalog.AngleType[] targetShapeArray;
@@ -70,7 +70,7 @@ public class ShapePage extends BaseExerciseFragment {
         Log.e("geometry_4", "shapeSelectionList = " + options);
     }
 
-    public LinearLayout createView(LayoutInflater inflater, b.k.a.j host) {
+    public LinearLayout createView(LayoutInflater inflater, androidx.fragment.app.FragmentManager host) {
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.shape_selection_gem, null);
 
         // 设置样式
@@ -126,8 +126,8 @@ public class ShapePage extends BaseExerciseFragment {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (page.nextListener != null) {
-                    page.nextListener.onNext();
+                if (nextListener != null) {
+                    nextListener.onNext();
                 }
             }
         });

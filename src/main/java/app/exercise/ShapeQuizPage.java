@@ -52,7 +52,7 @@ public class ShapeQuizPage extends BaseExerciseFragment {
         Log.e("CShapeClassification_1", toString());
     }
 
-    public LinearLayout createView(LayoutInflater inflater, final b.k.a.j host) {
+    public LinearLayout createView(LayoutInflater inflater, final androidx.fragment.app.FragmentManager host) {
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.exercise_shape,null);
         view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
@@ -68,7 +68,7 @@ public class ShapeQuizPage extends BaseExerciseFragment {
         //呈现问题的UI渲染
         RecyclerView questionList = view.findViewById(R.id.questionList);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.B2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         questionList.setLayoutManager(layoutManager);
         questionList.setAdapter(new QuestionAnswerAdapter(context,questionPairs));
 
@@ -84,7 +84,7 @@ public class ShapeQuizPage extends BaseExerciseFragment {
                 // The first pass only checks that every answer box is filled, so nothing is marked
                 // until all are. An empty box shows the hint and leaves the check button visible.
                 for(int i = 0;i< questionPairs.size();i++) {
-                    View itemAt = layoutManager.C(i);
+                    View itemAt = layoutManager.findViewByPosition(i);
                     // A missing row view stops the check with nothing marked.
                     if (itemAt != null) {
                         answerInput = itemAt.findViewById(R.id.answerInput);
@@ -100,7 +100,7 @@ public class ShapeQuizPage extends BaseExerciseFragment {
 
                 }
                 for(int i = 0;i< questionPairs.size();i++) {
-                    View itemAt = layoutManager.C(i);
+                    View itemAt = layoutManager.findViewByPosition(i);
                     if (itemAt != null) {
                         numberText = itemAt.findViewById(R.id.solve_mark);
                         text2 = itemAt.findViewById(R.id.solve_check);
@@ -254,7 +254,7 @@ public class ShapeQuizPage extends BaseExerciseFragment {
         // The layout's background must be a GradientDrawable or this cast throws
         // ClassCastException. Its color is changed in place and then set back on the view.
         GradientDrawable gd = (GradientDrawable)target.getBackground();
-         if(ThemeUtil.getCurrentMode() == ThemeUtil.getNightMode()){
+         if(ThemeHelper.getCurrentTheme() == ThemeHelper.getNightTheme()){
              gd.setColor(context.getResources().getColor(R.color.night_recyclerview_background,null));
         }else{
              gd.setColor(context.getResources().getColor(R.color.recyclerview_background,null));

@@ -99,7 +99,7 @@ public class ThanAndEqualPage extends BaseExerciseFragment {
         }
     }
 
-    public LinearLayout createView(LayoutInflater inflater, b.k.a.j host) {
+    public LinearLayout createView(LayoutInflater inflater, androidx.fragment.app.FragmentManager host) {
         LinearLayout lv = (LinearLayout) inflater.inflate(R.layout.page_result2, null);
         lv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         TextView tv_question = lv.findViewById(R.id.tv_question);
@@ -107,7 +107,7 @@ public class ThanAndEqualPage extends BaseExerciseFragment {
 
         RecyclerView rv_list = lv.findViewById(R.id.rv_list);
         LinearLayoutManager manager=new LinearLayoutManager(context);
-        manager.B2(RecyclerView.VERTICAL);
+        manager.setOrientation(RecyclerView.VERTICAL);
         rv_list.setLayoutManager(manager);
         rv_list.setAdapter(new ResultAdapter2(context, items));
 
@@ -121,7 +121,7 @@ public class ThanAndEqualPage extends BaseExerciseFragment {
                 for (int i = 0, len = items.size(); i < len; i++) {
                     // A null view at any position ends the check with only a log, and no item is
                     // marked.
-                    View itemView =  manager.C(i);
+                    View itemView =  manager.findViewByPosition(i);
                     if (itemView == null) {
                         Log.e("ThanAndEqual_1", "numberList,i=" + i);
                         return;
@@ -146,7 +146,7 @@ public class ThanAndEqualPage extends BaseExerciseFragment {
                     util.showHintDialog("empty_answer", host);
                 } else {
                     for (int i = 0, len = items.size(); i < len; i++) {
-                        View itemView =  manager.C(i);
+                        View itemView =  manager.findViewByPosition(i);
                         if (itemView == null) {
                             Log.e("ThanAndEqual_1", "numberList,i=" + i);
                             return;
@@ -179,7 +179,7 @@ public class ThanAndEqualPage extends BaseExerciseFragment {
         btn_next.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
-                OnNextListener onNextListener = current.nextListener;
+                OnNextListener onNextListener = nextListener;
                 if (onNextListener != null) {
                     onNextListener.onNext();
                 }

@@ -21,6 +21,7 @@ import app.equation.AtomicQuantity;
 import app.equation.Catalog;
 import app.equation.Utils;
 import app.adapter.MixedAnswerAdapter;
+import com.quateno.primarymath.R;
 
 /**
  * Page of time-unit items. Each item is either a fill-in conversion (type 0) or a choice of
@@ -52,7 +53,7 @@ public class TimeComparePage extends BaseExerciseFragment {
         Log.e("Time_4","final cEquationList = "+equations.toString());
     }
 
-    public LinearLayout createView(LayoutInflater layoutInflater, final b.k.a.j host) {
+    public LinearLayout createView(LayoutInflater layoutInflater, final androidx.fragment.app.FragmentManager host) {
         LinearLayout layout = (LinearLayout) layoutInflater.inflate(R.layout.fragment_list,null);
         layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
         TextView textView = layout.findViewById(R.id.topic_text);
@@ -60,7 +61,7 @@ public class TimeComparePage extends BaseExerciseFragment {
         RecyclerView recyclerView = layout.findViewById(R.id.answerlist);
         //步骤3. 利用 LinearLayoutManager( ) 来建立一个 LayoutManager
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.B2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         //步骤4. RecyclerView 添加 LayoutManager ，并配置
         recyclerView.setLayoutManager(layoutManager);
         //步骤2. 初始化 MixedAnswerAdapter ，并给 RecyclerView 适配器
@@ -78,7 +79,7 @@ public class TimeComparePage extends BaseExerciseFragment {
                 // Presence check over every row first. Grading starts only if no row is missing an
                 // answer.
                 while(n < equations.size()){
-                    View v1 = layoutManager.C(n);
+                    View v1 = layoutManager.findViewByPosition(n);
                     if (v1 == null){
                         Log.e("Time_4", "cEquationList,i="+n);
                         return;
@@ -109,7 +110,7 @@ public class TimeComparePage extends BaseExerciseFragment {
                 }
                 //判断正误
                 for(int i=0;i<equations.size();++i){
-                    View v1 = layoutManager.C(i);
+                    View v1 = layoutManager.findViewByPosition(i);
                     if (v1 == null){
                         Log.e("Time_4", "cEquationList,i="+i);
                         return;
@@ -163,8 +164,8 @@ public class TimeComparePage extends BaseExerciseFragment {
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (owner.nextListener!=null) {
-                    owner.nextListener.onNext();
+                if (nextListener!=null) {
+                    nextListener.onNext();
                 }
             }
         });

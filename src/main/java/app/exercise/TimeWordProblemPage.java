@@ -18,13 +18,13 @@ import app.model.Record;
 
 import java.util.ArrayList;
 
-import static app.equation.Catalog.QuantityType.PURE_NUMBER;
-import static app.equation.Catalog.QuantityType.TIME;
-import static app.equation.Catalog.Unit.CLOCK;
-import static app.equation.Catalog.Unit.HOUR;
-import static app.equation.Catalog.Unit.MINUTE;
-import static app.equation.Catalog.Unit.NULL;
-import static app.equation.Catalog.Unit.SECOND;
+import static app.equation.Catalog.UnitCategory.PURE_NUMBER;
+import static app.equation.Catalog.UnitCategory.TIME;
+import static app.equation.Catalog.AtomicUnit.CLOCK;
+import static app.equation.Catalog.AtomicUnit.HOUR;
+import static app.equation.Catalog.AtomicUnit.MINUTE;
+import static app.equation.Catalog.AtomicUnit.NULL;
+import static app.equation.Catalog.AtomicUnit.SECOND;
 import static app.exercise.TimeWordProblemPage.DayPeriod.AFTERNOON;
 import static app.exercise.TimeWordProblemPage.DayPeriod.BEFORE_DAWN;
 import static app.exercise.TimeWordProblemPage.DayPeriod.MORNING;
@@ -474,13 +474,13 @@ public class TimeWordProblemPage extends BaseExerciseFragment {
     }
 
 
-    public LinearLayout buildView(LayoutInflater inflater, b.k.a.j fragmentHost) {
+    public LinearLayout buildView(LayoutInflater inflater, androidx.fragment.app.FragmentManager fragmentHost) {
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.layout_qa, null);
         LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         view.setLayoutParams(containerParams);
         RecyclerView recyclerView = view.findViewById(R.id.rv);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.B2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         QaAdapter adapter = new QaAdapter(context, problems);
         recyclerView.setAdapter(adapter);

@@ -255,7 +255,7 @@ public class WallFragment extends BaseExerciseFragment {
             setFailed();
         }else {
             setBoxState(editText, "right_answer");
-            setPerfectScore();
+            if (correct) setPerfectScore();
             Log.e("CountWall_1", "setCorrectFlagToCorrect" );
         }
         // Both branches lock the field so a graded answer cannot be changed afterwards.
@@ -268,11 +268,11 @@ public class WallFragment extends BaseExerciseFragment {
         // color and "right_answer" to the answer color, both chosen by theme. "error_answer" maps
         // to red, and any other state, including "normal", maps to side_white.
         GradientDrawable drawable = (GradientDrawable) editText.getBackground();
-        drawable.setColor( context.getResources().getColor( (state.equals("question"))? (ThemeUtil.getThemeMode()==ThemeUtil.getDarkMode() ? R.color.hint_black : R.color.hint_white): (state.equals("right_answer")? (ThemeUtil.getThemeMode()==ThemeUtil.getDarkMode() ? R.color.answer_black : R.color.answer_white) : (state.equals("error_answer")? R.color.red: R.color.side_white) ),null ));
+        drawable.setColor( context.getResources().getColor( (state.equals("question"))? (ThemeHelper.getCurrentTheme()==ThemeHelper.getNightTheme() ? R.color.hint_black : R.color.hint_white): (state.equals("right_answer")? (ThemeHelper.getCurrentTheme()==ThemeHelper.getNightTheme() ? R.color.answer_black : R.color.answer_white) : (state.equals("error_answer")? R.color.red: R.color.side_white) ),null ));
         editText.setBackground(drawable);
     }
 
-    public LinearLayout buildLayout(LayoutInflater inflater, b.k.a.j host){ //生成UI界面
+    public LinearLayout buildLayout(LayoutInflater inflater, androidx.fragment.app.FragmentManager host){ //生成UI界面
         //------------创建试题页面布局对象-------------
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.slot_wall, null);
         layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) );
@@ -398,7 +398,7 @@ public class WallFragment extends BaseExerciseFragment {
             @Override
             public void onClick(View v) {
                 // 事件处理代码
-                OnNextListener nextListener= owner.nextListener;
+                OnNextListener nextListener= WallFragment.this.nextListener;
                 // The owner may have no listener, in which case the press does nothing.
                 if(nextListener!=null)  nextListener.onNext();
             }

@@ -18,9 +18,9 @@ import app.R;
 import app.adapter.QaAdapter;
 import app.dialog.WordProblems;
 import app.model.Record;
-import b.k.a.j;
-import b.m.a0;
-import b.m.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Builds one word-problem page. Type "plant" fills subQuestions with four single problems. Type
@@ -39,7 +39,7 @@ public class WordProblemFragment extends BaseExerciseFragment {
         // Any other type leaves subQuestions empty and mqProblem null, so createView then shows an
         // empty list.
         if (type.equals("plant")) {
-            WordProblems wordProblemsViewModel = new y((a0) this.context).a(WordProblems.class);
+            WordProblems wordProblemsViewModel = new ViewModelProvider((ViewModelStoreOwner) this.context).get(WordProblems.class);
             templates.addAll(wordProblemsViewModel.getPlantProblems());
             for (int i = 0; i < 4; i++) {
                 // Needs at least four plant templates. Each pass removes the pick, and
@@ -53,7 +53,7 @@ public class WordProblemFragment extends BaseExerciseFragment {
                 templates.remove(tmp);
             }
         } else if (this.type.equals("MQ")) {
-            WordProblems wordProblemsViewModel = new y((a0) this.context).a(WordProblems.class);
+            WordProblems wordProblemsViewModel = new ViewModelProvider((ViewModelStoreOwner) this.context).get(WordProblems.class);
             templates.addAll(wordProblemsViewModel.getMqProblems());
             WordProblems.Problem tmp = templates.get(random.nextInt(templates.size()));
             mqProblem = new MqProblem(tmp);
@@ -116,10 +116,11 @@ public class WordProblemFragment extends BaseExerciseFragment {
                 finalAnswer = answerValue;
 
             } else if (this.template.expression.equals("numA÷(numB-1)")) {
-                // Integer division drops any remainder. Example: 101÷(5-1) gives 25. The remainder
-                // field stays 0 here, so the title gets no "..." suffix.
+                // baseValue is rounded down to a multiple of multiplier-1, so the spacing is whole.
+                // Example: 101 with 5 pots becomes 100, and 100÷(5-1) gives 25.
                 baseValue = random.nextInt(300) + 30;
                 multiplier = random.nextInt(7) + 4;
+                baseValue -= baseValue % (multiplier - 1);
                 answerValue = baseValue / (multiplier - 1);
                 finalAnswer = answerValue;
 
@@ -383,7 +384,7 @@ public class WordProblemFragment extends BaseExerciseFragment {
         }
     }
 
-    public LinearLayout createView(LayoutInflater inflater, j host) {
+    public LinearLayout createView(LayoutInflater inflater, FragmentManager host) {
         @SuppressLint("InflateParams") LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.qa_layout, null);
         layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         // Only the MQ page has a shared story to show. A plant page keeps the layout's own title
@@ -395,7 +396,7 @@ public class WordProblemFragment extends BaseExerciseFragment {
 
         RecyclerView recyclerView = layout.findViewById(R.id.questions);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context);
-        ((LinearLayoutManager) layoutManager).B2(1);
+        ((LinearLayoutManager) layoutManager).setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
         // The adapter gets the live list, not a copy.
         QaAdapter qaAdapter = new QaAdapter(context, (type.equals("MQ") ? mqProblem.questions : subQuestions));
@@ -405,7 +406,7 @@ public class WordProblemFragment extends BaseExerciseFragment {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BaseExerciseFragment.OnNextListener nextListener = WordProblemFragment.this.controller.nextListener;
+                BaseExerciseFragment.OnNextListener nextListener = WordProblemFragment.this.nextListener;
                 if (nextListener != null) nextListener.onNext();
             }
         });

@@ -29,7 +29,7 @@ public class WordProblemPage extends BaseExerciseFragment {
     public WordProblemPage(Context context) {
         super(context);
         templates = new ArrayList<WordProblems.Problem>();
-        templates.addAll(new b.m.y((b.m.a0) this.context).a(WordProblems.class).getProblemsE());
+        templates.addAll(new androidx.lifecycle.ViewModelProvider((androidx.lifecycle.ViewModelStoreOwner) this.context).get(WordProblems.class).getProblemsE());
         int count = 4;
         for (int i = 0; i < count; i++) {
             WordProblems.Problem template = templates.get(random.nextInt(templates.size()));
@@ -178,13 +178,13 @@ public class WordProblemPage extends BaseExerciseFragment {
         public int answer = 0;
     }
 
-    public LinearLayout buildWordProblemView(LayoutInflater inflater, b.k.a.j Host) {
+    public LinearLayout buildWordProblemView(LayoutInflater inflater, androidx.fragment.app.FragmentManager Host) {
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.word_problem_page, null);
         layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         RecyclerView recyclerView = (RecyclerView) layout.findViewById(R.id.item_list);
         LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.B2(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         QaAdapter adapter = new QaAdapter(context, items);
         recyclerView.setAdapter(adapter);
@@ -193,7 +193,7 @@ public class WordProblemPage extends BaseExerciseFragment {
         btn_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OnNextListener listener = owner.nextListener;
+                OnNextListener listener = WordProblemPage.this.nextListener;
                 if (listener != null) {
                     listener.onNext();
                 }

@@ -18,6 +18,7 @@ import app.equation.GeneralEquation;
 import app.adapter.QaAdapter;
 import app.dialog.WordProblems;
 import app.model.Record;
+import com.quateno.primarymath.R;
 
 /**
  * Page of generated word problems. Submit hides itself and reports the item count to the bonus
@@ -64,7 +65,7 @@ public class WordProblemPage2 extends BaseExerciseFragment {
         wordProblems = (ArrayList<Record>) Record.removeDuplicates(wordProblems).clone();
     }
 
-    public LinearLayout createView(LayoutInflater inflater, final b.k.a.j host) {
+    public LinearLayout createView(LayoutInflater inflater, final androidx.fragment.app.FragmentManager host) {
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.fragment_word_problem_2,null);
         layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
         //步骤1:在布局文件中添加 RecyclerView
@@ -78,7 +79,7 @@ public class WordProblemPage2 extends BaseExerciseFragment {
         // 步骤2. 初始化 QaAdapter
         QaAdapter adapter = new QaAdapter(context, wordProblems);
 
-        layoutManager.B2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // 步骤4. RecyclerView 添加 LayoutManager ，并配置
         recyclerView.setLayoutManager(layoutManager);
         // 步骤5. 为 RecyclerView 添加适配器
@@ -88,8 +89,8 @@ public class WordProblemPage2 extends BaseExerciseFragment {
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (owner.nextListener!=null) {
-                    owner.nextListener.onNext();
+                if (nextListener!=null) {
+                    nextListener.onNext();
                 }
             }
         });

@@ -82,21 +82,21 @@ public class WordProblemPage3 extends BaseExerciseFragment {
         this.equations = (ArrayList<Record>) (Record.removeDuplicates(this.equations).clone());
     }
 
-    public LinearLayout buildView(LayoutInflater inflater, final b.k.a.j host) {
+    public LinearLayout buildView(LayoutInflater inflater, final androidx.fragment.app.FragmentManager host) {
 
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.page_word_problems, null);
         layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         RecyclerView recyclerView = layout.findViewById(R.id.page_qas);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.B2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(new QaAdapter(context, equations));
         final Button nextButton = layout.findViewById(R.id.page_next_button);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                OnNextListener nextListener = owner.nextListener;
+                OnNextListener nextListener = WordProblemPage3.this.nextListener;
                 if (nextListener != null) nextListener.onNext();
             }
         });

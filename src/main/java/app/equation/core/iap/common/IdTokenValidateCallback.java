@@ -1,0 +1,9 @@
+package app.equation.core.iap.common;
+
+public interface IdTokenValidateCallback {
+    void onFailed();
+
+    void onVerified(String verifyIdToken);
+
+    void onSuccess();
+}

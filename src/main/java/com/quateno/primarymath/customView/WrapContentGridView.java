@@ -1,0 +1,23 @@
+package com.quateno.primarymath.customView;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * GridView that takes the height of all its rows, so it can sit inside a scrolling list row.
+ */
+public class WrapContentGridView extends GridView {
+    public WrapContentGridView(Context context) {
+        super(context);
+    }
+
+    public WrapContentGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+}

@@ -1,0 +1,53 @@
+package app.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.app.Application;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WordProblemsTest {
+    private final Application app = ApplicationProvider.getApplicationContext();
+
+    @Test
+    public void gradeChosenByNameGivesItsExerciseListAndColourAfterRestart() {
+        WordProblems first = new WordProblems(app);
+        first.setGradeByName("二年级上");
+        first.setBaseColor(first.getIconResId());
+
+        WordProblems later = new WordProblems(app);
+        assertEquals(3, later.getGrade());
+        assertEquals("二年级上", later.getGradeName());
+        assertSame(later.tertiaryMenuItems, later.getExercisesForGrade());
+        assertEquals(app.getString(2131689500), later.getExercisesForGrade().get(0).text);
+        assertEquals(later.getIconResId(), later.getBaseColor());
+
+        // A name that is no grade stores step 0, which lists the first grade's points.
+        later.setGradeByName("四年级上");
+        assertSame(later.primaryMenuItems, later.getExercisesForGrade());
+    }
+
+    @Test
+    public void bonesAddedAreReadBackByANewViewModelAndNeverGoNegative() {
+        new WordProblems(app).addBonesNumber(5);
+        WordProblems later = new WordProblems(app);
+        assertEquals(5, later.getBonesNumber());
+
+        later.addBonesNumber(-8);
+        assertEquals(0, new WordProblems(app).getBonesNumber());
+    }
+
+    @Test
+    public void aFreePrintUsedLowersTheCount() {
+        WordProblems viewModel = new WordProblems(app);
+        assertEquals(2, viewModel.getFreePrintNumValue());
+        viewModel.setFreePrintNum(viewModel.getFreePrintNumValue() - 1);
+        assertEquals(1, new WordProblems(app).getFreePrintNumValue());
+    }
+}
