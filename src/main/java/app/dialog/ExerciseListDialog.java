@@ -70,15 +70,15 @@ import java.util.Random;
 
 /**
  * Shows exerciseList one exercise at a time in exerciseContainer, replacing the current view each
- * time a page reports next. The list is built and shuffled in d0, the first view is built in h0,
- * and the window is placed in A0.
+ * time a page reports next. The list is built and shuffled in onCreate, the first view is built in
+ * onCreateView, and the window is placed in onStart.
  */
 public class ExerciseListDialog extends androidx.fragment.app.DialogFragment {
     public final String logTag = ExerciseListDialog.class.getSimpleName();
     public WordProblems viewModel;
     public View rootView;
     /**
-     * Holds only the view model's items and is never padded, so the random extra picks in d0 come
+     * Holds only the view model's items and is never padded, so the random extra picks in onCreate come
      * from the original set and never from entries already added as padding.
      */
     public ArrayList<String> allExercises=new ArrayList<>();
@@ -114,14 +114,14 @@ public class ExerciseListDialog extends androidx.fragment.app.DialogFragment {
         super.onStart();
         window = getDialog().getWindow();
         window.setBackgroundDrawableResource(android.R.color.background_light);
-        WindowManager.LayoutParams layoutParams = window.getAttributegetContext();
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
         // Anchors the dialog to the bottom and sets its width to the display width in pixels, e.g.
         // a 1080-pixel-wide display gives a 1080-pixel-wide dialog.
         layoutParams.gravity= Gravity.BOTTOM;
-        layoutParams.width = getResourcegetContext().getDisplayMetricgetContext().widthPixels;
+        layoutParams.width = getResources().getDisplayMetrics().widthPixels;
         window.setAttributes(layoutParams);
 
-        // This replaces any listener set before A0 runs, because dismissListener holds only one. A
+        // This replaces any listener set before onStart runs, because dismissListener holds only one. A
         // caller that wants its own listener has to set it after this point.
         setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -149,53 +149,53 @@ public class ExerciseListDialog extends androidx.fragment.app.DialogFragment {
 
             // Types are compared with resource strings resolved in the current configuration. The
             // names from getStringItems must be exactly these strings, or no branch matches.
-            if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_number_understanding))){
+            if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_number_understanding))){
                 CountNumberCard countNumberCard=new CountNumberCard(getContext());
                 // Every branch attaches the next listener to the page it builds. Without it,
                 // nothing on that page can advance exerciseIndex.
                 setupNextListener(countNumberCard);
                 layout=countNumberCard.createView(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_shape_cognition))){
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_shape_cognition))){
                 ShapeCompareExercise shapeCompareExercise=new ShapeCompareExercise(getContext());
                 setupNextListener(shapeCompareExercise);
                 layout=shapeCompareExercise.buildView(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_number_line_practice))){
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_number_line_practice))){
                 RulerOrderPage rulerOrderPage=new RulerOrderPage(getContext());
                 setupNextListener(rulerOrderPage);
                 layout=rulerOrderPage.buildRulerView(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_consecutive_numbers))){
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_consecutive_numbers))){
                 ConsecutiveNumbersPage consecutiveNumbersPage=new ConsecutiveNumbersPage(getContext());
                 setupNextListener(consecutiveNumbersPage);
                 layout=consecutiveNumbersPage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_twenty_compare))){
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_twenty_compare))){
                 CompareFragment compareFragment=new CompareFragment(getContext(),20);
                 setupNextListener(compareFragment);
                 layout=compareFragment.buildLayout(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_addition_subtraction_20))){
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_addition_subtraction_20))){
                 AddSubTwentyFragment addSubTwentyFragment=new AddSubTwentyFragment(getContext(),20);
                 setupNextListener(addSubTwentyFragment);
                 layout=addSubTwentyFragment.createView(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_addition_subtraction_word_problems))){
-                ExercisePage exercisePage=new ExercisePage(getContext(),20,viewModel.getLevelNamegetContext());
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_addition_subtraction_word_problems))){
+                ExercisePage exercisePage=new ExercisePage(getContext(),20,viewModel.getLevelNames());
                 setupNextListener(exercisePage);
                 layout=exercisePage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_upper_lower_left_right))){
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_upper_lower_left_right))){
                 WallFragment wallFragment=new WallFragment(getContext());
                 setupNextListener(wallFragment);
                 layout=wallFragment.buildLayout(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_object_one_to_one_correspondence))){
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_object_one_to_one_correspondence))){
                 ObjectMatchExercise objectMatchExercise=new ObjectMatchExercise(getContext());
                 setupNextListener(objectMatchExercise);
                 layout=objectMatchExercise.buildView(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_shape_app_quiz))){
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_shape_app_quiz))){
                 ShapeQuizPage shapeQuizPage=new ShapeQuizPage(getContext());
                 setupNextListener(shapeQuizPage);
                 layout=shapeQuizPage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_inferential_count))){
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_inferential_count))){
                 InferentialCountPage inferentialCountPage=new InferentialCountPage(getContext());
                 setupNextListener(inferentialCountPage);
                 layout=inferentialCountPage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_doubling_and_halving))){
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_doubling_and_halving))){
                 DoubleHalfPage doubleHalfPage=new DoubleHalfPage(getContext());
                 setupNextListener(doubleHalfPage);
                 layout=doubleHalfPage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
@@ -205,36 +205,36 @@ public class ExerciseListDialog extends androidx.fragment.app.DialogFragment {
                 Log.e(logTag,"GradeStep = "+ viewModel.getGrade()+"exerciseType = "+exerciseType);
             }
         } else if (viewModel.getGrade()==2){
-            if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_shape_cognition))){
+            if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_shape_cognition))){
                 ThanAndEqualPage thanAndEqualPage=new ThanAndEqualPage(getContext());
                 setupNextListener(thanAndEqualPage);
                 layout=thanAndEqualPage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_addition_subtraction_hundred_quiz))){
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_addition_subtraction_hundred_quiz))){
                 EquationQuizPage equationQuizPage=new EquationQuizPage(getContext());
                 setupNextListener(equationQuizPage);
                 layout=equationQuizPage.buildQuizView(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_hundred_compare))){
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_hundred_compare))){
                 CompareFragment compareFragment=new CompareFragment(getContext(),100);
                 setupNextListener(compareFragment);
                 layout=compareFragment.buildLayout(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_inequality_quiz))){
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_inequality_quiz))){
                 InequalityQuiz inequalityQuiz=new InequalityQuiz(getContext());
                 setupNextListener(inequalityQuiz);
                 layout=inequalityQuiz.createView(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_addition_subtraction_hundred))){
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_addition_subtraction_hundred))){
                 AddSubTwentyFragment addSubTwentyFragment=new AddSubTwentyFragment(getContext(),100);
                 setupNextListener(addSubTwentyFragment);
                 layout=addSubTwentyFragment.createView(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_clock_drawing))){
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_clock_drawing))){
                 ClockExercise clockExercise=new ClockExercise(getContext(), viewModel.getGrade());
                 setupNextListener(clockExercise);
                 layout=clockExercise.createView(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_hundred_table))){
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_hundred_table))){
                 HundredTablePage hundredTablePage=new HundredTablePage(getContext());
                 setupNextListener(hundredTablePage);
                 layout=hundredTablePage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_addition_subtraction_word_problems_hundred))){
-                ExercisePage exercisePage=new ExercisePage(getContext(),100,viewModel.getLevelNamegetContext());
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_addition_subtraction_word_problems_hundred))){
+                ExercisePage exercisePage=new ExercisePage(getContext(),100,viewModel.getLevelNames());
                 setupNextListener(exercisePage);
                 layout=exercisePage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
             }else {
@@ -243,42 +243,42 @@ public class ExerciseListDialog extends androidx.fragment.app.DialogFragment {
                 Log.e(logTag,"GradeStep = "+ viewModel.getGrade()+"exerciseType = "+exerciseType);
             }
         }else if (viewModel.getGrade()==3){
-            if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_fill_in_blank))){
+            if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_fill_in_blank))){
                 FillBlankPage fillBlankPage=new FillBlankPage(getContext());
                 setupNextListener(fillBlankPage);
                 layout=fillBlankPage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
             }
-            else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_addition_subtraction_hundred))){
+            else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_addition_subtraction_hundred))){
                 AddSubTwentyFragment addSubTwentyFragment=new AddSubTwentyFragment(getContext(),100);
                 setupNextListener(addSubTwentyFragment);
                 layout=addSubTwentyFragment.createView(layoutInflater,getActivity().getSupportFragmentManager() );
             }
-            else if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_addition_subtraction_word_problems_hundred))){
-                ExercisePage exercisePage=new ExercisePage(getContext(),100,viewModel.getLevelNamegetContext());
+            else if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_addition_subtraction_word_problems_hundred))){
+                ExercisePage exercisePage=new ExercisePage(getContext(),100,viewModel.getLevelNames());
                 setupNextListener(exercisePage);
                 layout=exercisePage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
             }
-            else if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_multiplication_quiz))){
+            else if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_multiplication_quiz))){
                 MultiplicationQuizPage multiplicationQuizPage=new MultiplicationQuizPage(getContext());
                 setupNextListener(multiplicationQuizPage);
                 layout=multiplicationQuizPage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
             }
-            else if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_division_remainder))){
+            else if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_division_remainder))){
                 DivisionRemainderPage divisionRemainderPage=new DivisionRemainderPage(getContext());
                 setupNextListener(divisionRemainderPage);
                 layout=divisionRemainderPage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
             }
-            else if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_addition_quiz))){
+            else if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_addition_quiz))){
                 MultiAdditionFragment multiAdditionFragment=new MultiAdditionFragment(getContext());
                 setupNextListener(multiAdditionFragment);
                 layout=multiAdditionFragment.createView(layoutInflater,getActivity().getSupportFragmentManager() );
             }
-            else if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_multi_step_word_problems))){
+            else if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_multi_step_word_problems))){
                 WordProblemPage2 wordProblemPage2=new WordProblemPage2(getContext(),100,viewModel.getProblemsH());
                 setupNextListener(wordProblemPage2);
                 layout=wordProblemPage2.createView(layoutInflater,getActivity().getSupportFragmentManager() );
             }
-            else if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_odd_and_even))){
+            else if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_odd_and_even))){
                 OddEvenPage oddEvenPage=new OddEvenPage(getContext(),100);
                 setupNextListener(oddEvenPage);
                 layout=oddEvenPage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
@@ -288,46 +288,46 @@ public class ExerciseListDialog extends androidx.fragment.app.DialogFragment {
             Log.e(logTag,"GradeStep = "+ viewModel.getGrade()+"exerciseType = "+exerciseType);
         }
         } else if (viewModel.getGrade()==4){
-            if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_addition_subtraction_hundred_thousand))){
+            if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_addition_subtraction_hundred_thousand))){
                 AddSubTwentyFragment addSubTwentyFragment=new AddSubTwentyFragment(getContext(),1000);
                 setupNextListener(addSubTwentyFragment);
                 layout=addSubTwentyFragment.createView(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_thousand_compare))){
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_thousand_compare))){
                 CompareFragment compareFragment=new CompareFragment(getContext(),1000);
                 setupNextListener(compareFragment);
                 layout=compareFragment.buildLayout(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_multi_d_multiplication))){
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_multi_d_multiplication))){
                 MultiplicationExercise multiplicationExercise=new MultiplicationExercise(getContext());
                 setupNextListener(multiplicationExercise);
                 layout=multiplicationExercise.buildView(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_clock_drawing_grade4))){
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_clock_drawing_grade4))){
                 ClockExercise clockExercise=new ClockExercise(getContext(), viewModel.getGrade());
                 setupNextListener(clockExercise);
                 layout=clockExercise.createView(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_ten_thousand_compare))){
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_ten_thousand_compare))){
                 CompareTenThousandFragment compareTenThousandFragment=new CompareTenThousandFragment(getContext());
                 setupNextListener(compareTenThousandFragment);
                 layout=compareTenThousandFragment.createView(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_time_fill_in_blank))){
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_time_fill_in_blank))){
                 TimeComparePage timeComparePage=new TimeComparePage(getContext());
                 setupNextListener(timeComparePage);
                 layout=timeComparePage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
-            } else if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_word_problems_with_time))){
+            } else if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_word_problems_with_time))){
                 TimeWordProblemPage timeWordProblemPage=new TimeWordProblemPage(getContext(), viewModel.getMinuteLimit());
                 setupNextListener(timeWordProblemPage);
                 layout=timeWordProblemPage.buildView(layoutInflater,getActivity().getSupportFragmentManager() );
             }
-            else if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_consecutive_numbers_less_than_100))){
+            else if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_consecutive_numbers_less_than_100))){
                 ConsecutiveNumberCard consecutiveNumberCard=new ConsecutiveNumberCard(getContext());
                 setupNextListener(consecutiveNumberCard);
                 layout=consecutiveNumberCard.createView(layoutInflater,getActivity().getSupportFragmentManager() );
             }
-            else if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_shape_top_and_three_d_view))){
+            else if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_shape_top_and_three_d_view))){
                 ShapePage shapePage=new ShapePage(getContext());
                 setupNextListener(shapePage);
                 layout=shapePage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
             }
-            else if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_multi_step_word_problems_grade4))){
+            else if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_multi_step_word_problems_grade4))){
                 WordProblemPage3 wordProblemPage3=new WordProblemPage3(getContext(),100,viewModel.getProblemsH());
                 setupNextListener(wordProblemPage3);
                 layout=wordProblemPage3.buildView(layoutInflater,getActivity().getSupportFragmentManager() );
@@ -337,67 +337,67 @@ public class ExerciseListDialog extends androidx.fragment.app.DialogFragment {
                 Log.e(logTag,"GradeStep = "+ viewModel.getGrade()+"exerciseType = "+exerciseType);
             }
         }else if (viewModel.getGrade()==5){
-            if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_division_quiz))){
+            if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_division_quiz))){
                 DivisionQuizPage divisionQuizPage=new DivisionQuizPage(getContext());
                 setupNextListener(divisionQuizPage);
                 layout=divisionQuizPage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_multiply_ten_100_1000))){
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_multiply_ten_100_1000))){
                 MultiplyDivideQuizView multiplyDivideQuizView=new MultiplyDivideQuizView(getContext(), Catalog.Operation.MCL, Catalog.DigitType.TEN_AND_THOUSANDS);
                 setupNextListener(multiplyDivideQuizView);
                 layout=multiplyDivideQuizView.buildView(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_multiply_two_by_two))){
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_multiply_two_by_two))){
                 MultiplyDivideQuizView multiplyDivideQuizView=new MultiplyDivideQuizView(getContext(), Catalog.Operation.MCL, Catalog.DigitType.DOUBLE_DIGIT);
                 setupNextListener(multiplyDivideQuizView);
                 layout=multiplyDivideQuizView.buildView(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_multiply_three_by_three))){
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_multiply_three_by_three))){
                 MultiplyDivideQuizView multiplyDivideQuizView=new MultiplyDivideQuizView(getContext(), Catalog.Operation.MCL, Catalog.DigitType.THREE_DIGITS);
                 setupNextListener(multiplyDivideQuizView);
                 layout=multiplyDivideQuizView.buildView(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_date_day_week_question))){
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_date_day_week_question))){
                 DateQuestionPage dateQuestionPage=new DateQuestionPage(getContext());
                 setupNextListener(dateQuestionPage);
                 layout=dateQuestionPage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_divide_ten_100_1000))){
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_divide_ten_100_1000))){
                 MultiplyDivideQuizView multiplyDivideQuizView=new MultiplyDivideQuizView(getContext(), Catalog.Operation.DIV, Catalog.DigitType.TEN_AND_THOUSANDS);
                 setupNextListener(multiplyDivideQuizView);
                 layout=multiplyDivideQuizView.buildView(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_divide_two_by_one))){
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_divide_two_by_one))){
                 MultiplyDivideQuizView multiplyDivideQuizView=new MultiplyDivideQuizView(getContext(), Catalog.Operation.DIV, Catalog.DigitType.DOUBLE_DIGIT);
                 setupNextListener(multiplyDivideQuizView);
                 layout=multiplyDivideQuizView.buildView(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_divide_three_by_one))){
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_divide_three_by_one))){
                 MultiplyDivideQuizView multiplyDivideQuizView=new MultiplyDivideQuizView(getContext(), Catalog.Operation.DIV, Catalog.DigitType.THREE_DIGITS);
                 setupNextListener(multiplyDivideQuizView);
                 layout=multiplyDivideQuizView.buildView(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_times_quiz))){
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_times_quiz))){
                 DivisionFragment divisionFragment=new DivisionFragment(getContext());
                 setupNextListener(divisionFragment);
                 layout=divisionFragment.buildLayout(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_inequality_quiz_grade5))){
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_inequality_quiz_grade5))){
                 InequalityQuiz inequalityQuiz=new InequalityQuiz(getContext());
                 setupNextListener(inequalityQuiz);
                 layout=inequalityQuiz.createView(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_rough_calculation_single_digit))){
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_rough_calculation_single_digit))){
                 ShapePage shapePage=new ShapePage(getContext());
                 setupNextListener(shapePage);
                 layout=shapePage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
-            }  else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_area_quiz))){
+            }  else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_area_quiz))){
                 AreaQuizPage areaQuizPage=new AreaQuizPage(getContext());
                 setupNextListener(areaQuizPage);
                 layout=areaQuizPage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_mixed_operations_calculation))){
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_mixed_operations_calculation))){
                 CalculationPage calculationPage=new CalculationPage(getContext());
                 setupNextListener(calculationPage);
                 layout=calculationPage.buildView(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_multi_step_word_problems_grade5))){
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_multi_step_word_problems_grade5))){
                 WordProblemFragment wordProblemFragment=new WordProblemFragment(getContext(),"MQ");
                 setupNextListener(wordProblemFragment);
                 layout=wordProblemFragment.createView(layoutInflater,getActivity().getSupportFragmentManager());
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_word_problems_with_multiplication_division))){
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_word_problems_with_multiplication_division))){
                 WordProblemFragment wordProblemFragment=new WordProblemFragment(getContext(),"plant");
                 setupNextListener(wordProblemFragment);
                 layout=wordProblemFragment.createView(layoutInflater,getActivity().getSupportFragmentManager() );
-            }  else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_chemical_element_symbol_card))){
+            }  else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_chemical_element_symbol_card))){
                 PeriodicCard periodicCard=new PeriodicCard(getContext());
                 setupNextListener(periodicCard);
                 layout=periodicCard.createView(layoutInflater,getActivity().getSupportFragmentManager() );
@@ -407,67 +407,67 @@ public class ExerciseListDialog extends androidx.fragment.app.DialogFragment {
                 Log.e(logTag,"GradeStep = "+ viewModel.getGrade()+"exerciseType = "+exerciseType);
             }
         }else if (viewModel.getGrade()==6){
-            if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_mixed_operations_calculation_grade6))){
+            if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_mixed_operations_calculation_grade6))){
                 CalculationPage calculationPage=new CalculationPage(getContext());
                 setupNextListener(calculationPage);
                 layout=calculationPage.buildView(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_area_and_volume_quiz))){
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_area_and_volume_quiz))){
                 AreaQuizView areaQuizView=new AreaQuizView(getContext());
                 setupNextListener(areaQuizView);
                 layout=areaQuizView.buildView(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_area_practice))){
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_area_practice))){
                 AreaPage areaPage=new AreaPage(getContext());
                 setupNextListener(areaPage);
                 layout=areaPage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_rounding_and_place_value_word_problems))){
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_rounding_and_place_value_word_problems))){
                 WordProblemPage wordProblemPage=new WordProblemPage(getContext());
                 setupNextListener(wordProblemPage);
                 layout=wordProblemPage.buildWordProblemView(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_multiplication_order_quiz))){
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_multiplication_order_quiz))){
                 MulDivPracticeFragment mulDivPracticeFragment=new MulDivPracticeFragment(getContext(), Catalog.Operation.MCL, Catalog.ProductType.TEN_AND_THOUSANDS_M_DOUBLE);
                 setupNextListener(mulDivPracticeFragment);
                 layout=mulDivPracticeFragment.createView(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_three_digit_by_two_digit_multiplication))){
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_three_digit_by_two_digit_multiplication))){
                 MulDivPracticeFragment mulDivPracticeFragment=new MulDivPracticeFragment(getContext(), Catalog.Operation.MCL, Catalog.ProductType.DOUBLE_M_DOUBLE);
                 setupNextListener(mulDivPracticeFragment);
                 layout=mulDivPracticeFragment.createView(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_three_digit_by_three_digit))){
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_three_digit_by_three_digit))){
                 MulDivPracticeFragment mulDivPracticeFragment=new MulDivPracticeFragment(getContext(), Catalog.Operation.MCL, Catalog.ProductType.THREE_M_DOUBLE);
                 setupNextListener(mulDivPracticeFragment);
                 layout=mulDivPracticeFragment.createView(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_division_and_order))){
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_division_and_order))){
                 MulDivPracticeFragment mulDivPracticeFragment=new MulDivPracticeFragment(getContext(), Catalog.Operation.DIV, Catalog.ProductType.DOUBLE_THREE_D_TEN_AND_THOUSANDS);
                 setupNextListener(mulDivPracticeFragment);
                 layout=mulDivPracticeFragment.createView(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_three_digit_by_two_digit_division))){
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_three_digit_by_two_digit_division))){
                 MulDivPracticeFragment mulDivPracticeFragment=new MulDivPracticeFragment(getContext(), Catalog.Operation.DIV, Catalog.ProductType.DOUBLE_THREE_D_DOUBLE);
                 setupNextListener(mulDivPracticeFragment);
                 layout=mulDivPracticeFragment.createView(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_hundred_by_two_digit_division))){
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_hundred_by_two_digit_division))){
                 MulDivPracticeFragment mulDivPracticeFragment=new MulDivPracticeFragment(getContext(), Catalog.Operation.DIV, Catalog.ProductType.MULTI_D_DOUBLE);
                 setupNextListener(mulDivPracticeFragment);
                 layout=mulDivPracticeFragment.createView(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_fraction_quiz))){
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_fraction_quiz))){
                 FractionPage fractionPage=new FractionPage(getContext(), viewModel.getGrade());
                 setupNextListener(fractionPage);
                 layout=fractionPage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_calculator_math_questions))){
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_calculator_math_questions))){
                 CalculatorQuizPage calculatorQuizPage=new CalculatorQuizPage(getContext());
                 setupNextListener(calculatorQuizPage);
                 layout=calculatorQuizPage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_rectangular_area_word_problems))){
-                AreaWordProblemPage areaWordProblemPage=new AreaWordProblemPage(getContext(),getContext().getResourcegetContext().getString(R.string.exercise_rectangular_area_word_problems));
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_rectangular_area_word_problems))){
+                AreaWordProblemPage areaWordProblemPage=new AreaWordProblemPage(getContext(),getContext().getResources().getString(R.string.exercise_rectangular_area_word_problems));
                 setupNextListener(areaWordProblemPage);
                 layout=areaWordProblemPage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_square_area_word_problems))){
-                AreaWordProblemPage areaWordProblemPage=new AreaWordProblemPage(getContext(),getContext().getResourcegetContext().getString(R.string.exercise_square_area_word_problems));
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_square_area_word_problems))){
+                AreaWordProblemPage areaWordProblemPage=new AreaWordProblemPage(getContext(),getContext().getResources().getString(R.string.exercise_square_area_word_problems));
                 setupNextListener(areaWordProblemPage);
                 layout=areaWordProblemPage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_mixed_operations_four))){
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_mixed_operations_four))){
                 FourMixedOperationsFragment fourMixedOperationsFragment=new FourMixedOperationsFragment(getContext());
                 setupNextListener(fourMixedOperationsFragment);
                 layout=fourMixedOperationsFragment.createCalculationView(layoutInflater,getActivity().getSupportFragmentManager() );
-            }else  if (exerciseType.equals(getContext().getResourcegetContext().getString(R.string.exercise_mixed_operations_with_scales))){
+            }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_mixed_operations_with_scales))){
                 MixedOperationPage mixedOperationPage=new MixedOperationPage(getContext());
                 setupNextListener(mixedOperationPage);
                 layout=mixedOperationPage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
@@ -499,7 +499,7 @@ public class ExerciseListDialog extends androidx.fragment.app.DialogFragment {
         baseExerciseFragment.setOnNextClickListener(new BaseExerciseFragment.OnNextListener() {
             @Override
             public void onNext() {
-                // On the last entry r1() is called instead of advancing. With a single exercise,
+                // On the last entry dismiss() is called instead of advancing. With a single exercise,
                 // the first next reaches this branch.
                 if (exerciseIndex >=exerciseList.size()-1)
                     dismiss();
@@ -527,10 +527,10 @@ public class ExerciseListDialog extends androidx.fragment.app.DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(0, android.R.style.ThemeOverlay_Material_Light);
-        // viewModel must be set here, because h0 and createExerciseView both read it.
+        // viewModel must be set here, because onCreateView and createExerciseView both read it.
         viewModel =new androidx.lifecycle.ViewModelProvider(getActivity()).get(WordProblems.class);
-        allExercises.addAll(viewModel.getStringItemgetContext());
-        exerciseList.addAll(viewModel.getStringItemgetContext());
+        allExercises.addAll(viewModel.getStringItems());
+        exerciseList.addAll(viewModel.getStringItems());
         // Pads exerciseList up to getSpanCount entries. Example: 4 items with a span count of 10
         // gives 6 random picks, 10 entries in total. When the span count is at or below the item
         // count, exercisesToAdd is zero or negative, the loop is skipped, and the list is not
@@ -560,7 +560,7 @@ public class ExerciseListDialog extends androidx.fragment.app.DialogFragment {
         progressText= rootView.findViewById(R.id.progress_view);
         // getColor takes a resource id here, so getBaseColor must return a color resource id, not
         // a color value.
-        progressText.setBackgroundColor(getContext().getResourcegetContext().getColor(viewModel.getBaseColor(), null));
+        progressText.setBackgroundColor(getContext().getResources().getColor(viewModel.getBaseColor(), null));
 
         exerciseContainer = rootView.findViewById(R.id.exercise_container);
         // Builds entry 0, so exerciseList must hold at least one entry here or get(0) throws.

@@ -45,10 +45,10 @@ public class AreaWordProblemPage extends BaseExerciseFragment {
         public int result = 0;
         public int finalAnswer = 0;
 
-        public WordProblemItem(WordProblems.Template t) {
+        public WordProblemItem(WordProblems.Template source) {
             // The chosen unit replaces every "米" in the question.
             unit = units.get(random.nextInt(units.size()));
-            template = (WordProblems.Template) t.clone();
+            template = (WordProblems.Template) source.clone();
             if (template.expression.equals("2×(length+width)")) {
                 // width is 4 to 13 and length is 1 to 10 more, so length is always greater than
                 // width. For example, width 5 and length 8 give perimeter 26.
@@ -162,7 +162,7 @@ public class AreaWordProblemPage extends BaseExerciseFragment {
         lv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         RecyclerView rv = lv.findViewById(R.id.rv_list);
         LinearLayoutManager manager=new LinearLayoutManager(context);
-        manager.B2(RecyclerView.VERTICAL);
+        manager.setOrientation(RecyclerView.VERTICAL);
         rv.setLayoutManager(manager);
         QaAdapter adapter=new QaAdapter(context,problems);
         rv.setAdapter(adapter);
@@ -171,7 +171,7 @@ public class AreaWordProblemPage extends BaseExerciseFragment {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                OnNextListener onNextListener = current.nextListener;
+                OnNextListener onNextListener = AreaWordProblemPage.this.nextListener;
                 if (onNextListener != null) {
                     onNextListener.onNext();
                 }

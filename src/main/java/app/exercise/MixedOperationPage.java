@@ -46,7 +46,7 @@ public class MixedOperationPage extends BaseExerciseFragment {
             ArrayList<GeneralEquation.SymbolRange> ranges = bank.get(index);
 
             // 2.新建问题并填入题库
-            GeneralEquation equation = new GeneralEquation((Activity) this.context, ranges, Catalog.EquationType.WORD_PROBLEM);
+            GeneralEquation equation = new GeneralEquation((Activity) this.context, ranges, Catalog.QuestionType.WORD_PROBLEM);
             // The entry is removed even when no problem comes out of it, so a failed draw still
             // uses up that entry and leaves the page one question short.
             bank.remove(ranges);    // 保证无重复
@@ -123,7 +123,7 @@ public class MixedOperationPage extends BaseExerciseFragment {
         // 设置列表
         RecyclerView qaList = view.findViewById(R.id.qa_list);
         final LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.B2(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         qaList.setLayoutManager(manager);//这里qaList就是recyclerview
         qaList.setAdapter(new QaAdapter(context, questions));
 
@@ -148,8 +148,8 @@ public class MixedOperationPage extends BaseExerciseFragment {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (page.nextListener != null) {
-                    page.nextListener.onNext();
+                if (MixedOperationPage.this.nextListener != null) {
+                    MixedOperationPage.this.nextListener.onNext();
                 }
             }
         }); 

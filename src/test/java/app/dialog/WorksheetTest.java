@@ -1,0 +1,196 @@
+package app.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.CancellationSignal;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.print.PageRange;
+import android.print.PrintAttributes;
+import android.print.PrintDocumentAdapter;
+import android.print.PrintJob;
+import android.print.PrintManager;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.PdfPrintAdapter;
+import app.equation.Utils;
+import app.equation.core.iap.common.PurchaseChecker;
+
+import com.lowagie.text.pdf.PdfReader;
+import com.quateno.primarymath.MainActivity;
+import com.quateno.primarymath.R;
+import com.quateno.primarymath.purchase.activity.NonConsumptionActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = WorksheetTest.RecordingPrintManager.class)
+public class WorksheetTest {
+    /** Keeps what is handed to the print service instead of opening the system print dialog. */
+    @Implements(PrintManager.class)
+    public static class RecordingPrintManager {
+        static String jobName;
+        static PrintDocumentAdapter document;
+
+        @Implementation
+        protected PrintJob print(String name, PrintDocumentAdapter adapter, PrintAttributes attributes) {
+            jobName = name;
+            document = adapter;
+            return null;
+        }
+    }
+
+    private MainActivity activity;
+
+    @Before
+    public void openHome() {
+        RecordingPrintManager.document = null;
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private DialogFragment shown(String tag) {
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static void click(DialogFragment dialog, int id) {
+        dialog.requireView().findViewById(id).performClick();
+        idle();
+    }
+
+    private PdfListDialog openPaperList() {
+        activity.findViewById(R.id.button3).performClick();
+        idle();
+        return (PdfListDialog) shown("PdfListFragment");
+    }
+
+    /** Home, worksheets, make a new paper, stage paper, 一年级下, OK. */
+    private PrintPreviewFragment previewStagePaper() {
+        click(openPaperList(), R.id.tv_print);
+        click(shown("printOptionFragment"), R.id.add_exercise_button2);
+        DialogFragment stages = shown("CphExerciseOptionsFragment");
+        RecyclerView list = stages.requireView().findViewById(R.id.rv_items);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        click(stages, R.id.submit_button);
+        PrintPreviewFragment preview = (PrintPreviewFragment) shown("TestPaperFragment");
+        assertTrue(preview.pageAdapter.getItemCount() > 0);
+        return preview;
+    }
+
+    private static void drawPages() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+    }
+
+    private static int pages(String pdfPath) throws IOException {
+        PdfReader reader = new PdfReader(pdfPath);
+        int count = reader.getNumberOfPages();
+        reader.close();
+        return count;
+    }
+
+    /** Lets the document handed to the print service write itself out, and counts its pages. */
+    private int printedPages() throws IOException {
+        File out = new File(activity.getCacheDir(), "printed.pdf");
+        ParcelFileDescriptor destination = ParcelFileDescriptor.open(out,
+                ParcelFileDescriptor.MODE_WRITE_ONLY | ParcelFileDescriptor.MODE_CREATE | ParcelFileDescriptor.MODE_TRUNCATE);
+        RecordingPrintManager.document.onWrite(new PageRange[]{PageRange.ALL_PAGES}, destination,
+                new CancellationSignal(), new PrintDocumentAdapter.WriteResultCallback() {});
+        destination.close();
+        return pages(out.getPath());
+    }
+
+    @Test
+    public void stagePaper_savedAsPdfWithQuestionAndAnswerPages_listedAndPrinted() throws IOException {
+        PrintPreviewFragment preview = previewStagePaper();
+        int previewPages = preview.pageAdapter.getItemCount();
+
+        click(preview, R.id.btn_save_test_paper);
+        drawPages();
+
+        assertEquals(1, WordProblems.getFreePrintNum(activity));
+        PdfListDialog list = (PdfListDialog) shown("PdfListFragment");
+        assertEquals(1, list.adapter.getItemCount());
+        String saved = list.adapter.fileNames.get(0);
+        assertTrue(saved.endsWith(".pdf"));
+        assertEquals(2 * previewPages, pages(Utils.getExternalFilePath(activity, saved)));
+
+        click(list, R.id.btn_print);
+        assertTrue(RecordingPrintManager.document instanceof PdfPrintAdapter);
+        assertEquals(saved, RecordingPrintManager.jobName);
+        assertEquals(2 * previewPages, printedPages());
+    }
+
+    @Test
+    public void printFromPreview_handsTheNewPdfToThePrintService() throws IOException {
+        PrintPreviewFragment preview = previewStagePaper();
+        int previewPages = preview.pageAdapter.getItemCount();
+
+        click(preview, R.id.btn_print);
+        drawPages();
+
+        assertNotNull(RecordingPrintManager.document);
+        assertTrue(RecordingPrintManager.jobName.contains(","));
+        assertEquals(2 * previewPages, printedPages());
+    }
+
+    @Test
+    public void deletePaper_noKeepsIt_yesRemovesIt() throws IOException {
+        File paper = new File(activity.getExternalFilesDir(null), "一年级上 综合练习,2024-05-01 10:00:00.pdf");
+        new FileOutputStream(paper).close();
+        PdfListDialog list = openPaperList();
+        assertEquals(View.GONE, list.requireView().findViewById(R.id.purchase).getVisibility());
+
+        click(list, R.id.btn_delete);
+        click(shown("ConfirmDialogFragment"), R.id.no);
+        assertTrue(paper.exists());
+
+        click(list, R.id.btn_delete);
+        click(shown("ConfirmDialogFragment"), R.id.yes);
+        assertFalse(paper.exists());
+        assertEquals(0, list.adapter.getItemCount());
+        assertEquals(View.VISIBLE, list.requireView().findViewById(R.id.purchase).getVisibility());
+    }
+
+    @Test
+    public void newPaper_withNoFreePrintLeft_opensPurchaseUntilBought() {
+        WordProblems.saveFreePrintNum(activity, 0);
+        PdfListDialog list = openPaperList();
+
+        click(list, R.id.tv_print);
+        System.out.println("DBG free=" + WordProblems.getFreePrintNum(activity) + " app=" + shadowOf(activity.getApplication()).getNextStartedActivity() + " opt=" + shown("printOptionFragment"));
+        assertEquals(NonConsumptionActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, shown("printOptionFragment"));
+
+        PurchaseChecker.savePurchased(activity, Utils.getTag());
+        click(list, R.id.tv_print);
+        assertNotNull(shown("printOptionFragment"));
+    }
+}

@@ -1,0 +1,18 @@
+package com.itextpdf.layout.element;
+
+import com.itextpdf.io.image.ImageData;
+
+/**
+ * Stand-in for iText 7's com.itextpdf.layout.element.Image: an image to add to a Document.
+ */
+public class Image {
+    private final ImageData imageData;
+
+    public Image(ImageData imageData) {
+        this.imageData = imageData;
+    }
+
+    public ImageData getImageData() {
+        return imageData;
+    }
+}
