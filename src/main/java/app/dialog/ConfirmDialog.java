@@ -44,7 +44,7 @@ public class ConfirmDialog extends androidx.fragment.app.DialogFragment {
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The callback runs before r1(), and r1() runs whether or not a callback is set.
+                // The callback runs before dismiss(), and dismiss() runs whether or not a callback is set.
                 if(confirmListener != null){
                     confirmListener.onConfirm();
                 }

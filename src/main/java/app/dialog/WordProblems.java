@@ -1135,7 +1135,7 @@ public class WordProblems extends AndroidViewModel {
         // Yesterday was later than today by minuteB, so the minutes are added. For example, 8:00
         // plus 15 gives 8:15.
         add(new Problem(Catalog.UnitCategory.TIME, 0, "clockA+minuteB",
-                "奶奶今天clockA去活动中心锻炼身体，比昨天提前了minuteB分钟，她昨天answer去锻炼身体的？"));
+                "奶奶今天clockA去活动中心锻炼身体，比昨天提前了minuteB，她昨天answer去锻炼身体的？"));
         add(new Problem(Catalog.UnitCategory.TIME, 0, "clockA+minuteB",
                 "现在的时间是clockA，再过minuteB是answer？"));
         add(new Problem(Catalog.UnitCategory.TIME, 0, "clockA+hourB",

@@ -122,7 +122,7 @@ public class DivisionQuizPage extends BaseExerciseFragment {
         }
     }
 
-    public LinearLayout buildView(LayoutInflater inflater, androidx.fragment.app.FragmentManager host) {
+    public LinearLayout createView(LayoutInflater inflater, androidx.fragment.app.FragmentManager host) {
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.content_continuous_division, null);
         layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 

@@ -69,8 +69,8 @@ public class MultiplicationExercise extends BaseExerciseFragment {
 								return;
 							}
 
-							// The stage picks the input that holds the answer: 0 is first_answer,
-							// 1 is second_answer, anything else is answer. The grading loop below
+							// The stage picks the input that holds the answer: 0 is first_input,
+							// 1 is second_input, anything else is third_input. The grading loop below
 							// must use the same mapping.
 							EditText answerEt;
 							if (problems.get(i).stage == 0) {

@@ -162,7 +162,7 @@ public class MultiplicationQuizPage extends BaseExerciseFragment {
                         return;
                     }
                     String input = sol.getText().toString().trim();
-                    // The key is the row's solve_check text, not timeLimit, so whatever the
+                    // The key is the row's content_text text, not timeLimit, so whatever the
                     // adapter puts in that view decides what counts as correct.
                     String correct = solve_check.getText().toString().trim();
 

@@ -81,12 +81,12 @@ public class WordProblemFragment extends BaseExerciseFragment {
             this.template = (WordProblems.Problem) template.clone();
 
             // For the division templates, multiplier is 4..10 and baseValue is rounded down to a
-            // multiple of it. Example: 157 with multiplier 6 becomes 156, and 156÷6-2 = 24.
+            // multiple of it. Example: 157 with multiplier 6 becomes 156; flags with neither end are 156÷6-1 = 25.
             if (this.template.expression.equals("numA÷numB-2")) {
                 baseValue = random.nextInt(300) + 10;
                 multiplier = random.nextInt(7) + 4;
                 baseValue -= baseValue % multiplier;
-                answerValue = baseValue / multiplier - 2;
+                answerValue = baseValue / multiplier - 1;
                 finalAnswer = answerValue;
             } else if (this.template.expression.equals("numA÷numB+1")) {
                 baseValue = random.nextInt(300) + 10;
@@ -127,7 +127,7 @@ public class WordProblemFragment extends BaseExerciseFragment {
             } else if (this.template.expression.equals("numC÷(numA-1):numB×tempAnswer")) {
                 // baseValue is 2..6, so baseValue-1 is at least 1. thirdValue is rounded down to a
                 // multiple of it. Example: baseValue 4, thirdValue 47 becomes 45, so quotient is
-                // 15. A multiplier of 3 then gives an answer of 45.
+                // 15. A multiplier of 3 (floor 3, two flights) then gives an answer of 30.
                 baseValue = random.nextInt(5) + 2;
                 thirdValue = random.nextInt(50) + 20;
                 thirdValue -= thirdValue % (baseValue - 1);
@@ -136,7 +136,7 @@ public class WordProblemFragment extends BaseExerciseFragment {
                 // Keeps the two rates different. This bump can take multiplier to 7, outside its
                 // usual 2..6.
                 if (baseValue == multiplier) multiplier = baseValue + 1;
-                answerValue = multiplier * quotient;
+                answerValue = (multiplier - 1) * quotient;
                 finalAnswer = answerValue;
 
             } else if (this.template.expression.equals("numB÷(numA-1):(numC-1)×tempAnswer")) {

@@ -1,7 +1,6 @@
 package app.dialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -69,9 +68,11 @@ public class KnowledgePointDialogTest {
         dialog.practice.performClick();
         ShadowLooper.idleMainLooper();
 
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("ExerciseFragment"));
+        ExerciseListDialog practice = (ExerciseListDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag("ExerciseFragment");
         ArrayList<String> grade1 = texts(viewModel.primaryMenuItems);
         assertEquals(Arrays.asList(grade1.get(0), grade1.get(2)), viewModel.getStringItems());
+        assertTrue(viewModel.getStringItems().containsAll(practice.exerciseList));
     }
 
     @Test

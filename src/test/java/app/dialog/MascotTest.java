@@ -34,6 +34,8 @@ public class MascotTest {
     public void setUp() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         viewModel = new ViewModelProvider(activity).get(WordProblems.class);
+        // The default view-model factory keeps the first test's Application, and its preferences.
+        viewModel.getApplication().getSharedPreferences(WordProblems.PREFS_NAME, 0).edit().clear().commit();
     }
 
     private FoodStatusDialog tapMascot() {

@@ -150,8 +150,10 @@ public class PracticeSessionTest {
         assertNull(fm.findFragmentByTag("AddBonesDialogFragment"));
         assertEquals(0, model.getTotalBones());
     }
+
     @Test
     public void everyMenuEntryOfEveryStageOpensItsPage() {
+        model.setBaseColor(model.getIconResId());
         for (int grade = 1; grade <= 6; grade++) {
             model.setGradeStep(grade);
             model.getStringItems().clear();

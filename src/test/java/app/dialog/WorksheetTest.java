@@ -3,22 +3,23 @@ package app.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.os.CancellationSignal;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
-import android.print.PageRange;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintJob;
 import android.print.PrintManager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.PdfPrintAdapter;
@@ -43,7 +44,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WorksheetTest.RecordingPrintManager.class)
@@ -67,8 +70,9 @@ public class WorksheetTest {
     @Before
     public void openHome() {
         RecordingPrintManager.document = null;
+        // The default view-model factory is kept in a static field: make it take this test's app.
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
@@ -100,7 +104,13 @@ public class WorksheetTest {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         click(stages, R.id.submit_button);
         PrintPreviewFragment preview = (PrintPreviewFragment) shown("TestPaperFragment");
-        assertTrue(preview.pageAdapter.getItemCount() > 0);
+        // Every point of the stage is a section with questions on the first page.
+        ViewGroup sections = preview.pageLayoutManager.findViewByPosition(0).findViewById(R.id.container);
+        assertEquals(4, sections.getChildCount());
+        for (int i = 0; i < sections.getChildCount(); i++) {
+            RecyclerView questions = sections.getChildAt(i).findViewById(R.id.content);
+            assertTrue(questions.getAdapter().getItemCount() > 0);
+        }
         return preview;
     }
 
@@ -115,15 +125,9 @@ public class WorksheetTest {
         return count;
     }
 
-    /** Lets the document handed to the print service write itself out, and counts its pages. */
-    private int printedPages() throws IOException {
-        File out = new File(activity.getCacheDir(), "printed.pdf");
-        ParcelFileDescriptor destination = ParcelFileDescriptor.open(out,
-                ParcelFileDescriptor.MODE_WRITE_ONLY | ParcelFileDescriptor.MODE_CREATE | ParcelFileDescriptor.MODE_TRUNCATE);
-        RecordingPrintManager.document.onWrite(new PageRange[]{PageRange.ALL_PAGES}, destination,
-                new CancellationSignal(), new PrintDocumentAdapter.WriteResultCallback() {});
-        destination.close();
-        return pages(out.getPath());
+    /** The document handed to the print service is the PDF file; its page count. */
+    private static int printedPages() throws IOException {
+        return pages(((PdfPrintAdapter) RecordingPrintManager.document).filePath);
     }
 
     @Test
@@ -132,6 +136,11 @@ public class WorksheetTest {
         int previewPages = preview.pageAdapter.getItemCount();
 
         click(preview, R.id.btn_save_test_paper);
+        // Asked for storage, the user allows it.
+        ShadowActivity.PermissionsRequest ask = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, ask.requestedPermissions[0]);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         drawPages();
 
         assertEquals(1, WordProblems.getFreePrintNum(activity));
@@ -151,6 +160,7 @@ public class WorksheetTest {
     public void printFromPreview_handsTheNewPdfToThePrintService() throws IOException {
         PrintPreviewFragment preview = previewStagePaper();
         int previewPages = preview.pageAdapter.getItemCount();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         click(preview, R.id.btn_print);
         drawPages();
@@ -184,10 +194,9 @@ public class WorksheetTest {
         PdfListDialog list = openPaperList();
 
         click(list, R.id.tv_print);
-        System.out.println("DBG free=" + WordProblems.getFreePrintNum(activity) + " app=" + shadowOf(activity.getApplication()).getNextStartedActivity() + " opt=" + shown("printOptionFragment"));
         assertEquals(NonConsumptionActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(null, shown("printOptionFragment"));
+        assertNull(shown("printOptionFragment"));
 
         PurchaseChecker.savePurchased(activity, Utils.getTag());
         click(list, R.id.tv_print);

@@ -3,7 +3,6 @@ package app.exercise;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -32,7 +31,6 @@ import java.util.Map;
 
 import app.dialog.WordProblems;
 import app.equation.Catalog;
-import app.equation.Utils;
 
 /**
  * The grade 1 and 2 pages, each built through its own view method with its real layout: an empty

@@ -11,11 +11,12 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quateno.primarymath.MainActivity;
 import com.quateno.primarymath.R;
+import com.quateno.primarymath.customView.ShapeView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.dialog.WordProblems;
+import app.equation.Catalog;
 import app.model.Problem;
 
 /**
@@ -41,12 +43,12 @@ import app.model.Problem;
 @Config(qualifiers = "w480dp-h2400dp")
 public class Grade34PagesTest {
     static final List<String> SIGNS = Arrays.asList(">", "<", "=");
-    FragmentActivity a;
+    MainActivity a;
 
     @Before
     public void setUp() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        a = Robolectric.buildActivity(MainActivity.class).setup().get();
         new ViewModelProvider(a).get(WordProblems.class).resetTotalBones();
     }
 
@@ -122,7 +124,7 @@ public class Grade34PagesTest {
     @Test
     public void multiplicationQuizPage() {
         MultiplicationQuizPage p = new MultiplicationQuizPage(a);
-        while (anyValue(p.equations.get(1))) p = new MultiplicationQuizPage(a);
+        while (p.equations.size() < 2 || anyValue(p.equations.get(1))) p = new MultiplicationQuizPage(a);
         LinearLayout page = show(p.createView(a.getLayoutInflater(), a.getSupportFragmentManager()));
         checkEmpty(p, page, R.id.checkButton);
         for (int i = 0; i < p.equations.size(); i++) {
@@ -365,7 +367,7 @@ public class Grade34PagesTest {
             for (int k = 0; k < 20; k++) {
                 TimeWordProblemPage.ProblemItem item = p.new ProblemItem(t);
                 for (String s : new String[]{item.title, item.subtitle, item.note}) {
-                    assertFalse(t.expression + ": " + s, s.matches(".*(num[ABC]|clock[ABC]|hour[AB]|minute[AB]|answer).*"));
+                    assertFalse(t.expression + ": " + s, s.matches(".*(num[ABC]|clock[ABC]|hour[AB]|minute[AB]|answer|分钟分钟).*"));
                 }
                 String e = t.expression;
                 int a = item.numA == null ? 0 : item.numA.amount, b = item.numB == null ? 0 : item.numB.amount;
@@ -433,5 +435,43 @@ public class Grade34PagesTest {
         WordProblems vm = new ViewModelProvider(a).get(WordProblems.class);
         WordProblemPage3 p = new WordProblemPage3(a, 100, vm.getProblemsH());
         wordProblems(p, p.buildView(a.getLayoutInflater(), a.getSupportFragmentManager()), R.id.page_qas, p.equations.size(), R.id.page_add_dialog_button);
+    }
+
+    /** Angles in degrees at each corner of a drawn triangle, and its side lengths. */
+    double[][] triangle(Catalog.AngleType kind) {
+        ShapeView v = new ShapeView(a);
+        v.setShape(kind);
+        float[] p = v.outline();
+        double[][] r = new double[2][3];
+        for (int i = 0; i < 3; i++) {
+            int j = (i + 1) % 3, k = (i + 2) % 3;
+            double ux = p[2 * j] - p[2 * i], uy = p[2 * j + 1] - p[2 * i + 1];
+            double wx = p[2 * k] - p[2 * i], wy = p[2 * k + 1] - p[2 * i + 1];
+            r[0][i] = Math.toDegrees(Math.acos((ux * wx + uy * wy) / Math.hypot(ux, uy) / Math.hypot(wx, wy)));
+            r[1][i] = Math.hypot(ux, uy);
+        }
+        Arrays.sort(r[0]);
+        Arrays.sort(r[1]);
+        return r;
+    }
+
+    @Test
+    public void shapeViewDrawsEachKindAsNamed() {
+        assertTrue(triangle(Catalog.AngleType.ACUTE_TRIANGLE)[0][2] < 89);
+        assertEquals(90, triangle(Catalog.AngleType.RIGHT_TRIANGLE)[0][2], 0.5);
+        assertTrue(triangle(Catalog.AngleType.OBTUSE_TRIANGLE)[0][2] > 91);
+        double[] iso = triangle(Catalog.AngleType.ISOSCELES_TRIANGLE)[1], equal = triangle(Catalog.AngleType.EQUILATERAL_TRIANGLE)[1];
+        assertTrue(Math.abs(iso[1] - iso[2]) < 1e-3 && iso[1] - iso[0] > 0.1);
+        assertEquals(equal[0], equal[2], 1e-3);
+        ShapeView v = new ShapeView(a);
+        float[] opening = new float[3];
+        Catalog.AngleType[] angles = {Catalog.AngleType.ACUTE_ANGLE, Catalog.AngleType.RIGHT_ANGLE, Catalog.AngleType.OBTUSE_ANGLE};
+        for (int i = 0; i < 3; i++) {
+            v.setShape(angles[i]);
+            opening[i] = v.outline()[0];
+        }
+        assertTrue(opening[0] < 90 && opening[1] == 90 && opening[2] > 90);
+        v.setShape(Catalog.AngleType.PENTAGON);
+        assertEquals(10, v.outline().length);
     }
 }

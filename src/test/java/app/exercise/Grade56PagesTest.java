@@ -97,7 +97,7 @@ public class Grade56PagesTest {
     @Test
     public void divisionQuizGradesChainedSums() {
         DivisionQuizPage quiz = new DivisionQuizPage(activity);
-        LinearLayout page = show(quiz.buildView(activity.getLayoutInflater(), fm));
+        LinearLayout page = show(quiz.createView(activity.getLayoutInflater(), fm));
         for (int i = 0; i < quiz.divisions.size(); i++) {
             type(row(page, R.id.list, i), R.id.answer, quiz.divisions.get(i).product + (i == 1 ? 1 : 0));
         }
