@@ -96,7 +96,7 @@ public class FoodStatusDialog extends DialogFragment implements StringListAdapte
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(2131492991, container, false);
         TextView textView = rootView.findViewById(R.id.food);
-        // foodNum was computed in d0, so this shows the amount after decay.
+        // foodNum was computed in onCreate, so this shows the amount after decay.
         textView.setText(String.valueOf(foodNum));
         TextView textView2 = rootView.findViewById(R.id.status);
         textView2.setText(getStatusMessage());

@@ -110,7 +110,7 @@ public class KnowledgeHomeFragment extends Fragment {
                 args.putInt("printFlag", 0);
                 int colorRes = viewModel.getTitleResId();
                 // Must happen before the dialog is shown. KnowledgePointDialog copies
-                // getBaseColor() into its colorRes in d0 and never reads it again.
+                // getBaseColor() into its colorRes in onCreate and never reads it again.
                 viewModel.setBaseColor(colorRes);
                 args.putString("title", button1.getText().toString());
                 //fragment传值

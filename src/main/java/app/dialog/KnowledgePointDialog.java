@@ -48,7 +48,7 @@ public class KnowledgePointDialog extends DialogFragment implements StringListAd
     public final String TAG = KnowledgePointDialog.class.getSimpleName();
     public int useFlag = 0; // 0: create exercises; 1: print kps
     /**
-     * Always overwritten in d0 with viewModel.getBaseColor(). The title, dividers, grade buttons,
+     * Always overwritten in onCreate with viewModel.getBaseColor(). The title, dividers, grade buttons,
      * OK button and picked rows all take this color.
      */
     public int colorRes = 2131099917;

@@ -39,7 +39,7 @@ public class RewardDialog extends androidx.fragment.app.DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel =new ViewModelProvider(getActivity()).get(WordProblems.class);
-        // When q() returns a bundle, it must contain "hint_type". Bundle.getString returns null
+        // When getArguments() returns a bundle, it must contain "hint_type". Bundle.getString returns null
         // for a missing key, and the equals below would then throw.
         if (getArguments()!=null){
           hintType= getArguments().getString("hint_type");
@@ -67,7 +67,7 @@ public class RewardDialog extends androidx.fragment.app.DialogFragment {
             @Override
             public void onClick(View view ) {
                if (conditionListener!=null){
-                   // update runs before r1().
+                   // update runs before dismiss().
                    conditionListener.update();
                }
                 RewardDialog.this.dismiss();

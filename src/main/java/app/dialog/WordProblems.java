@@ -612,8 +612,8 @@ public class WordProblems extends AndroidViewModel {
         // out by name. Any value given to a name applies to every place that name appears, in both
         // strings.
         add(new String[]{"numA-numB", "语文书有numB本，数学书有numA本，数学书和语文书相差answer本?"});
-        add(new String[]{"numA-(numB+numC)", "妈妈买来了numA块巧克力，小巧吃了numB块，小胖吃了numC块，小胖和小巧一共吃了answer块?"});
-        add(new String[]{"numA-(numB+numC)", "树上原来有numA只小鸟，飞走了numB只又飞走了numC只，一共飞走了answer只小鸟?现在树上还有"});
+        add(new String[]{"numA-(numB+numC)", "妈妈买来了numA块巧克力，小巧吃了numB块，小胖吃了numC块，还剩下answer块?"});
+        add(new String[]{"numA-(numB+numC)", "树上原来有numA只小鸟，飞走了numB只又飞走了numC只，现在树上还有answer只小鸟?"});
         // Halving gives a whole answer only when numA is even. For example, numA = 8 gives 4.
         add(new String[]{"numA/2", "小丁丁有numA块糖，吃了一半，还剩answer块?"});
         // With numA = 6, this gives 6/2 + 6 = 9, since the remaining birds are half of the 6 that
@@ -654,8 +654,8 @@ public class WordProblems extends AndroidViewModel {
         add(new String[]{"numA+numB", "树上有一些鸟,飞走了numA只后，还剩下numB只，树上原来有answer只鸟?"});
         add(new String[]{"numA+numB", "树上原来有numA只小鸟，又飞来了numB只，现在有answer只小鸟?"});
         add(new String[]{"numA+numB", "水族馆里有numA只小海豚，又来了numB只，现在有answer只小海豚?"});
-        add(new String[]{"numA+numB", "体育室里有numA个足球，又买来同样多的篮球，共有answer个球?"});
-        add(new String[]{"numA+numB", "体育室里有numA个足球，又买来同样多的篮球，现在共有answer个球?"});
+        add(new String[]{"numA+numA", "体育室里有numA个足球，又买来同样多的篮球，共有answer个球?"});
+        add(new String[]{"numA+numA", "体育室里有numA个足球，又买来同样多的篮球，现在共有answer个球?"});
         add(new String[]{"numA+numB", "天上有numA只红风筝，又飞来了numB只花风筝，现在一共有answer只风筝?"});
         add(new String[]{"numA+numB", "停车场开走了numA辆车，还有numB辆车，停车场原来有answer辆车?"});
         add(new String[]{"numA+numB", "停车场有一些汽车,开走了numA辆，又开走了numB辆，两次一共开走answer辆?"});
@@ -673,7 +673,7 @@ public class WordProblems extends AndroidViewModel {
         add(new String[]{"numA+numB", "小明吃掉了numA块蛋糕，盘子里还剩下numB块，原来盘子里一共有answer块蛋糕?"});
         add(new String[]{"numA+numB", "小明家养了公鸡numA只，母鸡numB只，公鸡和母鸡共有answer只?"});
         add(new String[]{"numA+numA", "小胖的铅笔盒里有numA支铅笔，钢笔的支数和铅笔一样多，铅笔盒里共有answer支笔?"});
-        add(new String[]{"numA+numB", "小胖有numA枚邮票，小胖的邮票数量是小丁丁的一半，小丁丁有answer枚邮票?"});
+        add(new String[]{"numA+numA", "小胖有numA枚邮票，小胖的邮票数量是小丁丁的一半，小丁丁有answer枚邮票?"});
         add(new String[]{"numA+numB", "小巧和小组里的numA名男生，numB名女生一起去公园游玩，一共去了answer个人?"});
         add(new String[]{"numA+numB", "小巧买了numA个气球，又买了numB个，一共买了answer个?"});
         // The text names numB before numA, so the position of a token in the text does not have to
@@ -688,7 +688,7 @@ public class WordProblems extends AndroidViewModel {
         add(new String[]{"numA+numB", "一根绳子减去numA米，还剩numB米，这个绳子原来长answer米?"});
         add(new String[]{"numA+numA", "一盒巧克力有numA块，两盒一共有answer块?"});
         add(new String[]{"numA+numB", "一篮橘子numA元钱，一篮苹果numB元钱，买这两篮水果共花answer钱?"});
-        add(new String[]{"numA+numB", "一支钢笔numA元钱，买两支钢笔一共要付answer钱?"});
+        add(new String[]{"numA+numA", "一支钢笔numA元钱，买两支钢笔一共要付answer钱?"});
         add(new String[]{"numA+numB", "有numA只小鸡在草地上做游戏，后又跑来了numB只小鸡，现在草地上共有answer只小鸡?"});
         // For a difference, the answer is non-negative only when numA ≥ numB. For example, 10 - 3
         // = 7.
@@ -858,8 +858,8 @@ public class WordProblems extends AndroidViewModel {
      * so the template in the list is left unchanged.
      */
     public ArrayList<Problem> templates = new ArrayList<Problem>(){{
-        add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA-numB-numC", "妈妈买来了numA块巧克力，小巧吃了numB块，小胖吃了numC块，小胖和小巧一共吃了answer块?"));
-        add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA-numB-numC", "树上原来有numA只小鸟，飞走了numB只又飞走了numC只，一共飞走了answer只小鸟?"));
+        add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA-numB-numC", "妈妈买来了numA块巧克力，小巧吃了numB块，小胖吃了numC块，还剩下answer块?"));
+        add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA-numB-numC", "树上原来有numA只小鸟，飞走了numB只又飞走了numC只，现在树上还有answer只小鸟?"));
 
         // Halving needs numA to be even for a whole answer, e.g. numA = 8 gives 4.
         add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA/2", "小丁丁有numA块糖，吃了一半，还剩answer块?"));
@@ -898,9 +898,9 @@ public class WordProblems extends AndroidViewModel {
         add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA+numB", "树上有一些鸟,飞走了numA只后，还剩下numB只，树上原来有answer只鸟?"));
         add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA+numB", "树上原来有numA只小鸟，又飞来了numB只，现在有answer只?"));
         add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA+numB", "水族馆里有numA只小海豚，又买来了numB只，现在有answer只?"));
-        add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA+numB", "体育室里有numA个足球，又买来同样多的篮球，共有answer个球?"));
-        add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA+numB", "体育室里有numA个足球，又买来同样多的篮球，现在共有answer个球?"));
-        add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA+numB", "填上有numA只红风筝，又来了numB只花风筝，现在一共有answer只风筝?"));
+        add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA+numA", "体育室里有numA个足球，又买来同样多的篮球，共有answer个球?"));
+        add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA+numA", "体育室里有numA个足球，又买来同样多的篮球，现在共有answer个球?"));
+        add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA+numB", "天上有numA只红风筝，又来了numB只花风筝，现在一共有answer只风筝?"));
         add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA+numB", "停车场开走了numA辆车，还有numB辆车，停车场原来有answer辆车?"));
         add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA+numB", "停车场有一些汽车,开走了numA辆，又开走了numB辆，两次一共开走answer辆?"));
         add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA+numB", "图书馆第一次借走numA本书，第二次借走numB本书，一共借走了answer本书?"));
@@ -917,7 +917,7 @@ public class WordProblems extends AndroidViewModel {
         add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA+numB", "小明吃掉了numA块蛋糕，盘子里还剩下numB块，原来盘子里一共有answer块蛋糕?"));
         add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA+numB", "小明家养了公鸡numA只，母鸡numB只，公鸡和母鸡共有answer只?"));
         add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA+numA", "小胖的铅笔盒里有numA支铅笔，钢笔的支数和铅笔一样多，铅笔盒里共有answer支笔?"));
-        add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA+numB", "小胖有numA枚邮票，小胖的邮票数量是小丁丁的一半，小丁丁有answer枚邮票?"));
+        add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA+numA", "小胖有numA枚邮票，小胖的邮票数量是小丁丁的一半，小丁丁有answer枚邮票?"));
         add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA+numB", "小巧和小组里的numA名男生，numB名女生一起去公园游玩，一共去了answer个人?"));
         add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA+numB", "小巧买了numA个气球，又买了numB个，一共买了answer个?"));
         add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA+numB", "小巧想练字，她先写了numB个字，又写了numA个字，小巧已经写了answer个字?"));
@@ -931,7 +931,7 @@ public class WordProblems extends AndroidViewModel {
         add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA+numB", "一根绳子减去numA米，还剩numB米，这个绳子原来长answer米?"));
         add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA+numA", "一盒巧克力有numA块，两盒一共有answer块?"));
         add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA+numB", "一篮橘子numA元钱，一篮苹果numB元钱，买这两篮水果共花answer钱?"));
-        add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA+numB", "一支钢笔numA元钱，买两支钢笔一共要付answer钱?"));
+        add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA+numA", "一支钢笔numA元钱，买两支钢笔一共要付answer钱?"));
         add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA+numB", "有numA只小鸡在草地上做游戏，后又跑来了numB只小鸡，现在草地上共有answer只小鸡?"));
         // For numA-numB the story's answer stays non-negative only when numA >= numB, e.g. 9 - 4 =
         // 5.
@@ -1201,7 +1201,7 @@ public class WordProblems extends AndroidViewModel {
     public ArrayList<Problem> spacingProblems = new ArrayList<Problem>() {
         {
             // 第1类题型：植树问题
-            add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA÷numB-2",
+            add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA÷numB-1",
                     "一条马路长numA米，如果在这条马路的一边每隔numB米插一面彩旗（两端都不插），"
                             + "一共要插answer面彩旗?"));
             // For example, numA=100 and numB=10 gives 100÷10+1 = 11 trees.
@@ -1225,7 +1225,7 @@ public class WordProblems extends AndroidViewModel {
             add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA÷(numB-1)",
                     "一条走廊长numA米，如果在走廊上等间隔地摆放numB盆花，并且走廊两端都放花盆，"
                             + "那么每两盆花间隔answer米?"));
-            add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numC÷(numA-1):numB×tempAnswer",
+            add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numC÷(numA-1):(numB-1)×tempAnswer",
                     "小平和小亮同住在一幢大楼里，小平住numA楼，小亮住numB楼，小平每天"
                             + "回家要走numC级台阶，小亮回家要走answer级台阶？"));
 
@@ -1306,7 +1306,7 @@ public class WordProblems extends AndroidViewModel {
                     + "公交车的的速度是answer?"));
             add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "m÷speedm/minute",
                     "大桥四线公交车速度是speed米/分钟，"
-                            + "它行驶distance米需要answer秒？"));
+                            + "它行驶distance米需要answer分钟？"));
             add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "minute×speedm/minute",
                     "大桥四线公交车的行驶速度是speed米/分钟，"
                     + "它行驶time分钟一共跑了answer米？"));

@@ -81,12 +81,12 @@ public class WordProblemFragment extends BaseExerciseFragment {
             this.template = (WordProblems.Problem) template.clone();
 
             // For the division templates, multiplier is 4..10 and baseValue is rounded down to a
-            // multiple of it. Example: 157 with multiplier 6 becomes 156; flags with neither end are 156÷6-1 = 25.
+            // multiple of it. Example: 157 with multiplier 6 becomes 156, and 156÷6-2 = 24.
             if (this.template.expression.equals("numA÷numB-2")) {
                 baseValue = random.nextInt(300) + 10;
                 multiplier = random.nextInt(7) + 4;
                 baseValue -= baseValue % multiplier;
-                answerValue = baseValue / multiplier - 1;
+                answerValue = baseValue / multiplier - 2;
                 finalAnswer = answerValue;
             } else if (this.template.expression.equals("numA÷numB+1")) {
                 baseValue = random.nextInt(300) + 10;
@@ -124,7 +124,7 @@ public class WordProblemFragment extends BaseExerciseFragment {
                 answerValue = baseValue / (multiplier - 1);
                 finalAnswer = answerValue;
 
-            } else if (this.template.expression.equals("numC÷(numA-1):numB×tempAnswer")) {
+            } else if (this.template.expression.equals("numC÷(numA-1):(numB-1)×tempAnswer")) {
                 // baseValue is 2..6, so baseValue-1 is at least 1. thirdValue is rounded down to a
                 // multiple of it. Example: baseValue 4, thirdValue 47 becomes 45, so quotient is
                 // 15. A multiplier of 3 (floor 3, two flights) then gives an answer of 30.

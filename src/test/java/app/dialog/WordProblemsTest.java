@@ -2,6 +2,7 @@ package app.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -10,6 +11,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 public class WordProblemsTest {
@@ -49,5 +54,21 @@ public class WordProblemsTest {
         assertEquals(2, viewModel.getFreePrintNumValue());
         viewModel.setFreePrintNum(viewModel.getFreePrintNumValue() - 1);
         assertEquals(1, new WordProblems(app).getFreePrintNumValue());
+    }
+
+    /** A story gives every number its expression uses, or its answer cannot be worked out. */
+    @Test
+    public void everyStoryNamesTheNumbersOfItsExpression() {
+        WordProblems viewModel = new WordProblems(app);
+        ArrayList<String[]> stories = new ArrayList<>(viewModel.getLevelNames());
+        for (WordProblems.Template t : viewModel.getGeneralProblems()) {
+            stories.add(new String[]{t.expression, t.question});
+        }
+        for (String[] story : stories) {
+            Matcher number = Pattern.compile("num[A-Z]").matcher(story[0]);
+            while (number.find()) {
+                assertTrue(story[0] + ": " + story[1], story[1].contains(number.group()));
+            }
+        }
     }
 }

@@ -13,20 +13,14 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quateno.primarymath.MainActivity;
 import com.quateno.primarymath.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 
 import app.dialog.WordProblems;
@@ -39,74 +33,7 @@ import app.equation.Catalog;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h2400dp")
-public class Grade12PagesTest {
-    static final List<String> SIGNS = Arrays.asList(">", "<", "=");
-    MainActivity a;
-    int bonesBefore;
-
-    @Before
-    public void setUp() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        a = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    int bones() {
-        return new ViewModelProvider(a).get(WordProblems.class).getTotalBones();
-    }
-
-    LinearLayout show(LinearLayout page) {
-        bonesBefore = bones();
-        a.setContentView(page);
-        ShadowLooper.idleMainLooper();
-        return page;
-    }
-
-    View row(View page, int list, int i) {
-        return ((RecyclerView) page.findViewById(list)).getLayoutManager().findViewByPosition(i);
-    }
-
-    void type(View v, int id, Object text) {
-        ((EditText) v.findViewById(id)).setText(String.valueOf(text));
-    }
-
-    void pick(View v, int id, String item) {
-        Spinner s = v.findViewById(id);
-        for (int i = 0; i < s.getCount(); i++) if (s.getItemAtPosition(i).toString().equals(item)) s.setSelection(i);
-        assertEquals(item, s.getSelectedItem().toString());
-    }
-
-    String otherSign(String sign) {
-        return SIGNS.get((SIGNS.indexOf(sign) + 1) % 3);
-    }
-
-    /** Clicks the check button with nothing answered: the hint shows and nothing is graded. */
-    void checkEmpty(BaseExerciseFragment p, View page, int check) {
-        click(page, check);
-        assertNotNull(a.getSupportFragmentManager().findFragmentByTag("HintDialogFragment"));
-        assertEquals(0, p.score);
-        assertEquals(View.VISIBLE, page.findViewById(check).getVisibility());
-    }
-
-    void click(View page, int id) {
-        page.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** The mark carries ic_check (right) or ic_error, and a wrong row shows its answer view. */
-    void assertMark(View v, int mark, int answer, boolean right) {
-        int icon = right ? R.drawable.ic_check : R.drawable.ic_error;
-        assertEquals(a.getDrawable(icon).getConstantState(), v.findViewById(mark).getBackground().getConstantState());
-        assertEquals(right ? View.GONE : View.VISIBLE, v.findViewById(answer).getVisibility());
-    }
-
-    /** After grading: the check button is gone, the bones dialog is up and the score is given. */
-    void assertGraded(BaseExerciseFragment p, View page, int check, int score) {
-        assertEquals(View.GONE, page.findViewById(check).getVisibility());
-        assertNotNull(a.getSupportFragmentManager().findFragmentByTag("AddBonesDialogFragment"));
-        assertEquals(score, p.score);
-        assertEquals(score, bones() - bonesBefore);
-    }
-
+public class Grade12PagesTest extends PageTestBase {
     // ---- grade 1 ----
 
     @Test

@@ -6,29 +6,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quateno.primarymath.MainActivity;
 import com.quateno.primarymath.R;
 import com.quateno.primarymath.customView.ShapeView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Arrays;
-import java.util.List;
 
 import app.dialog.WordProblems;
 import app.equation.Catalog;
@@ -41,62 +33,7 @@ import app.model.Problem;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h2400dp")
-public class Grade34PagesTest {
-    static final List<String> SIGNS = Arrays.asList(">", "<", "=");
-    MainActivity a;
-
-    @Before
-    public void setUp() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        new ViewModelProvider(a).get(WordProblems.class).resetTotalBones();
-    }
-
-    LinearLayout show(LinearLayout page) {
-        a.setContentView(page);
-        ShadowLooper.idleMainLooper();
-        return page;
-    }
-
-    View row(View page, int list, int i) {
-        return ((RecyclerView) page.findViewById(list)).getLayoutManager().findViewByPosition(i);
-    }
-
-    void type(View v, int id, Object text) {
-        ((EditText) v.findViewById(id)).setText(String.valueOf(text));
-    }
-
-    void pick(View v, int id, String item) {
-        Spinner s = v.findViewById(id);
-        for (int i = 0; i < s.getCount(); i++) if (s.getItemAtPosition(i).toString().equals(item)) s.setSelection(i);
-        assertEquals(item, s.getSelectedItem().toString());
-    }
-
-    void click(View page, int id) {
-        page.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    void checkEmpty(BaseExerciseFragment p, View page, int check) {
-        click(page, check);
-        assertNotNull(a.getSupportFragmentManager().findFragmentByTag("HintDialogFragment"));
-        assertEquals(0, p.score);
-        assertEquals(View.VISIBLE, page.findViewById(check).getVisibility());
-    }
-
-    /** The mark carries ic_check (right) or ic_error, and a wrong row shows its answer view. */
-    void assertMark(View v, int mark, int answer, boolean right) {
-        int icon = right ? R.drawable.ic_check : R.drawable.ic_error;
-        assertEquals(a.getDrawable(icon).getConstantState(), v.findViewById(mark).getBackground().getConstantState());
-        assertEquals(right ? View.GONE : View.VISIBLE, v.findViewById(answer).getVisibility());
-    }
-
-    void assertGraded(BaseExerciseFragment p, View page, int check, int score) {
-        assertEquals(View.GONE, page.findViewById(check).getVisibility());
-        assertNotNull(a.getSupportFragmentManager().findFragmentByTag("AddBonesDialogFragment"));
-        assertEquals(score, p.score);
-        assertEquals(score, new ViewModelProvider(a).get(WordProblems.class).getTotalBones());
-    }
+public class Grade34PagesTest extends PageTestBase {
 
     // ---- grade 3 ----
 
@@ -233,7 +170,7 @@ public class Grade34PagesTest {
         assertEquals(View.VISIBLE, first.findViewById(R.id.answer_input).getVisibility());
         click(page, check);
         assertEquals(View.GONE, page.findViewById(check).getVisibility());
-        assertEquals(count, new ViewModelProvider(a).get(WordProblems.class).getTotalBones());
+        assertEquals(count, bones());
     }
 
     @Test
@@ -300,7 +237,7 @@ public class Grade34PagesTest {
         checkEmpty(p, page, R.id.btn_check);
         for (int i = 0; i < p.questions.size(); i++) {
             String sign = ((CompareTenThousandFragment.CompareQuestion) p.questions.get(i)).operator;
-            pick(row(page, R.id.list, i), R.id.answer_input, i == 1 ? SIGNS.get((SIGNS.indexOf(sign) + 1) % 3) : sign);
+            pick(row(page, R.id.list, i), R.id.answer_input, i == 1 ? otherSign(sign) : sign);
         }
         click(page, R.id.btn_check);
         assertMark(row(page, R.id.list, 0), R.id.index_text, R.id.content_text, true);
@@ -340,7 +277,7 @@ public class Grade34PagesTest {
                 if (first != 0) type(v, R.id.numRight1_type0, first + (wrong[i] ? 1 : 0));
                 if (second != 0) type(v, R.id.numRight2_type0, second + (wrong[i] && first == 0 ? 1 : 0));
             } else {
-                pick(v, R.id.spinner_compare, wrong[i] ? SIGNS.get((SIGNS.indexOf(e.operator) + 1) % 3) : e.operator);
+                pick(v, R.id.spinner_compare, wrong[i] ? otherSign(e.operator) : e.operator);
             }
         }
         click(page, R.id.submit_button);

@@ -295,6 +295,20 @@ public class Grade56PagesTest {
         assertSelfCheck(page, R.id.questions, R.id.check, quiz.subQuestions);
     }
 
+    /** Flags with neither end number one less than the gaps; floor n is n-1 flights up. */
+    @Test
+    public void spacingStoriesCountGapsAndFlights() {
+        WordProblemFragment quiz = new WordProblemFragment(activity, "plant");
+        for (WordProblems.Problem t : model.getPlantProblems()) {
+            WordProblemFragment.PlantProblem p = quiz.new PlantProblem(t);
+            if (t.question.contains("两端都不插")) {
+                assertEquals(p.title, p.baseValue / p.multiplier - 1, p.finalAnswer);
+            } else if (t.question.contains("台阶")) {
+                assertEquals(p.title, p.thirdValue / (p.baseValue - 1) * (p.multiplier - 1), p.finalAnswer);
+            }
+        }
+    }
+
     @Test
     public void multiQuestionStoryShowsTheStoryAndItsQuestions() {
         WordProblemFragment quiz = new WordProblemFragment(activity, "MQ");

@@ -1,3 +1,4 @@
+// Stand-in for iText 7, which is not used here (licence): this class hands on to OpenPDF.
 package com.itextpdf.layout.element;
 
 import com.itextpdf.layout.property.AreaBreakType;
