@@ -81,14 +81,8 @@ public class WordProblemFragment extends BaseExerciseFragment {
             this.template = (WordProblems.Problem) template.clone();
 
             // For the division templates, multiplier is 4..10 and baseValue is rounded down to a
-            // multiple of it. Example: 157 with multiplier 6 becomes 156, and 156÷6-2 = 24.
-            if (this.template.expression.equals("numA÷numB-2")) {
-                baseValue = random.nextInt(300) + 10;
-                multiplier = random.nextInt(7) + 4;
-                baseValue -= baseValue % multiplier;
-                answerValue = baseValue / multiplier - 2;
-                finalAnswer = answerValue;
-            } else if (this.template.expression.equals("numA÷numB+1")) {
+            // multiple of it. Example: 157 with multiplier 6 becomes 156, and 156÷6+1 = 27.
+            if (this.template.expression.equals("numA÷numB+1")) {
                 baseValue = random.nextInt(300) + 10;
                 multiplier = random.nextInt(7) + 4;
                 baseValue -= baseValue % multiplier;
