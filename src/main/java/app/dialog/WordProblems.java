@@ -660,7 +660,7 @@ public class WordProblems extends AndroidViewModel {
         add(new String[]{"numA+numB", "停车场开走了numA辆车，还有numB辆车，停车场原来有answer辆车?"});
         add(new String[]{"numA+numB", "停车场有一些汽车,开走了numA辆，又开走了numB辆，两次一共开走answer辆?"});
         add(new String[]{"numA+numB", "图书馆第一次借走numA本书，第二次借走numB本书，一共借走了answer本书?"});
-        add(new String[]{"numA+numB", "现在有numA个同学做游戏，其中有numB个刚来的，原来有answer个同学?"});
+        add(new String[]{"numA-numB", "现在有numA个同学做游戏，其中有numB个刚来的，原来有answer个同学?"});
         add(new String[]{"numA+numB", "小丁丁钓了numA条鱼，小亚钓了numB条鱼，两人一共钓了answer条鱼?"});
         add(new String[]{"numA+numB", "小丁丁剪了numA朵纸花，他还要剪numB朵，他一共要剪answer朵纸花?"});
         add(new String[]{"numA+numB", "小丁丁有numA本故事书，numB本科技书，一共有answer本书?"});
@@ -696,7 +696,7 @@ public class WordProblems extends AndroidViewModel {
         add(new String[]{"numA+numB", "鱼缸里有numA条红金鱼，numB条黑金鱼，一共有answer条金鱼？"});
         add(new String[]{"numA+numB", "原来有numA只猴子，又跑来了numB只，现在有answer只猴子?"});
         add(new String[]{"numA+numB", "原来有numA只蜜蜂，飞来了numB只，现在有answer只蜜蜂?"});
-        add(new String[]{"numA+numB+numB", "书架上有一些书,第一层有numA本，第二层有numB本，第三层和第一层同样多，书架上一共有answer本书？"});
+        add(new String[]{"numA+numB+numB", "书架上有一些书,第一层有numA本，第二层有numB本，第三层和第二层同样多，书架上一共有answer本书？"});
         // numB counts both the ink pens and the fountain pens. With numA = 5 and numB = 2, the
         // total is 5 + 2 + 2 = 9.
         add(new String[]{"numA+numB+numB", "小胖的铅笔盒里有numA支铅笔、numB支水笔，钢笔的支数和水笔一样多，铅笔盒里共有answer支笔？"});
@@ -763,7 +763,7 @@ public class WordProblems extends AndroidViewModel {
         add(new String[]{"numA-numB", "小胖家买了numA只茄子，吃掉了numB个，现在还剩下answer个？"});
         add(new String[]{"numA-numB", "小胖买了numA个气球，飞走了numB个，还剩下answer个?"});
         add(new String[]{"numA-numB", "小胖养了numA条鱼，送给方方一些后，还剩下numB条，送给方方answer条鱼?"});
-        add(new String[]{"numA-numB", "小胖有numA本课外书，小丁丁有numB本课外书，小丁丁比小胖多answer本书?"});
+        add(new String[]{"numA-numB", "小胖有numA本课外书，小丁丁有numB本课外书，小胖比小丁丁多answer本书?"});
         add(new String[]{"numA-numB", "小胖有numA只皮球，其中白皮球有numB只，剩下的全是花皮球，花皮球有answer只?"});
         add(new String[]{"numA-numB", "小巧养了numA只兔子，其中numB只是灰色的，其余为白色的，白色的有answer只？"});
         add(new String[]{"numA-numB", "小巧有numA支铅笔，送给小丁丁numB支，还剩answer支?"});
@@ -904,7 +904,7 @@ public class WordProblems extends AndroidViewModel {
         add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA+numB", "停车场开走了numA辆车，还有numB辆车，停车场原来有answer辆车?"));
         add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA+numB", "停车场有一些汽车,开走了numA辆，又开走了numB辆，两次一共开走answer辆?"));
         add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA+numB", "图书馆第一次借走numA本书，第二次借走numB本书，一共借走了answer本书?"));
-        add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA+numB", "现在有numA个同学做游戏，其中有numB个刚来的，原来有answer个同学?"));
+        add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA-numB", "现在有numA个同学做游戏，其中有numB个刚来的，原来有answer个同学?"));
         add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA+numB", "小丁丁钓了numA条鱼，小亚钓了numB条鱼，两人一共钓了answer条鱼?"));
         add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA+numB", "小丁丁剪了numA朵纸花，他还要剪numB朵，他一共要剪answer朵纸花?"));
         add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA+numB", "小丁丁有numA本故事书，numB本科技书，一共有answer本书?"));
@@ -939,7 +939,7 @@ public class WordProblems extends AndroidViewModel {
         add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA+numB", "鱼缸里有numA条红金鱼，numB条黑金鱼，一共有answer条金鱼？"));
         add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA+numB", "原来有numA只猴子，又跑来了numB只，现在有answer只?"));
         add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA+numB", "原来有numA只蜜蜂，飞来了numB只，现在有answer只蜜蜂?"));
-        add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA+numB+numB", "书架上有一些书,第一层有numA本，第二层有numB本，第三层和第一层同样多，书架上一共有answer本书？"));
+        add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA+numB+numB", "书架上有一些书,第一层有numA本，第二层有numB本，第三层和第二层同样多，书架上一共有answer本书？"));
         // The fountain pens match the numB water pens, so numA = 5, numB = 3 gives 5 + 3 + 3 = 11.
         add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA+numB+numB", "小胖的铅笔盒里有numA支铅笔、numB支水笔，钢笔的支数和水笔一样多，铅笔盒里共有answer支笔？"));
         add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA+numB+numB", "小亚有numA本故事书，numB本童话书，科技书和童话书同样多，她三种书一共有answer本?"));
@@ -1003,7 +1003,7 @@ public class WordProblems extends AndroidViewModel {
         add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA-numB", "小胖家买了numA只茄子，吃掉了numB个，现在还剩下answer个？"));
         add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA-numB", "小胖买了numA个气球，飞走了numB个，还剩下answer个?"));
         add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA-numB", "小胖养了numA条鱼，送给方方一些后，还剩下numB条，送给方方answer条鱼?"));
-        add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA-numB", "小胖有numA本课外书，小丁丁有numB本课外书，小丁丁比小胖多answer本书?"));
+        add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA-numB", "小胖有numA本课外书，小丁丁有numB本课外书，小胖比小丁丁多answer本书?"));
         add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA-numB", "小胖有numA只皮球，其中白皮球有numB只，剩下的全是花皮球，花皮球有answer只?"));
         add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA-numB", "小巧养了numA只兔子，其中numB只是灰色的，其余为白色的，白色的有answer只？"));
         add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA-numB", "小巧有numA支铅笔，送给小丁丁numB支，还剩answer支?"));
@@ -1016,7 +1016,7 @@ public class WordProblems extends AndroidViewModel {
         add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA-numB", "有numA个小朋友在跳绳，女生有numB人，男生有answer人?"));
         add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA-numB", "鱼缸里原来有numB条金鱼，又放进去一些，现在有numA条，放进去answer条?"));
         add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA-numB", "原来有numA只羊，卖掉了numB只，还剩下answer只?"));
-        add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA-numB", "院子里有numA只母鸡，numB只公鸡，母鸡比公鸡多answer只?一共有"));
+        add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA-numB", "院子里有numA只母鸡，numB只公鸡，母鸡比公鸡多answer只?"));
         add(new Problem(Catalog.UnitCategory.PURE_NUMBER, 0, "numA-numB", "植树节到了,李老师种了numB颗白玉兰后，现在校园里有numA棵白玉兰，原来有answer棵白玉兰?"));
         // The numB who leave are counted before the others arrive, so numB may not exceed numA,
         // e.g. 10 - 4 + 3 = 9.

@@ -530,7 +530,7 @@ public class GeneralEquation implements Cloneable{
                 // Example: max 100 and fix 0 give a minuend from 33 to 100 and a subtrahend below
                 // it.
                 leftOperand = new AtomicQuantity(random.nextInt(max - (max / 3) + 1) + (max / 3) + fix, PURE_NUMBER, AtomicUnit.NULL);
-                rightOperand = new AtomicQuantity(random.nextInt(leftOperand.amount) + fix, PURE_NUMBER, AtomicUnit.NULL);
+                rightOperand = new AtomicQuantity(random.nextInt(leftOperand.amount - fix) + fix, PURE_NUMBER, AtomicUnit.NULL);
                 break;
             case "×":
                 calSide = random.nextBoolean() ? Side.LEFT : Side.RIGHT;

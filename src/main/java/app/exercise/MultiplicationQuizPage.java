@@ -167,12 +167,12 @@ public class MultiplicationQuizPage extends BaseExerciseFragment {
                     String correct = solve_check.getText().toString().trim();
 
                     Problem equation = equations.get(i);
-                    // 结果为0时，未知的因数可以是任意值，直接判为正确
-                    if (equation.text.equals("×") && equation.level == 0 && equation.stage!=2 ||
+                    // 已知的因数为0时，未知的因数可以是任意值，直接判为正确
+                    if (equation.text.equals("×") && (equation.stage == 0 ? equation.answer : equation.index) == 0 && equation.stage!=2 ||
                             equation.text.equals("÷") && equation.level==0 && equation.index==0 &&
                                     equation.stage==1) {
-                        // Example: 0 × ? = 0 with a factor blank, or 0 ÷ ? = 0, is accepted
-                        // whatever is typed. A blank result (stage 2) is still compared.
+                        // Example: 0 × ? = 0, or 0 ÷ ? = 0, is accepted whatever is typed.
+                        // ? × 9 = 0 and a blank result (stage 2) are still compared.
                         markCorrect(solve_mark);
                         sol.setFocusable(false);
 

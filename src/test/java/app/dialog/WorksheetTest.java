@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WorksheetTest.RecordingPrintManager.class)
+@Config(shadows = WorksheetTest.RecordingPrintManager.class, qualifiers = "w360dp-h640dp-xxhdpi")
 public class WorksheetTest {
     /** Keeps what is handed to the print service instead of opening the system print dialog. */
     @Implements(PrintManager.class)
@@ -104,12 +104,14 @@ public class WorksheetTest {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         click(stages, R.id.submit_button);
         PrintPreviewFragment preview = (PrintPreviewFragment) shown("TestPaperFragment");
-        // Every point of the stage is a section with questions on the first page.
+        // Every point of the stage is a section with questions on the first page, and each
+        // section draws all of its rows, also those below the screen's height.
         ViewGroup sections = preview.pageLayoutManager.findViewByPosition(0).findViewById(R.id.container);
         assertEquals(4, sections.getChildCount());
         for (int i = 0; i < sections.getChildCount(); i++) {
             RecyclerView questions = sections.getChildAt(i).findViewById(R.id.content);
             assertTrue(questions.getAdapter().getItemCount() > 0);
+            assertEquals(questions.getAdapter().getItemCount(), questions.getChildCount());
         }
         return preview;
     }

@@ -9,6 +9,7 @@ import static app.equation.Catalog.UnitCategory.PURE_NUMBER;
 import static app.equation.Catalog.UnitCategory.RMB;
 import static app.equation.Catalog.UnitCategory.TIME;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,18 @@ public class GeneralEquationTest {
             GeneralEquation loose = maker.generateFirst(ranges.get(0), Catalog.QuestionType.CALCULATION, true);
             assertEquals(loose.leftOperand.amount,
                     loose.result.amount * loose.rightOperand.amount + loose.remainder.amount);
+        }
+    }
+
+    @Test
+    public void subtractionWordProblemsNeverGoBelowZero() {
+        GeneralEquation maker = new GeneralEquation();
+        for (int seed = 0; seed < 2000; seed++) {
+            maker.random = new Random(seed);
+            GeneralEquation first = maker.generateSingle("-", 100, 10, Catalog.QuestionType.WORD_PROBLEM);
+            assertTrue(first.toString(), first.result.amount >= 0);
+            GeneralEquation second = maker.generateNext("-", first, 100, 10, Catalog.QuestionType.WORD_PROBLEM);
+            assertTrue(second.toString(), second.result.amount >= 0);
         }
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -345,5 +346,11 @@ public class Grade12PagesTest extends PageTestBase {
         assertMark(row(page, R.id.qa_list, 0), R.id.correct_tag, R.id.correct_answer, true);
         assertMark(row(page, R.id.qa_list, 1), R.id.correct_tag, R.id.correct_answer, false);
         assertGraded(p, page, R.id.check_button, p.tableQuestions.size() - 2);
+    }
+
+    @Test
+    public void hundredTableShowsAllItsCellsInTheSession() {
+        GridView table = pageInSession(a, 1, R.string.exercise_hundred_table).findViewById(R.id.hundred_table);
+        assertEquals(100, table.getChildCount());
     }
 }

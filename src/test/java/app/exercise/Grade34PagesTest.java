@@ -53,7 +53,7 @@ public class Grade34PagesTest extends PageTestBase {
     }
 
     boolean anyValue(Problem e) {
-        return e.text.equals("×") && e.level == 0 && e.stage != 2 || e.text.equals("÷") && e.level == 0 && e.index == 0 && e.stage == 1;
+        return e.text.equals("×") && (e.stage == 0 ? e.answer : e.index) == 0 && e.stage != 2 || e.text.equals("÷") && e.level == 0 && e.index == 0 && e.stage == 1;
     }
 
     int[] blanks = {R.id.first_input, R.id.second_input, R.id.third_input};
@@ -74,22 +74,30 @@ public class Grade34PagesTest extends PageTestBase {
         assertGraded(p, page, R.id.checkButton, p.equations.size() - 2);
     }
 
-    @Test
-    public void aBlankFactorOfAZeroProductTakesAnyNumber() {
-        MultiplicationQuizPage p = new MultiplicationQuizPage(a);
-        p.equations.subList(1, p.equations.size()).clear();
-        Problem e = p.equations.get(0);
+    /** Makes e the row index × answer = 0, with the factor that stage names blank. */
+    void zeroProduct(Problem e, int index, int answer, int stage) {
         e.text = "×";
-        e.index = 0;
-        e.answer = 7;
+        e.index = index;
+        e.answer = answer;
         e.level = 0;
-        e.stage = 1;
-        e.timeLimit = 7;
+        e.stage = stage;
+        e.timeLimit = stage == 0 ? index : answer;
+    }
+
+    @Test
+    public void onlyAShownZeroFactorTakesAnyNumber() {
+        MultiplicationQuizPage p = new MultiplicationQuizPage(a);
+        while (p.equations.size() < 2) p = new MultiplicationQuizPage(a);
+        p.equations.subList(2, p.equations.size()).clear();
+        zeroProduct(p.equations.get(0), 0, 7, 1); // 0 × ? = 0
+        zeroProduct(p.equations.get(1), 0, 9, 0); // ? × 9 = 0
         LinearLayout page = show(p.createView(a.getLayoutInflater(), a.getSupportFragmentManager()));
         type(row(page, R.id.reviewList, 0), R.id.second_input, 3);
+        type(row(page, R.id.reviewList, 1), R.id.first_input, 5);
         click(page, R.id.checkButton);
         assertMark(row(page, R.id.reviewList, 0), R.id.index_text, R.id.content_text, true);
-        assertEquals(1, p.score);
+        assertMark(row(page, R.id.reviewList, 1), R.id.index_text, R.id.content_text, false);
+        assertEquals(0, p.score);
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -264,6 +265,12 @@ public class Grade56PagesTest {
             assertEquals(attempt == 0 ? 1 : -1, quiz.score);
             assertEquals(attempt == 0 ? View.GONE : View.VISIBLE, page.findViewById(R.id.answer_expected).getVisibility());
         }
+    }
+
+    @Test
+    public void areaGridShowsAllItsCellsInTheSession() {
+        GridView grid = PageTestBase.pageInSession(activity, 5, R.string.exercise_area_practice).findViewById(R.id.grid);
+        assertEquals(100, grid.getChildCount());
     }
 
     @Test

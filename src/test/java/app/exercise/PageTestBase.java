@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.util.Arrays;
 import java.util.List;
 
+import app.dialog.ExerciseListDialog;
+import app.dialog.ExerciseSelectDialog;
 import app.dialog.WordProblems;
 
 /** Shared steps of the page tests: show a page on MainActivity, answer its rows, check marks. */
@@ -46,6 +48,20 @@ public abstract class PageTestBase {
         a.setContentView(page);
         ShadowLooper.idleMainLooper();
         return page;
+    }
+
+    /** Home, practice, the stage in the given row with only the given exercise: its page in the session. */
+    static View pageInSession(MainActivity a, int stageRow, int exercise) {
+        a.findViewById(R.id.button2).performClick();
+        ShadowLooper.idleMainLooper();
+        ExerciseSelectDialog select = (ExerciseSelectDialog) a.getSupportFragmentManager().findFragmentByTag("CphExerciseOptionsFragment");
+        select.recyclerView.getChildAt(stageRow).performClick();
+        WordProblems model = new ViewModelProvider(a).get(WordProblems.class);
+        model.getExercisesForGrade().removeIf(item -> !item.text.equals(a.getString(exercise)));
+        model.columnCount = 1;
+        select.submitButton.performClick();
+        ShadowLooper.idleMainLooper();
+        return ((ExerciseListDialog) a.getSupportFragmentManager().findFragmentByTag("ExerciseFragment")).exerciseContainer.getChildAt(0);
     }
 
     View row(View page, int list, int i) {
