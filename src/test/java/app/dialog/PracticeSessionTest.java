@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.equation.ChoiceItem;
+import app.exercise.PageTestBase;
 
 import com.quateno.primarymath.MainActivity;
 import com.quateno.primarymath.R;
@@ -28,8 +29,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -62,15 +61,7 @@ public class PracticeSessionTest {
 
     /** Picks the stage in the given row, keeps only the named exercises of it, and submits. */
     private ExerciseListDialog startSession(int row, int... exercises) {
-        ExerciseSelectDialog select = openStageChoice();
-        select.recyclerView.getChildAt(row).performClick();
-        List<String> keep = new ArrayList<>();
-        for (int id : exercises) keep.add(activity.getString(id));
-        model.getExercisesForGrade().removeIf(item -> !keep.contains(item.text));
-        model.columnCount = keep.size();
-        select.submitButton.performClick();
-        idle(10);
-        return (ExerciseListDialog) fm.findFragmentByTag("ExerciseFragment");
+        return PageTestBase.startSession(activity, row, exercises);
     }
 
     private static View row(View page, int i) {

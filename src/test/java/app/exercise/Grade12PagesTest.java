@@ -350,7 +350,7 @@ public class Grade12PagesTest extends PageTestBase {
 
     @Test
     public void hundredTableShowsAllItsCellsInTheSession() {
-        GridView table = pageInSession(a, 1, R.string.exercise_hundred_table).findViewById(R.id.hundred_table);
+        GridView table = startSession(a, 1, R.string.exercise_hundred_table).exerciseContainer.findViewById(R.id.hundred_table);
         assertEquals(100, table.getChildCount());
     }
 }

@@ -269,7 +269,7 @@ public class Grade56PagesTest {
 
     @Test
     public void areaGridShowsAllItsCellsInTheSession() {
-        GridView grid = PageTestBase.pageInSession(activity, 5, R.string.exercise_area_practice).findViewById(R.id.grid);
+        GridView grid = PageTestBase.startSession(activity, 5, R.string.exercise_area_practice).exerciseContainer.findViewById(R.id.grid);
         assertEquals(100, grid.getChildCount());
     }
 

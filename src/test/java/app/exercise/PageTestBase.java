@@ -19,8 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.dialog.ExerciseListDialog;
 import app.dialog.ExerciseSelectDialog;
@@ -50,18 +52,20 @@ public abstract class PageTestBase {
         return page;
     }
 
-    /** Home, practice, the stage in the given row with only the given exercise: its page in the session. */
-    static View pageInSession(MainActivity a, int stageRow, int exercise) {
+    /** Home, practice, the stage in the given row with only the named exercises of it: the session. */
+    public static ExerciseListDialog startSession(MainActivity a, int stageRow, int... exercises) {
         a.findViewById(R.id.button2).performClick();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
         ExerciseSelectDialog select = (ExerciseSelectDialog) a.getSupportFragmentManager().findFragmentByTag("CphExerciseOptionsFragment");
         select.recyclerView.getChildAt(stageRow).performClick();
+        List<String> keep = new ArrayList<>();
+        for (int id : exercises) keep.add(a.getString(id));
         WordProblems model = new ViewModelProvider(a).get(WordProblems.class);
-        model.getExercisesForGrade().removeIf(item -> !item.text.equals(a.getString(exercise)));
-        model.columnCount = 1;
+        model.getExercisesForGrade().removeIf(item -> !keep.contains(item.text));
+        model.columnCount = keep.size();
         select.submitButton.performClick();
-        ShadowLooper.idleMainLooper();
-        return ((ExerciseListDialog) a.getSupportFragmentManager().findFragmentByTag("ExerciseFragment")).exerciseContainer.getChildAt(0);
+        ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        return (ExerciseListDialog) a.getSupportFragmentManager().findFragmentByTag("ExerciseFragment");
     }
 
     View row(View page, int list, int i) {
