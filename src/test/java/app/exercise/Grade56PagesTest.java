@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -271,6 +272,42 @@ public class Grade56PagesTest {
     public void areaGridShowsAllItsCellsInTheSession() {
         GridView grid = PageTestBase.startSession(activity, 5, R.string.exercise_area_practice).exerciseContainer.findViewById(R.id.grid);
         assertEquals(100, grid.getChildCount());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void remainderAndTensRangeAnswersStayOnOneLineInTheCardOnAPhone() {
+        View page = PageTestBase.startSession(activity, 5, R.string.exercise_hundred_by_two_digit_division).exerciseContainer;
+        RecyclerView list = page.findViewById(R.id.equations_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            type(list.getChildAt(i), R.id.answer_input, 0);
+            type(list.getChildAt(i), R.id.answer_2, 0);
+        }
+        page.findViewById(R.id.finish).performClick();
+        ShadowLooper.idleMainLooper();
+        int remainderRows = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ViewGroup remainder = list.getChildAt(i).findViewById(R.id.answer_2_layout);
+            if (remainder.getVisibility() != View.VISIBLE) continue;
+            remainderRows++;
+            assertEquals("……", ((TextView) remainder.getChildAt(0)).getText().toString());
+            assertEquals(1, ((TextView) list.getChildAt(i).findViewById(R.id.content_text)).getLineCount());
+        }
+        assertTrue(remainderRows > 0);
+
+        MainActivity grade1 = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View card = PageTestBase.startSession(grade1, 0, R.string.exercise_consecutive_numbers).exerciseContainer.findViewById(R.id.layout_main);
+        for (int id : new int[] {R.id.et_left1, R.id.et_right1, R.id.et_left2, R.id.et_right2, R.id.et_roundTen}) type(card, id, 1);
+        ((View) card.getParent()).findViewById(R.id.btn_check).performClick();
+        ShadowLooper.idleMainLooper();
+        TextView tens = card.findViewById(R.id.tv_roundDown);
+        int[] at = new int[2], cardAt = new int[2];
+        tens.getLocationInWindow(at);
+        card.getLocationInWindow(cardAt);
+        assertEquals(View.VISIBLE, tens.getVisibility());
+        assertEquals(1, tens.getLineCount());
+        assertTrue(at[0] + tens.getWidth() <= cardAt[0] + card.getWidth());
     }
 
     @Test
