@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,22 +29,9 @@ public class CalendarAdapter extends RecyclerView.Adapter {
         this.mode = mode;
     }
 
-    public static class CalendarHolder extends RecyclerView.ViewHolder {
-        public TextView indexText;
-        public TextView questionText;
-        public TextView answerText;
-
-        public CalendarHolder(View itemView) {
-            super(itemView);
-            indexText = itemView.findViewById(R.id.index_text);
-            questionText = itemView.findViewById(R.id.key_text);
-            answerText = itemView.findViewById(R.id.value_text);
-        }
-    }
-
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new CalendarHolder(inflater.inflate(R.layout.grid_item_expression, parent, false));
+        return new ExpressionAdapter.ExpressionHolder(inflater.inflate(R.layout.grid_item_expression, parent, false));
     }
 
     // "2小时15分" from the non-zero parts; with blank set, "( )小时( )分".
@@ -60,20 +46,20 @@ public class CalendarAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        CalendarHolder calendarHolder = (CalendarHolder) holder;
+        ExpressionAdapter.ExpressionHolder calendarHolder = (ExpressionAdapter.ExpressionHolder) holder;
         TimeCompareEquation item = items.get(position);
         String left = side(item.leftFirst, item.rightFirst, false);
         String right = side(item.leftSecond, item.rightSecond, false);
 
         calendarHolder.indexText.setText((position + 1) + ")");
         if (item.type == 0) {
-            calendarHolder.questionText.setText(left + " = " + side(item.leftSecond, item.rightSecond, true));
+            calendarHolder.keyText.setText(left + " = " + side(item.leftSecond, item.rightSecond, true));
         } else {
-            calendarHolder.questionText.setText(left + " ( ) " + right);
+            calendarHolder.keyText.setText(left + " ( ) " + right);
         }
-        calendarHolder.answerText.setText(left + " " + item.operator + " " + right);
-        calendarHolder.questionText.setVisibility(mode == 0 ? View.VISIBLE : View.GONE);
-        calendarHolder.answerText.setVisibility(mode == 0 ? View.GONE : View.VISIBLE);
+        calendarHolder.valueText.setText(left + " " + item.operator + " " + right);
+        calendarHolder.keyText.setVisibility(mode == 0 ? View.VISIBLE : View.GONE);
+        calendarHolder.valueText.setVisibility(mode == 0 ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,34 +27,21 @@ public class CoinAdapter extends RecyclerView.Adapter {
         this.mode = mode;
     }
 
-    public static class CoinHolder extends RecyclerView.ViewHolder {
-        public TextView indexText;
-        public TextView questionText;
-        public TextView answerText;
-
-        public CoinHolder(View itemView) {
-            super(itemView);
-            indexText = itemView.findViewById(R.id.index_text);
-            questionText = itemView.findViewById(R.id.key_text);
-            answerText = itemView.findViewById(R.id.value_text);
-        }
-    }
-
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new CoinHolder(inflater.inflate(R.layout.grid_item_expression, parent, false));
+        return new ExpressionAdapter.ExpressionHolder(inflater.inflate(R.layout.grid_item_expression, parent, false));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        CoinHolder coinHolder = (CoinHolder) holder;
+        ExpressionAdapter.ExpressionHolder coinHolder = (ExpressionAdapter.ExpressionHolder) holder;
         String[] parts = items.get(position).toString().split(";");
 
         coinHolder.indexText.setText((position + 1) + ")");
-        coinHolder.questionText.setText(parts[1]);
-        coinHolder.answerText.setText(parts[0]);
-        coinHolder.questionText.setVisibility(mode == 0 ? View.VISIBLE : View.GONE);
-        coinHolder.answerText.setVisibility(mode == 0 ? View.GONE : View.VISIBLE);
+        coinHolder.keyText.setText(parts[1]);
+        coinHolder.valueText.setText(parts[0]);
+        coinHolder.keyText.setVisibility(mode == 0 ? View.VISIBLE : View.GONE);
+        coinHolder.valueText.setVisibility(mode == 0 ? View.GONE : View.VISIBLE);
     }
 
     @Override

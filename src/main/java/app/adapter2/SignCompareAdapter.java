@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,29 +27,14 @@ public class SignCompareAdapter extends RecyclerView.Adapter {
         this.mode = mode;
     }
 
-    public static class SignHolder extends RecyclerView.ViewHolder {
-        public TextView indexText;
-        public TextView titleText;
-        public TextView subtitleText;
-        public TextView signText;
-
-        public SignHolder(View itemView) {
-            super(itemView);
-            indexText = itemView.findViewById(R.id.index_text);
-            titleText = itemView.findViewById(R.id.title_text);
-            subtitleText = itemView.findViewById(R.id.subtitle_text);
-            signText = itemView.findViewById(R.id.value_text);
-        }
-    }
-
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new SignHolder(inflater.inflate(R.layout.grid_item_answer, parent, false));
+        return new AnswerAdapter.AnswerHolder(inflater.inflate(R.layout.grid_item_answer, parent, false));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        SignHolder signHolder = (SignHolder) holder;
+        AnswerAdapter.AnswerHolder signHolder = (AnswerAdapter.AnswerHolder) holder;
         NumberPair item = items.get(position);
 
         signHolder.indexText.setText((position + 1) + ")");
@@ -59,13 +43,13 @@ public class SignCompareAdapter extends RecyclerView.Adapter {
         if (mode == 0) {
             signHolder.titleText.setVisibility(View.VISIBLE);
             signHolder.subtitleText.setVisibility(View.VISIBLE);
-            signHolder.signText.setText("");
-            signHolder.signText.setBackgroundResource(R.drawable.bg_summary_item_title);
+            signHolder.bodyText.setText("");
+            signHolder.bodyText.setBackgroundResource(R.drawable.bg_summary_item_title);
         } else {
             signHolder.titleText.setVisibility(View.GONE);
             signHolder.subtitleText.setVisibility(View.GONE);
-            signHolder.signText.setText(item.sign);
-            signHolder.signText.setBackgroundResource(R.drawable.bg_red_page);
+            signHolder.bodyText.setText(item.sign);
+            signHolder.bodyText.setBackgroundResource(R.drawable.bg_red_page);
         }
     }
 
