@@ -291,7 +291,7 @@ public class PdfListDialog extends DialogFragment implements FileNameAdapter.OnI
         public int compare(String o1, String o2) {
             String s1 = o1.split(",")[1];
             String s2 = o2.split(",")[1];
-            return (s1.compareTo(s2) < 0) ? 1 : -1;
+            return s2.compareTo(s1);
         }
     }
 

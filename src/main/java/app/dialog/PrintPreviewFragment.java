@@ -561,6 +561,16 @@ public class PrintPreviewFragment extends DialogFragment {
         }
     }
 
+    /** A capture chain still posted stops here, with its waiting dialog, so no step runs detached. */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mainHandler.removeCallbacks(drawPageTask);
+        mainHandler.removeCallbacks(writePdfTask);
+        mainHandler.removeCallbacks(showListTask);
+        if (waitingDialog != null) waitingDialog.dismissAllowingStateLoss();
+    }
+
     /**
      * 通过该方法设置监听器
      */

@@ -186,7 +186,7 @@ public class AtomicQuantity implements Cloneable{
 
             /**
              * A pure number may multiply any category, and the result takes the other operand's
-             * category. Two non-pure operands log an error and return the default 0 with
+             * category and unit. Two non-pure operands log an error and return the default 0 with
              * PURE_NUMBER.
              */
             public AtomicQuantity multiply(AtomicQuantity B){
@@ -210,13 +210,14 @@ public class AtomicQuantity implements Cloneable{
                      else if (isPureNumber(B)) {    //两个乘数中, 一个是纯数字
                         ret.atomicUnit = atomicUnit;
                     } else { Log.e("AtomicNumber", "不符合RMB乘法条件:" + unitCategory + "*" + B.unitCategory);  }
-                }else { ret.amount = amount * B.amount; }
+                }else { ret.amount = amount * B.amount; ret.atomicUnit = isPureNumber(this) ? B.atomicUnit : atomicUnit; }
                 return ret;
 
             }
 
             /**
-             * Equal categories give a PURE_NUMBER result, e.g. 6 yuan / 2 yuan = 3. A non-pure
+             * Equal categories give a PURE_NUMBER result, e.g. 6 yuan / 2 yuan = 3, with RMB in
+             * the smaller unit. A non-pure
              * value divided by a pure number keeps its category and unit. A pure number divided by
              * a unit value logs an error and returns the default 0. Integer division truncates (7
              * / 2 = 3), and a B.amount of 0 throws ArithmeticException.
@@ -228,7 +229,10 @@ public class AtomicQuantity implements Cloneable{
                     if (isPureNumber(B)) { ret.unitCategory = unitCategory; ret.atomicUnit = atomicUnit; }
                     else { Log.e("AtomicNumber", "除法中除数至少应有一方为无单位");  return ret; }
                 }
-                ret.amount = amount / B.amount;
+                // Two RMB values are first brought to the smaller unit, as add does: 6 yuan / 5 jiao
+                // = 60 / 5 = 12.
+                if (isRmb(this) && isRmb(B)) { ret.amount = add(new AtomicQuantity(0, unitCategory, B.atomicUnit)).amount / B.add(new AtomicQuantity(0, unitCategory, atomicUnit)).amount; }
+                else ret.amount = amount / B.amount;
 
                 if (isRmb(this) ) { ret.atomicUnit = atomicUnit; }
 

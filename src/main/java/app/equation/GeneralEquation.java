@@ -493,10 +493,10 @@ public class GeneralEquation implements Cloneable{
                 leftOperand = new AtomicQuantity(random.nextInt(min + 1) + fix, PURE_NUMBER, AtomicUnit.NULL);
                 break;
             case "÷":
-                calSide = Side.LEFT;
-                // Division always divides a multiple of the earlier result by it. That is exact,
-                // but it requires the earlier result to be non-zero.
-                leftOperand = new AtomicQuantity((random.nextInt(min) + 1 + fix) * temp.amount, PURE_NUMBER, AtomicUnit.NULL);
+                calSide = temp.amount == 0 ? Side.RIGHT : Side.LEFT;
+                // Division always divides a multiple of the earlier result by it, which is exact. An
+                // earlier result of 0 (a zero factor) cannot divide, so it is divided instead: 0÷a.
+                leftOperand = new AtomicQuantity((random.nextInt(min) + 1 + fix) * (temp.amount == 0 ? 1 : temp.amount), PURE_NUMBER, AtomicUnit.NULL);
                 break;
             default:
                 leftOperand = new AtomicQuantity();

@@ -136,6 +136,8 @@ public class WallFragment extends BaseExerciseFragment {
                 // 1 and each rest is at least 2. For example, left 7 and right 10 give sharedCount
                 // 2 or 4, leftRest 5 or 3, and rightRest 8 or 6.
                 sharedCount = Math.min(leftCount,rightCount)/2 + ( (random.nextInt(2)==1)?1:-1 ); //左右总数较小者的一半，随机加减1
+                // The bottom row needs sharedCount <= leftRest+rightRest-2; both sides 8 and +1 break it.
+                if (3*sharedCount > total-2) sharedCount -= 2;
                 leftRest = leftCount -sharedCount;
                 rightRest = rightCount -sharedCount;
 
@@ -177,7 +179,8 @@ public class WallFragment extends BaseExerciseFragment {
             int temp= Math.min(leftRest, sharedCount)-1;
             // When the smaller of leftRest and sharedCount is 1, temp is 0 and bottomMiddle is set
             // to 0, because nextInt(0) throws.
-            bottomMiddle = (temp==0? 0 : 1+random.nextInt(temp));
+            // bottomMiddle stays above sharedCount-rightRest, so bottomEnd is at least 1.
+            bottomMiddle = (temp==0? 0 : Math.max(sharedCount-rightRest+1, 1+random.nextInt(temp)));
             bottomLeft=leftRest-bottomMiddle;
             bottomRight= sharedCount-bottomMiddle;
             bottomEnd= rightRest-bottomRight;
@@ -185,11 +188,11 @@ public class WallFragment extends BaseExerciseFragment {
 
         //左侧剩余不是最少时的底层分配
         public void assignSecondCase(){
-            // This splits from the right instead. bottomRight is 1..min(rightRest,sharedCount)-1,
-            // or 0 when that bound is 0. For example, leftRest 5, sharedCount 2 and rightRest 6
+            // This splits from the right instead. bottomRight is 1..min(rightRest,sharedCount)-1
+            // and above sharedCount-leftRest, so bottomLeft is at least 1, or 0 when that bound is 0. For example, leftRest 5, sharedCount 2 and rightRest 6
             // give bottomRight 1, bottomEnd 5, bottomMiddle 1 and bottomLeft 4.
             int temp= Math.min(rightRest, sharedCount)-1;
-            bottomRight = (temp==0? 0 : 1+random.nextInt(temp));
+            bottomRight = (temp==0? 0 : Math.max(sharedCount-leftRest+1, 1+random.nextInt(temp)));
             bottomEnd=rightRest-bottomRight;
             bottomMiddle=sharedCount-bottomRight;
             bottomLeft=leftRest-bottomMiddle;

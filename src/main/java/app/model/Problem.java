@@ -35,5 +35,11 @@ public class Problem {
         return toString().hashCode();
     }
 
+    /** Equal like the hash: two problems that print alike are the same problem. */
+    @Override
+    public boolean equals(Object obj) {
+        return obj instanceof Problem && toString().equals(obj.toString());
+    }
+
 
 }//class Problem

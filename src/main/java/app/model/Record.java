@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.Objects;
 import java.util.Set;
 
 public class Record {
@@ -27,6 +28,13 @@ public class Record {
     @Override
     public int hashCode() {
         return title.hashCode();
+    }
+
+    /** Records with the same worked calculation, question and answer are the same problem. */
+    @Override
+    public boolean equals(Object obj) {
+        return obj instanceof Record && Objects.equals(title, ((Record) obj).title)
+                && Objects.equals(subtitle, ((Record) obj).subtitle) && Objects.equals(note, ((Record) obj).note);
     }
 
 

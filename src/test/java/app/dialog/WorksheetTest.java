@@ -35,6 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Comparator;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -170,6 +171,26 @@ public class WorksheetTest {
         assertNotNull(RecordingPrintManager.document);
         assertTrue(RecordingPrintManager.jobName.contains(","));
         assertEquals(2 * previewPages, printedPages());
+    }
+
+    /** Closing the preview while its pages are captured stops the capture: nothing runs detached. */
+    @Test
+    public void closingThePreviewMidCaptureStopsIt() {
+        PrintPreviewFragment preview = previewStagePaper();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(preview, R.id.btn_print);
+        preview.dismiss();
+        drawPages();
+        assertNull(RecordingPrintManager.document);
+        assertNull(shown("waitingDialogFragment"));
+    }
+
+    /** Papers are newest first; two of the same time compare equal, as the sort's contract needs. */
+    @Test
+    public void papersSortNewestFirst() {
+        Comparator<String> order = openPaperList().new PaperComparator();
+        assertEquals(0, order.compare("a,2024-05-01", "b,2024-05-01"));
+        assertTrue(order.compare("a,2024-05-01", "b,2024-06-01") > 0);
     }
 
     @Test

@@ -50,6 +50,11 @@ public class GeneralEquationTest {
         GeneralEquation minuend = new GeneralEquation(n(20), sum, "-", Catalog.Side.LEFT);
         assertEquals("20-(3+4)", minuend.toString());
         assertEquals(13, minuend.result.amount);
+        // A zero product cannot divide: it becomes the dividend.
+        GeneralEquation zero = new GeneralEquation(n(0), n(7), "×", Catalog.Side.LEFT);
+        GeneralEquation next = new GeneralEquation().generateNext("÷", zero, 100, 10, Catalog.QuestionType.CALCULATION);
+        assertEquals(0, next.result.amount);
+        assertTrue(next.toString(), next.toString().startsWith("0×7÷"));
     }
 
     @Test
@@ -116,5 +121,8 @@ public class GeneralEquationTest {
         assertEquals(PURE_NUMBER, n(6).divide(new AtomicQuantity(2, RMB, YUAN)).unitCategory);
         assertEquals(0, n(6).divide(new AtomicQuantity(2, RMB, YUAN)).amount);
         assertEquals(0, new AtomicQuantity(2, RMB, YUAN).multiply(new AtomicQuantity(2, RMB, YUAN)).amount);
+        assertEquals("6小时", n(3).multiply(new AtomicQuantity(2, TIME, HOUR)).toString());
+        assertEquals(12, new AtomicQuantity(6, RMB, YUAN).divide(new AtomicQuantity(5, RMB, JIAO)).amount);
+        assertEquals(1, new AtomicQuantity(15, RMB, JIAO).divide(new AtomicQuantity(1, RMB, YUAN)).amount);
     }
 }

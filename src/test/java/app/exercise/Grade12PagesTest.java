@@ -3,6 +3,10 @@ package app.exercise;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +19,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quateno.primarymath.R;
+import com.quateno.primarymath.customView.FractionView;
+import com.quateno.primarymath.customView.RulerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +29,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.Map;
+import java.util.Random;
 
 import app.dialog.WordProblems;
 import app.equation.Catalog;
@@ -182,6 +189,30 @@ public class Grade12PagesTest extends PageTestBase {
         for (String k : "abcdefghij".split("")) type(page, a.getResources().getIdentifier(k, "id", a.getPackageName()), brick(p.wall, k));
         click(page, R.id.bt_confirm);
         assertEquals(1, p.score);
+    }
+
+    /** Both sides 8 with a shared 5 leave no bottom row; a shared count above a rest made one negative. */
+    @Test
+    public void fourFloorWallsKeepEveryBottomBrickAboveZero() {
+        WallFragment p = new WallFragment(a);
+        p.random = new Random(3);
+        for (int i = 0; i < 400; i++) {
+            WallFragment.WallGenerator w = p.new WallGenerator();
+            if (w.floors == 3) continue;
+            assertTrue(w.toString(), w.bottomLeft > 0 && w.bottomEnd > 0 && w.bottomMiddle >= 0 && w.bottomRight >= 0);
+            assertEquals(w.rightRest, w.bottomRight + w.bottomEnd);
+        }
+    }
+
+    /** Views made in code, with one or three arguments, have their paints and draw. */
+    @Test
+    public void rulerAndFractionViewsMadeInCodeDraw() {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888));
+        for (View v : new View[]{new RulerView(a), new RulerView(a, null, 0), new FractionView(a)}) {
+            v.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+            v.layout(0, 0, 200, 100);
+            v.draw(canvas);
+        }
     }
 
     @Test

@@ -353,6 +353,23 @@ public class Grade56PagesTest {
         }
     }
 
+    /** Two problems made alike are one problem, for records and for equation rows. */
+    @Test
+    public void equalProblemsAreKeptOnce() {
+        WordProblemFragment plants = new WordProblemFragment(activity, "plant");
+        MulDivPracticeFragment divisions = new MulDivPracticeFragment(activity, Catalog.Operation.DIV, Catalog.ProductType.DOUBLE_THREE_D_DOUBLE);
+        ArrayList<Record> records = new ArrayList<>();
+        ArrayList<app.model.Problem> problems = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            plants.random = new java.util.Random(5);
+            records.add(plants.new PlantProblem(model.getPlantProblems().get(0)));
+            divisions.random = new java.util.Random(5);
+            problems.add(divisions.new MulDivEquation(Catalog.Operation.DIV, Catalog.ProductType.DOUBLE_THREE_D_DOUBLE));
+        }
+        assertEquals(1, Record.removeDuplicates(records).size());
+        assertEquals(1, app.model.Problem.removeDuplicates(problems).size());
+    }
+
     @Test
     public void multiQuestionStoryShowsTheStoryAndItsQuestions() {
         WordProblemFragment quiz = new WordProblemFragment(activity, "MQ");

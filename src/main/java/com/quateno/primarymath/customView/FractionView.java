@@ -137,7 +137,7 @@ public class FractionView extends View {
     }
 
     public FractionView(Context context) {
-        super(context);
+        this(context, null);
         Random random = new Random();
     }
 
@@ -146,7 +146,7 @@ public class FractionView extends View {
         Random random = new Random();
 
 
-        // The paints are created only in this constructor.
+        // The paints are created only in this constructor, which the one-argument one calls.
         outlinePaint = new Paint();
         outlinePaint.setStyle(Paint.Style.STROKE);
 

@@ -31,10 +31,14 @@ public class RulerView extends View{
 
 
     public RulerView(Context context) {
-        super(context);
+        this(context, null);
     }
     public RulerView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public RulerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
 
         linePaint = new Paint();
         linePaint.setStyle(Paint.Style.STROKE);
@@ -49,10 +53,6 @@ public class RulerView extends View{
         textPaint.setColor(Color.BLACK);
 
         visibleRange = unitCount * 10 + startValue;
-    }
-
-    public RulerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
 
