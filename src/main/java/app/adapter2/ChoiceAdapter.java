@@ -56,6 +56,8 @@ public class ChoiceAdapter extends RecyclerView.Adapter implements View.OnClickL
         viewHolder.secondText.setText(String.valueOf(model.multiplicand));
         viewHolder.thirdText.setText(String.valueOf(model.multiplier));
         viewHolder.fourthText.setText(String.valueOf(model.addend));
+        viewHolder.secondText.setBackgroundResource(R.drawable.bg_summary_item_title);
+        viewHolder.thirdText.setBackgroundResource(R.drawable.bg_summary_item_title);
 
         // When hasMissingFirst is 0, thirdText (multiplier) is blanked and the answer starts with
         // multiplier. Otherwise secondText (factor) is blanked and the answer starts with factor.

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.R;
@@ -65,6 +66,11 @@ public class ColorCodedAdapter extends RecyclerView.Adapter implements View.OnCl
             viewHolder.resultValue.setVisibility(View.VISIBLE);
             viewHolder.rangeLabel.setVisibility(View.GONE);
 
+            viewHolder.leftValue.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.sheet_text));
+            viewHolder.leftValue.setBackgroundResource(0);
+            viewHolder.rightValue.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.sheet_text));
+            viewHolder.rightValue.setBackgroundResource(0);
+            viewHolder.resultValue.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.sheet_text));
             // Stage 0 highlights leftValue and stage 1 highlights rightValue, each with white text
             // on background_style_2. Any other stage only turns resultValue's text white, with no
             // background drawable.

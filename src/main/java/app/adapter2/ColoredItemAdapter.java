@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.R;
@@ -65,6 +66,10 @@ public class ColoredItemAdapter extends RecyclerView.Adapter implements View.OnC
             viewHolder.resultValue.setVisibility(View.VISIBLE);
             viewHolder.rangeLabel.setVisibility(View.GONE);
 
+            viewHolder.leftValue.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.sheet_text));
+            viewHolder.leftValue.setBackgroundResource(0);
+            viewHolder.rightValue.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.sheet_text));
+            viewHolder.rightValue.setBackgroundResource(0);
             // Stage 0 highlights leftValue; any other stage highlights rightValue. A highlight is
             // white text on background_style_2.
             if (model.stage == 0) {

@@ -58,8 +58,19 @@ public class DualRowAdapter extends RecyclerView.Adapter implements View.OnClick
         // rightAmount is 0; for example, rightAmount2 of 0 hides labelC and valueC.
         if(model.inputMode == 0) {
             viewHolder.altRow.setVisibility(View.GONE);
+            viewHolder.headerRow.setVisibility(View.VISIBLE);
             viewHolder.indexLabel.setText((position+1) + ")");
             viewHolder.titleLabel.setText(model.leftSide);
+            viewHolder.labelA.setVisibility(View.VISIBLE);
+            viewHolder.valueA.setVisibility(View.VISIBLE);
+            viewHolder.labelB.setVisibility(View.VISIBLE);
+            viewHolder.valueB.setVisibility(View.VISIBLE);
+            viewHolder.labelC.setVisibility(View.VISIBLE);
+            viewHolder.valueC.setVisibility(View.VISIBLE);
+            viewHolder.labelD.setVisibility(View.VISIBLE);
+            viewHolder.valueD.setVisibility(View.VISIBLE);
+            viewHolder.labelE.setVisibility(View.VISIBLE);
+            viewHolder.valueE.setVisibility(View.VISIBLE);
             if (model.rightAmount0 == 0) {
                 viewHolder.labelA.setVisibility(View.GONE);
                 viewHolder.valueA.setVisibility(View.GONE);
@@ -85,6 +96,7 @@ public class DualRowAdapter extends RecyclerView.Adapter implements View.OnClick
             viewHolder.summaryText.setVisibility(View.GONE);
         } else {
             viewHolder.headerRow.setVisibility(View.GONE);
+            viewHolder.altRow.setVisibility(View.VISIBLE);
             viewHolder.altIndexLabel.setText((position+1) + ")");
             viewHolder.altTitle.setText(model.leftSide);
             viewHolder.altValue.setText(model.rightSide);

@@ -59,10 +59,21 @@ public class ExerciseAdapter extends RecyclerView.Adapter implements View.OnClic
         // Variant 0 hides the comparison row and fills the left text and the unit slots.
         if (item.variant == 0) {
             vHolder.comparisonRow.setVisibility(View.GONE);
+            vHolder.unitsLayout.setVisibility(View.VISIBLE);
             vHolder.numberView.setText((position + 1) + ")");
             vHolder.leftTextView.setText(item.leftText);
             // A slot whose count is 0 loses its box and its name together. Slots with a nonzero
-            // count keep their visibility as it stands.
+            // count show both, whatever an earlier item left.
+            vHolder.unit0Box.setVisibility(View.VISIBLE);
+            vHolder.unit0Text.setVisibility(View.VISIBLE);
+            vHolder.unit1Box.setVisibility(View.VISIBLE);
+            vHolder.unit1Text.setVisibility(View.VISIBLE);
+            vHolder.unit2Box.setVisibility(View.VISIBLE);
+            vHolder.unit2Text.setVisibility(View.VISIBLE);
+            vHolder.unit3Box.setVisibility(View.VISIBLE);
+            vHolder.unit3Text.setVisibility(View.VISIBLE);
+            vHolder.unit4Box.setVisibility(View.VISIBLE);
+            vHolder.unit4Text.setVisibility(View.VISIBLE);
             if (item.rightUnit0Count == 0) {
                 vHolder.unit0Box.setVisibility(View.GONE);
                 vHolder.unit0Text.setVisibility(View.GONE);
@@ -91,6 +102,7 @@ public class ExerciseAdapter extends RecyclerView.Adapter implements View.OnClic
             // Other variants drop the units row and fill the comparison row. The relation is set
             // but hidden until answer mode.
             vHolder.unitsLayout.setVisibility(View.GONE);
+            vHolder.comparisonRow.setVisibility(View.VISIBLE);
             vHolder.altNumberView.setText((position + 1) + ")");
             vHolder.altLeftTextView.setText(item.leftText);
             vHolder.altRightTextView.setText(item.rightText);

@@ -44,8 +44,9 @@ public class GridAdapter extends RecyclerView.Adapter implements View.OnClickLis
         ViewHolder vHolder = (ViewHolder) holder;
         WallGenerator item = items.get(position);
 
-        // A three-floor wall hides grid_row_1. Other floor counts leave that row's visibility
-        // unchanged.
+        // A three-floor wall hides grid_row_1. Other floor counts show that row again, whatever
+        // the holder's earlier wall left.
+        vHolder.rowLayout.setVisibility(View.VISIBLE);
         if (item.floors == 3) {
             vHolder.rowLayout.setVisibility(View.GONE);
         }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.Problem;
@@ -70,6 +71,10 @@ public class ScoreAdapter extends RecyclerView.Adapter implements View.OnClickLi
             vHolder.levelView.setVisibility(View.VISIBLE);
             vHolder.timeLimitView.setVisibility(View.GONE);
 
+            vHolder.indexView.setTextColor(ContextCompat.getColor(vHolder.itemView.getContext(), R.color.sheet_text));
+            vHolder.indexView.setBackgroundResource(0);
+            vHolder.answerView.setTextColor(ContextCompat.getColor(vHolder.itemView.getContext(), R.color.sheet_text));
+            vHolder.answerView.setBackgroundResource(0);
             // Stage 0 highlights the index box with white text on index_box_style. Any other stage
             // highlights the answer box the same way.
             if (item.stage == 0) {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.R;
@@ -103,6 +104,11 @@ public class ScoreAdapter2 extends RecyclerView.Adapter implements View.OnClickL
             apHolder.totalText.setVisibility(View.VISIBLE);
             apHolder.detailText.setVisibility(View.GONE);
 
+            apHolder.firstValueText.setTextColor(ContextCompat.getColor(apHolder.itemView.getContext(), R.color.sheet_text));
+            apHolder.firstValueText.setBackgroundResource(0);
+            apHolder.thirdValueText.setTextColor(ContextCompat.getColor(apHolder.itemView.getContext(), R.color.sheet_text));
+            apHolder.thirdValueText.setBackgroundResource(0);
+            apHolder.totalText.setTextColor(ContextCompat.getColor(apHolder.itemView.getContext(), R.color.sheet_text));
             // stage picks the highlighted cell: 0 marks the first value, 1 marks the third value,
             // and any other value only whitens the total's text.
             if (item.stage == 0) {
