@@ -67,9 +67,13 @@ public class AnswerAdapter2 extends RecyclerView.Adapter<AnswerAdapter2.AnswerHo
         if (problem.stage == 0) {
             vh.valueText.setVisibility(View.GONE);
             vh.secondInput.setVisibility(View.GONE);
+            vh.expectedText.setVisibility(View.VISIBLE);
+            vh.firstInput.setVisibility(View.VISIBLE);
         } else {
             vh.expectedText.setVisibility(View.GONE);
             vh.firstInput.setVisibility(View.GONE);
+            vh.valueText.setVisibility(View.VISIBLE);
+            vh.secondInput.setVisibility(View.VISIBLE);
         }
     }
 

@@ -72,8 +72,10 @@ public class BlankAdapter extends RecyclerView.Adapter<BlankAdapter.BlankHolder>
         // hides the whole spinner container.
         if (question.answerType.equals("editText")) {
             vh.spinner.setVisibility(View.GONE);
+            vh.spinnerContainer.setVisibility(View.VISIBLE);
         } else {
             vh.spinnerContainer.setVisibility(View.GONE);
+            vh.spinner.setVisibility(View.VISIBLE);
         }
 
         // The expected answer goes into hintText, which is the tv_answer view.

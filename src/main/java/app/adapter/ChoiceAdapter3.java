@@ -54,6 +54,7 @@ public class ChoiceAdapter3 extends RecyclerView.Adapter implements View.OnClick
 
         // The hint row is hidden for MCL equations and for DIV equations whose remainder is 0. All
         // other modes keep it as inflated.
+        detailHolder.hint_layout.setVisibility(View.VISIBLE);
         if(equation.calcMode==Catalog.Operation.MCL||(equation.calcMode==Catalog.Operation.DIV&&equation.difficulty==0)){
             detailHolder.hint_layout.setVisibility(View.GONE);
         }

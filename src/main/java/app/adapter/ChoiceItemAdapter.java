@@ -54,6 +54,7 @@ public class ChoiceItemAdapter extends RecyclerView.Adapter implements View.OnCl
 
         // Hides the hint row for MCL mode and for DIV with a zero remainder. Other modes leave it
         // visible.
+        detailHolder.hint_layout.setVisibility(View.VISIBLE);
         if(equation.mode==Catalog.Operation.MCL||(equation.mode==Catalog.Operation.DIV&&equation.difficulty==0)){
             detailHolder.hint_layout.setVisibility(View.GONE);
         }

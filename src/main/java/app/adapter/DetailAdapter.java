@@ -56,6 +56,7 @@ public class DetailAdapter extends RecyclerView.Adapter implements View.OnClickL
         // hides the first row and uses the spinner variant.
         if (question.inputMode == 0) {
             detailHolder.footerRow.setVisibility(View.GONE);
+            detailHolder.firstRow.setVisibility(View.VISIBLE);
             // Rows are numbered from 1, so position 0 shows "答1".
             detailHolder.numberLabel.setText("答"+(position+1));
             detailHolder.questionLabel.setText(question.leftSide);
@@ -67,6 +68,16 @@ public class DetailAdapter extends RecyclerView.Adapter implements View.OnClickL
 
             // A zero amount hides both its input and its unit label. Only the non-zero units of
             // the answer are asked for.
+            detailHolder.input1.setVisibility(View.VISIBLE);
+            detailHolder.label1.setVisibility(View.VISIBLE);
+            detailHolder.input2.setVisibility(View.VISIBLE);
+            detailHolder.label2.setVisibility(View.VISIBLE);
+            detailHolder.input3.setVisibility(View.VISIBLE);
+            detailHolder.label3.setVisibility(View.VISIBLE);
+            detailHolder.input4.setVisibility(View.VISIBLE);
+            detailHolder.label4.setVisibility(View.VISIBLE);
+            detailHolder.input5.setVisibility(View.VISIBLE);
+            detailHolder.label5.setVisibility(View.VISIBLE);
             if (question.rightAmount0 ==0) {
                 detailHolder.input1.setVisibility(View.GONE);
                 detailHolder.label1.setVisibility(View.GONE);
@@ -95,6 +106,7 @@ public class DetailAdapter extends RecyclerView.Adapter implements View.OnClickL
             detailHolder.resultLabel.setText(question.rightSide);
         } else {
             detailHolder.firstRow.setVisibility(View.GONE);
+            detailHolder.footerRow.setVisibility(View.VISIBLE);
             detailHolder.indexLabel.setText("答"+(position+1));
             // Preselects index 3, the fourth entry. The spinner's own adapter must hold at least
             // four entries.

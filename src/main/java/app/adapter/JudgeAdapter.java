@@ -59,14 +59,20 @@ public class JudgeAdapter extends RecyclerView.Adapter implements View.OnClickLi
             // resultText shows multiplier.
             viewHolder.firstInput.setVisibility(View.GONE);
             viewHolder.thirdText.setVisibility(View.GONE);
+            viewHolder.secondText.setVisibility(View.VISIBLE);
+            viewHolder.secondInput.setVisibility(View.VISIBLE);
             viewHolder.resultText.setText(String.valueOf(item.multiplier));
         } else {
             // Any nonzero hasMissingFirst lands here: the second text and second input are hidden
             // and resultText shows factor.
             viewHolder.secondText.setVisibility(View.GONE);
             viewHolder.secondInput.setVisibility(View.GONE);
+            viewHolder.firstInput.setVisibility(View.VISIBLE);
+            viewHolder.thirdText.setVisibility(View.VISIBLE);
             viewHolder.resultText.setText(String.valueOf(item.multiplicand));
         }
+        viewHolder.fourthText.setVisibility(View.VISIBLE);
+        viewHolder.thirdInput.setVisibility(View.VISIBLE);
         if (item.addend == 0) {
             // An addend of 0 hides the fourth text and the third input. This applies on top of
             // whichever branch ran above.

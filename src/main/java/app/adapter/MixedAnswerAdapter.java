@@ -143,6 +143,7 @@ public class MixedAnswerAdapter extends RecyclerView.Adapter<MixedAnswerAdapter.
         // Only type exactly 0 selects pattern one. Every other value falls through to pattern two.
         if (card.type == 0) {
             mixedViewHolder.rightRow.setVisibility(View.GONE);
+            mixedViewHolder.leftRow.setVisibility(View.VISIBLE);
             mixedViewHolder.numberText.setText("答" + (i+ 1));
 
             // The answer text joins the non-zero second parts, leftSecond first and then
@@ -157,12 +158,14 @@ public class MixedAnswerAdapter extends RecyclerView.Adapter<MixedAnswerAdapter.
             if (card.leftFirst.amount == 0) {
                 mixedViewHolder.aText.setVisibility(View.GONE);
             } else {
+                mixedViewHolder.aText.setVisibility(View.VISIBLE);
                 mixedViewHolder.aText.setText(card.leftFirst.toString());
             }
 
             if (card.rightFirst.amount == 0) {
                 mixedViewHolder.bText.setVisibility(View.GONE);
             } else {
+                mixedViewHolder.bText.setVisibility(View.VISIBLE);
                 mixedViewHolder.bText.setText(card.rightFirst.toString());
             }
 
@@ -172,6 +175,8 @@ public class MixedAnswerAdapter extends RecyclerView.Adapter<MixedAnswerAdapter.
                 mixedViewHolder.aInput.setVisibility(View.GONE);
                 mixedViewHolder.cText.setVisibility(View.GONE);
             } else {
+                mixedViewHolder.aInput.setVisibility(View.VISIBLE);
+                mixedViewHolder.cText.setVisibility(View.VISIBLE);
                 mixedViewHolder.cText.setText(card.leftSecond.unitName());
             }
 
@@ -179,11 +184,14 @@ public class MixedAnswerAdapter extends RecyclerView.Adapter<MixedAnswerAdapter.
                 mixedViewHolder.bInput.setVisibility(View.GONE);
                 mixedViewHolder.dText.setVisibility(View.GONE);
             } else {
+                mixedViewHolder.bInput.setVisibility(View.VISIBLE);
+                mixedViewHolder.dText.setVisibility(View.VISIBLE);
                 mixedViewHolder.dText.setText(card.rightSecond.unitName());
             }
         } else {
             // 问题为第二种
             mixedViewHolder.leftRow.setVisibility(View.GONE);
+            mixedViewHolder.rightRow.setVisibility(View.VISIBLE);
 
             mixedViewHolder.numberRight.setText("答" + (i+ 1));
             // The answer column holds card.operator in this pattern, not an amount.
@@ -195,12 +203,14 @@ public class MixedAnswerAdapter extends RecyclerView.Adapter<MixedAnswerAdapter.
             if (card.leftFirst.amount == 0) {
                 mixedViewHolder.aRight.setVisibility(View.GONE);
             } else {
+                mixedViewHolder.aRight.setVisibility(View.VISIBLE);
                 mixedViewHolder.aRight.setText(card.leftFirst.toString());
             }
 
             if (card.rightFirst.amount == 0) {
                 mixedViewHolder.bRight.setVisibility(View.GONE);
             } else {
+                mixedViewHolder.bRight.setVisibility(View.VISIBLE);
                 mixedViewHolder.bRight.setText(card.rightFirst.toString());
             }
 
@@ -209,12 +219,14 @@ public class MixedAnswerAdapter extends RecyclerView.Adapter<MixedAnswerAdapter.
             if (card.leftSecond.amount == 0) {
                 mixedViewHolder.cText1.setVisibility(View.GONE);
             } else {
+                mixedViewHolder.cText1.setVisibility(View.VISIBLE);
                 mixedViewHolder.cText1.setText(card.leftSecond.toString());
             }
 
             if (card.rightSecond.amount == 0) {
                 mixedViewHolder.dText1.setVisibility(View.GONE);
             } else {
+                mixedViewHolder.dText1.setVisibility(View.VISIBLE);
                 mixedViewHolder.dText1.setText(card.rightSecond.toString());
             }
         }

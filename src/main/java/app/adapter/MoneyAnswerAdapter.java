@@ -149,6 +149,7 @@ public class MoneyAnswerAdapter extends RecyclerView.Adapter<MoneyAnswerAdapter.
         // Only type exactly 0 selects pattern one. Every other value falls through to pattern two.
         if (card.type == 0) {
             moneyViewHolder.rowRight.setVisibility(View.GONE);
+            moneyViewHolder.rowLeft.setVisibility(View.VISIBLE);
             // Display numbering is 1-based: position 0 shows "答1".
             moneyViewHolder.numberText.setText("答" + (i+ 1));
 
@@ -157,23 +158,32 @@ public class MoneyAnswerAdapter extends RecyclerView.Adapter<MoneyAnswerAdapter.
             if (card.hundreds == 0) {
                 moneyViewHolder.yuanLeft.setVisibility(View.GONE);
             } else {
+                moneyViewHolder.yuanLeft.setVisibility(View.VISIBLE);
                 moneyViewHolder.yuanLeft.setText(card.hundreds + "元");
             }
 
             if (card.tens == 0) {
                 moneyViewHolder.jiaoLeft.setVisibility(View.GONE);
             } else {
+                moneyViewHolder.jiaoLeft.setVisibility(View.VISIBLE);
                 moneyViewHolder.jiaoLeft.setText(card.tens + "角");
             }
 
             if (card.ones == 0) {
                 moneyViewHolder.fenLeft.setVisibility(View.GONE);
             } else {
+                moneyViewHolder.fenLeft.setVisibility(View.VISIBLE);
                 moneyViewHolder.fenLeft.setText(card.ones + "分");
             }
 
             // An input box and its unit label appear only for units whose right-hand value is
             // non-zero, so only those units can be filled in.
+            moneyViewHolder.yuanInput.setVisibility(View.VISIBLE);
+            moneyViewHolder.yuanLabel.setVisibility(View.VISIBLE);
+            moneyViewHolder.jiaoInput.setVisibility(View.VISIBLE);
+            moneyViewHolder.jiaoLabel.setVisibility(View.VISIBLE);
+            moneyViewHolder.fenInput.setVisibility(View.VISIBLE);
+            moneyViewHolder.fenLabel.setVisibility(View.VISIBLE);
             if (card.rightHundreds == 0) {
                 moneyViewHolder.yuanInput.setVisibility(View.GONE);
                 moneyViewHolder.yuanLabel.setVisibility(View.GONE);
@@ -209,6 +219,7 @@ public class MoneyAnswerAdapter extends RecyclerView.Adapter<MoneyAnswerAdapter.
         } else {
             // 问题为第二种
             moneyViewHolder.rowLeft.setVisibility(View.GONE);
+            moneyViewHolder.rowRight.setVisibility(View.VISIBLE);
             moneyViewHolder.numberRight.setText("答" + (i+ 1));
             // Preselects spinner position 3, as the other spinner rows in these adapters do.
             moneyViewHolder.choiceSpinner.setSelection(3);
@@ -216,18 +227,21 @@ public class MoneyAnswerAdapter extends RecyclerView.Adapter<MoneyAnswerAdapter.
             if (card.hundreds == 0) {
                 moneyViewHolder.yuanRight.setVisibility(View.GONE);
             } else {
+                moneyViewHolder.yuanRight.setVisibility(View.VISIBLE);
                 moneyViewHolder.yuanRight.setText(card.hundreds + "元");
             }
 
             if (card.tens == 0) {
                 moneyViewHolder.jiaoRight.setVisibility(View.GONE);
             } else {
+                moneyViewHolder.jiaoRight.setVisibility(View.VISIBLE);
                 moneyViewHolder.jiaoRight.setText(card.tens + "角");
             }
 
             if (card.ones == 0) {
                 moneyViewHolder.fenRight.setVisibility(View.GONE);
             } else {
+                moneyViewHolder.fenRight.setVisibility(View.VISIBLE);
                 moneyViewHolder.fenRight.setText(card.ones + "分");
             }
 
@@ -236,18 +250,21 @@ public class MoneyAnswerAdapter extends RecyclerView.Adapter<MoneyAnswerAdapter.
             if (card.rightHundreds == 0) {
                 moneyViewHolder.yuanRightLabel.setVisibility(View.GONE);
             } else {
+                moneyViewHolder.yuanRightLabel.setVisibility(View.VISIBLE);
                 moneyViewHolder.yuanRightLabel.setText(card.rightHundreds + "元");
             }
 
             if (card.rightTens == 0) {
                 moneyViewHolder.jiaoRightLabel.setVisibility(View.GONE);
             } else {
+                moneyViewHolder.jiaoRightLabel.setVisibility(View.VISIBLE);
                 moneyViewHolder.jiaoRightLabel.setText(card.rightTens + "角");
             }
 
             if (card.rightOnes == 0) {
                 moneyViewHolder.fenRightLabel.setVisibility(View.GONE);
             } else {
+                moneyViewHolder.fenRightLabel.setVisibility(View.VISIBLE);
                 moneyViewHolder.fenRightLabel.setText(card.rightOnes + "分");
             }
 

@@ -53,6 +53,7 @@ public class QuestionAdapter extends RecyclerView.Adapter implements View.OnClic
         if (item.variant == 0) {
             // Unit layout: the explanation layout is hidden and its views are left unset.
             viewHolder.layoutB.setVisibility(View.GONE);
+            viewHolder.layoutA.setVisibility(View.VISIBLE);
             // Position 0 shows "答1".
             viewHolder.indexText.setText("答" + (position + 1));
             viewHolder.titleText.setText(item.leftText);
@@ -67,6 +68,16 @@ public class QuestionAdapter extends RecyclerView.Adapter implements View.OnClic
 
             // A unit whose right count is 0 loses both its input and its name. For example, counts
             // 2, 0, 1, 0, 0 leave only the first and third units shown.
+            viewHolder.inputA.setVisibility(View.VISIBLE);
+            viewHolder.labelA.setVisibility(View.VISIBLE);
+            viewHolder.inputB.setVisibility(View.VISIBLE);
+            viewHolder.labelB.setVisibility(View.VISIBLE);
+            viewHolder.inputC.setVisibility(View.VISIBLE);
+            viewHolder.labelC.setVisibility(View.VISIBLE);
+            viewHolder.inputD.setVisibility(View.VISIBLE);
+            viewHolder.labelD.setVisibility(View.VISIBLE);
+            viewHolder.inputE.setVisibility(View.VISIBLE);
+            viewHolder.labelE.setVisibility(View.VISIBLE);
             if (item.rightUnit0Count == 0) {
                 viewHolder.inputA.setVisibility(View.GONE);
                 viewHolder.labelA.setVisibility(View.GONE);
@@ -93,6 +104,7 @@ public class QuestionAdapter extends RecyclerView.Adapter implements View.OnClic
             // Any variant other than 0 uses the explanation layout. The unit layout is hidden and
             // its views are left unset.
             viewHolder.layoutA.setVisibility(View.GONE);
+            viewHolder.layoutB.setVisibility(View.VISIBLE);
             // The explanation layout has its own index view, so the label goes to indexTextB here.
             viewHolder.indexTextB.setText("答" + (position + 1));
             viewHolder.answerSpinner.setSelection(3);

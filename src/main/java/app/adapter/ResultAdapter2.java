@@ -68,11 +68,15 @@ public class ResultAdapter2 extends RecyclerView.Adapter implements View.OnClick
             // GONE removes the view from layout, so the remaining field takes its space.
             vh.leftCountText.setVisibility(View.GONE);
             vh.rightInput.setVisibility(View.GONE);
+            vh.rightCountText.setVisibility(View.VISIBLE);
+            vh.leftInput.setVisibility(View.VISIBLE);
         }
         else
         {
             vh.rightCountText.setVisibility(View.GONE);
             vh.leftInput.setVisibility(View.GONE);
+            vh.leftCountText.setVisibility(View.VISIBLE);
+            vh.rightInput.setVisibility(View.VISIBLE);
         }
 
     }

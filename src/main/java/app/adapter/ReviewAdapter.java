@@ -58,6 +58,12 @@ public class ReviewAdapter extends RecyclerView.Adapter implements View.OnClickL
         viewHolder.thirdText.setText(String.valueOf(item.level));
         viewHolder.fourthText.setText(String.valueOf(item.timeLimit));
         // Only the term selected by stage is answered through an input; the others are shown as text.
+        viewHolder.firstText.setVisibility(View.VISIBLE);
+        viewHolder.secondText.setVisibility(View.VISIBLE);
+        viewHolder.thirdText.setVisibility(View.VISIBLE);
+        viewHolder.firstInput.setVisibility(View.VISIBLE);
+        viewHolder.secondInput.setVisibility(View.VISIBLE);
+        viewHolder.thirdInput.setVisibility(View.VISIBLE);
         if (item.stage == 0) {
             // Stage 0: the first term is the input, and the second and third are shown as text.
             viewHolder.firstText.setVisibility(View.GONE);

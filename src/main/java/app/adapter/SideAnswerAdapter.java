@@ -102,6 +102,10 @@ public class SideAnswerAdapter extends RecyclerView.Adapter<SideAnswerAdapter.Si
         // LEFT hides the first value and the right input, leaving the left input to fill.
         // resultText then shows firstValue. For example, with firstValue 8 and secondValue 4 the
         // row reads input, connector, 4, and the answer 8.
+        sideViewHolder.leftValue.setVisibility(View.VISIBLE);
+        sideViewHolder.leftInput.setVisibility(View.VISIBLE);
+        sideViewHolder.rightValue.setVisibility(View.VISIBLE);
+        sideViewHolder.rightInput.setVisibility(View.VISIBLE);
         if (equation.side == Catalog.Side.LEFT) {
             sideViewHolder.leftValue.setVisibility(View.GONE);
             sideViewHolder.rightInput.setVisibility(View.GONE);
