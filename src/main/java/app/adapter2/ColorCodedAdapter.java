@@ -66,11 +66,12 @@ public class ColorCodedAdapter extends RecyclerView.Adapter implements View.OnCl
             viewHolder.resultValue.setVisibility(View.VISIBLE);
             viewHolder.rangeLabel.setVisibility(View.GONE);
 
-            viewHolder.leftValue.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.sheet_text));
+            int sheetText = ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.sheet_text);
+            viewHolder.leftValue.setTextColor(sheetText);
             viewHolder.leftValue.setBackgroundResource(0);
-            viewHolder.rightValue.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.sheet_text));
+            viewHolder.rightValue.setTextColor(sheetText);
             viewHolder.rightValue.setBackgroundResource(0);
-            viewHolder.resultValue.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.sheet_text));
+            viewHolder.resultValue.setTextColor(sheetText);
             // Stage 0 highlights leftValue and stage 1 highlights rightValue, each with white text
             // on background_style_2. Any other stage only turns resultValue's text white, with no
             // background drawable.

@@ -66,9 +66,10 @@ public class ColoredItemAdapter extends RecyclerView.Adapter implements View.OnC
             viewHolder.resultValue.setVisibility(View.VISIBLE);
             viewHolder.rangeLabel.setVisibility(View.GONE);
 
-            viewHolder.leftValue.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.sheet_text));
+            int sheetText = ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.sheet_text);
+            viewHolder.leftValue.setTextColor(sheetText);
             viewHolder.leftValue.setBackgroundResource(0);
-            viewHolder.rightValue.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.sheet_text));
+            viewHolder.rightValue.setTextColor(sheetText);
             viewHolder.rightValue.setBackgroundResource(0);
             // Stage 0 highlights leftValue; any other stage highlights rightValue. A highlight is
             // white text on background_style_2.

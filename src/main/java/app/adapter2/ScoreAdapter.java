@@ -71,9 +71,10 @@ public class ScoreAdapter extends RecyclerView.Adapter implements View.OnClickLi
             vHolder.levelView.setVisibility(View.VISIBLE);
             vHolder.timeLimitView.setVisibility(View.GONE);
 
-            vHolder.indexView.setTextColor(ContextCompat.getColor(vHolder.itemView.getContext(), R.color.sheet_text));
+            int sheetText = ContextCompat.getColor(vHolder.itemView.getContext(), R.color.sheet_text);
+            vHolder.indexView.setTextColor(sheetText);
             vHolder.indexView.setBackgroundResource(0);
-            vHolder.answerView.setTextColor(ContextCompat.getColor(vHolder.itemView.getContext(), R.color.sheet_text));
+            vHolder.answerView.setTextColor(sheetText);
             vHolder.answerView.setBackgroundResource(0);
             // Stage 0 highlights the index box with white text on index_box_style. Any other stage
             // highlights the answer box the same way.

@@ -104,11 +104,12 @@ public class ScoreAdapter2 extends RecyclerView.Adapter implements View.OnClickL
             apHolder.totalText.setVisibility(View.VISIBLE);
             apHolder.detailText.setVisibility(View.GONE);
 
-            apHolder.firstValueText.setTextColor(ContextCompat.getColor(apHolder.itemView.getContext(), R.color.sheet_text));
+            int sheetText = ContextCompat.getColor(apHolder.itemView.getContext(), R.color.sheet_text);
+            apHolder.firstValueText.setTextColor(sheetText);
             apHolder.firstValueText.setBackgroundResource(0);
-            apHolder.thirdValueText.setTextColor(ContextCompat.getColor(apHolder.itemView.getContext(), R.color.sheet_text));
+            apHolder.thirdValueText.setTextColor(sheetText);
             apHolder.thirdValueText.setBackgroundResource(0);
-            apHolder.totalText.setTextColor(ContextCompat.getColor(apHolder.itemView.getContext(), R.color.sheet_text));
+            apHolder.totalText.setTextColor(sheetText);
             // stage picks the highlighted cell: 0 marks the first value, 1 marks the third value,
             // and any other value only whitens the total's text.
             if (item.stage == 0) {

@@ -188,8 +188,9 @@ public class WallFragment extends BaseExerciseFragment {
 
         //左侧剩余不是最少时的底层分配
         public void assignSecondCase(){
-            // This splits from the right instead. bottomRight is 1..min(rightRest,sharedCount)-1
-            // and above sharedCount-leftRest, so bottomLeft is at least 1, or 0 when that bound is 0. For example, leftRest 5, sharedCount 2 and rightRest 6
+            // This splits from the right instead. bottomRight is 1..min(rightRest,sharedCount)-1,
+            // or 0 when that bound is 0, and above sharedCount-leftRest, so bottomLeft is at least
+            // 1. For example, leftRest 5, sharedCount 2 and rightRest 6
             // give bottomRight 1, bottomEnd 5, bottomMiddle 1 and bottomLeft 4.
             int temp= Math.min(rightRest, sharedCount)-1;
             bottomRight = (temp==0? 0 : Math.max(sharedCount-leftRest+1, 1+random.nextInt(temp)));
