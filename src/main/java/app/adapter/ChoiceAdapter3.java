@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.equation.Catalog;
 import app.exercise.MultiplyDivideQuizView;
 
+import com.quateno.primarymath.R;
+
 import java.util.ArrayList;
 
 /**
@@ -38,7 +40,7 @@ public class ChoiceAdapter3 extends RecyclerView.Adapter implements View.OnClick
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = inflater.inflate(2131492992, parent, false);
+        View view = inflater.inflate(R.layout.item_multiply_divide_result, parent, false);
         view.setOnClickListener(this);
         return new ChoiceViewHolder(view);
     }
@@ -106,13 +108,13 @@ public class ChoiceAdapter3 extends RecyclerView.Adapter implements View.OnClick
 
         public ChoiceViewHolder(View itemView) {
             super(itemView);
-            numberLabel = itemView.findViewById(2131296616);
-            questionLabel = itemView.findViewById(2131296621);
-            answerLabel = itemView.findViewById(2131296703);
+            numberLabel = itemView.findViewById(R.id.index_text);
+            questionLabel = itemView.findViewById(R.id.question_label);
+            answerLabel = itemView.findViewById(R.id.content_text);
 
-            EditText answer_1 =  itemView.findViewById(2131296329);
-            EditText answer_2 =  itemView.findViewById(2131296344);
-            hint_layout=itemView.findViewById(2131296640);
+            EditText answer_1 =  itemView.findViewById(R.id.answer_input);
+            EditText answer_2 =  itemView.findViewById(R.id.answer_2);
+            hint_layout=itemView.findViewById(R.id.answer_2_layout);
         }
     }
 }

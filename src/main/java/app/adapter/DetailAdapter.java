@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.exercise.InequalityQuiz;
 
+import com.quateno.primarymath.R;
+
 import java.util.ArrayList;
 
 /**
@@ -40,7 +42,7 @@ public class DetailAdapter extends RecyclerView.Adapter implements View.OnClickL
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Every item uses the same layout, so both variants always exist in each row and one is
         // hidden per bind.
-        View view = inflater.inflate(2131492988, parent, false);
+        View view = inflater.inflate(R.layout.item_length_compare, parent, false);
         // This adapter is the single click listener for all rows, so onClick has to map the
         // clicked view back to its position.
         view.setOnClickListener(this);
@@ -167,29 +169,29 @@ public class DetailAdapter extends RecyclerView.Adapter implements View.OnClickL
 
         public DetailViewHolder(View itemView) {
             super(itemView);
-            firstRow = itemView.findViewById(2131296761);
-            numberLabel = itemView.findViewById(2131296619);
-            questionLabel = itemView.findViewById(2131296511);
-            input1 = itemView.findViewById(2131296583);
-            input2 = itemView.findViewById(2131296584);
-            input3 = itemView.findViewById(2131296582);
-            input4 = itemView.findViewById(2131296581);
-            input5 = itemView.findViewById(2131296585);
+            firstRow = itemView.findViewById(R.id.row_input);
+            numberLabel = itemView.findViewById(R.id.studentAnswer);
+            questionLabel = itemView.findViewById(R.id.left_side);
+            input1 = itemView.findViewById(R.id.inputTenKM);
+            input2 = itemView.findViewById(R.id.input1);
+            input3 = itemView.findViewById(R.id.input2);
+            input4 = itemView.findViewById(R.id.input3);
+            input5 = itemView.findViewById(R.id.input4);
 
-            label1 = itemView.findViewById(2131296577);
-            label2 = itemView.findViewById(2131296578);
-            label3 = itemView.findViewById(2131296576);
-            label4 = itemView.findViewById(2131296575);
-            label5 = itemView.findViewById(2131296579);
-            resultLabel = itemView.findViewById(2131296712);
-            numberLabel = itemView.findViewById(2131296619);
+            label1 = itemView.findViewById(R.id.unit_km);
+            label2 = itemView.findViewById(R.id.unit_m);
+            label3 = itemView.findViewById(R.id.unit_dm);
+            label4 = itemView.findViewById(R.id.unit_cm);
+            label5 = itemView.findViewById(R.id.unit_mm);
+            resultLabel = itemView.findViewById(R.id.realAnswer);
+            numberLabel = itemView.findViewById(R.id.studentAnswer);
             //-----------------------------------------------
-            footerRow = itemView.findViewById(2131296763);
-            indexLabel = itemView.findViewById(2131296620);
-            promptLabel = itemView.findViewById(2131296512);
-            choiceSpinner = itemView.findViewById(2131296329);
-            extraLabel1 = itemView.findViewById(2131296644);
-            extraLabel2 = itemView.findViewById(2131296713);
+            footerRow = itemView.findViewById(R.id.row_compare);
+            indexLabel = itemView.findViewById(R.id.studentAnswer_2);
+            promptLabel = itemView.findViewById(R.id.left_side_2);
+            choiceSpinner = itemView.findViewById(R.id.answer_input);
+            extraLabel1 = itemView.findViewById(R.id.right_side_2);
+            extraLabel2 = itemView.findViewById(R.id.realAnswer_2);
         }
     }
 }

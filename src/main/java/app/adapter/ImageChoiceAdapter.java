@@ -90,7 +90,7 @@ public class ImageChoiceAdapter extends RecyclerView.Adapter implements View.OnC
             super(view);
             numberText = view.findViewById(R.id.complete);
             leftImage = view.findViewById(R.id.left_image);
-            spinner = view.findViewById(2131296694);
+            spinner = view.findViewById(R.id.image_spinner);
             rightImage = view.findViewById(R.id.standard);
         }
     }
