@@ -43,11 +43,11 @@ public class EquationAdapter extends RecyclerView.Adapter<EquationAdapter.Equati
     public static class EquationViewHolder extends RecyclerView.ViewHolder {
         public TextView numberText;
 
-        public TextView aText;
-        public TextView bText;
-        public TextView cText;
-        public TextView fText;
-        public TextView hText;
+        public TextView firstNumberText;
+        public TextView signText;
+        public TextView secondNumberText;
+        public TextView quotientText;
+        public TextView remainderText;
         public TextView equalsText;
 
         public EquationViewHolder(View itemView) {
@@ -55,14 +55,14 @@ public class EquationAdapter extends RecyclerView.Adapter<EquationAdapter.Equati
 
             this.numberText = itemView.findViewById(R.id.right);
 
-            this.aText = itemView.findViewById(R.id.first_number_textview);
-            this.bText = itemView.findViewById(R.id.equation_sign_textview);
-            this.cText = itemView.findViewById(R.id.second_number_textview);
+            this.firstNumberText = itemView.findViewById(R.id.first_number_textview);
+            this.signText = itemView.findViewById(R.id.equation_sign_textview);
+            this.secondNumberText = itemView.findViewById(R.id.second_number_textview);
             this.equalsText = itemView.findViewById(R.id.equals_sign_textview);
-            EditText dText = itemView.findViewById(R.id.users_answer);
-            EditText eText = itemView.findViewById(R.id.users_remainder);
-            this.fText = itemView.findViewById(R.id.right_quotient);
-            this.hText = itemView.findViewById(R.id.right_remainder);
+            EditText answerInput = itemView.findViewById(R.id.users_answer);
+            EditText remainderInput = itemView.findViewById(R.id.users_remainder);
+            this.quotientText = itemView.findViewById(R.id.right_quotient);
+            this.remainderText = itemView.findViewById(R.id.right_remainder);
             TextView slashText = itemView.findViewById(R.id.comma);
 
         }
@@ -100,14 +100,14 @@ public class EquationAdapter extends RecyclerView.Adapter<EquationAdapter.Equati
 
         // String.valueOf turns the fields into text. TextView.setText given a bare int would look
         // it up as a string resource id instead.
-        equationViewHolder.aText.setText(String.valueOf(problem.index));
+        equationViewHolder.firstNumberText.setText(String.valueOf(problem.index));
         // problem.text goes into the sign slot, between index and answer.
-        equationViewHolder.bText.setText(problem.text);
-        equationViewHolder.cText.setText(String.valueOf(problem.answer));
+        equationViewHolder.signText.setText(problem.text);
+        equationViewHolder.secondNumberText.setText(String.valueOf(problem.answer));
         // The equals sign is set on every bind rather than relying on the layout's text.
         equationViewHolder.equalsText.setText("=");
-        equationViewHolder.fText.setText(String.valueOf(problem.level));
-        equationViewHolder.hText.setText(String.valueOf(problem.difficulty));
+        equationViewHolder.quotientText.setText(String.valueOf(problem.level));
+        equationViewHolder.remainderText.setText(String.valueOf(problem.difficulty));
     }
 
     @Override
