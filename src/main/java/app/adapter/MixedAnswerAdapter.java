@@ -47,14 +47,14 @@ public class MixedAnswerAdapter extends RecyclerView.Adapter<MixedAnswerAdapter.
         public LinearLayout leftRow;
         public TextView numberText;
 
-        public TextView aText;
-        public TextView bText;
-        public TextView cText;
-        public TextView dText;
+        public TextView leftFirstText;
+        public TextView rightFirstText;
+        public TextView leftSecondUnit;
+        public TextView rightSecondUnit;
 
-        public EditText aInput;
+        public EditText leftSecondInput;
 
-        public EditText bInput;
+        public EditText rightSecondInput;
 
         public TextView sumText;
 
@@ -63,11 +63,11 @@ public class MixedAnswerAdapter extends RecyclerView.Adapter<MixedAnswerAdapter.
         public LinearLayout rightRow;
         public TextView numberRight;
 
-        public TextView aRight;
-        public TextView bRight;
+        public TextView leftFirstRight;
+        public TextView rightFirstRight;
 
-        public TextView cText1;
-        public TextView dText1;
+        public TextView leftSecondRight;
+        public TextView rightSecondRight;
 
         public Spinner choiceSpinner;
 
@@ -84,13 +84,13 @@ public class MixedAnswerAdapter extends RecyclerView.Adapter<MixedAnswerAdapter.
             leftRow = itemView.findViewById(R.id.row_left);
             numberText = itemView.findViewById(R.id.timeRight_type0);
 
-            aText = itemView.findViewById(R.id.left_yuan_left);
-            bText = itemView.findViewById(R.id.left_jiao_left);
-            cText = itemView.findViewById(R.id.left_yuan_label);
-            dText = itemView.findViewById(R.id.left_jiao_label);
+            leftFirstText = itemView.findViewById(R.id.left_yuan_left);
+            rightFirstText = itemView.findViewById(R.id.left_jiao_left);
+            leftSecondUnit = itemView.findViewById(R.id.left_yuan_label);
+            rightSecondUnit = itemView.findViewById(R.id.left_jiao_label);
 
-            aInput = itemView.findViewById(R.id.numRight1_type0);
-            bInput = itemView.findViewById(R.id.numRight2_type0);
+            leftSecondInput = itemView.findViewById(R.id.numRight1_type0);
+            rightSecondInput = itemView.findViewById(R.id.numRight2_type0);
 
             sumText = itemView.findViewById(R.id.timeRight_right_type0);
 
@@ -99,15 +99,13 @@ public class MixedAnswerAdapter extends RecyclerView.Adapter<MixedAnswerAdapter.
             rightRow = itemView.findViewById(R.id.row_right);
             numberRight = itemView.findViewById(R.id.wrong);
 
-            aRight = itemView.findViewById(R.id.right_yuan_left);
-            bRight = itemView.findViewById(R.id.right_jiao_left);
+            leftFirstRight = itemView.findViewById(R.id.right_yuan_left);
+            rightFirstRight = itemView.findViewById(R.id.right_jiao_left);
 
-            // This spinner id is spinner_compare, unlike the donnot_show_view id used by the
-            // other adapters.
             choiceSpinner = itemView.findViewById(R.id.spinner_compare);
 
-            cText1 = itemView.findViewById(R.id.right_yuan_label);
-            dText1 = itemView.findViewById(R.id.right_jiao_label);
+            leftSecondRight = itemView.findViewById(R.id.right_yuan_label);
+            rightSecondRight = itemView.findViewById(R.id.right_jiao_label);
 
             sumRight = itemView.findViewById(R.id.wrong_right);
         }
@@ -156,37 +154,37 @@ public class MixedAnswerAdapter extends RecyclerView.Adapter<MixedAnswerAdapter.
             // The first parts are shown only when their amount is non-zero. A zero part is hidden,
             // not printed.
             if (card.leftFirst.amount == 0) {
-                mixedViewHolder.aText.setVisibility(View.GONE);
+                mixedViewHolder.leftFirstText.setVisibility(View.GONE);
             } else {
-                mixedViewHolder.aText.setVisibility(View.VISIBLE);
-                mixedViewHolder.aText.setText(card.leftFirst.toString());
+                mixedViewHolder.leftFirstText.setVisibility(View.VISIBLE);
+                mixedViewHolder.leftFirstText.setText(card.leftFirst.toString());
             }
 
             if (card.rightFirst.amount == 0) {
-                mixedViewHolder.bText.setVisibility(View.GONE);
+                mixedViewHolder.rightFirstText.setVisibility(View.GONE);
             } else {
-                mixedViewHolder.bText.setVisibility(View.VISIBLE);
-                mixedViewHolder.bText.setText(card.rightFirst.toString());
+                mixedViewHolder.rightFirstText.setVisibility(View.VISIBLE);
+                mixedViewHolder.rightFirstText.setText(card.rightFirst.toString());
             }
 
             // An input and its label appear only for a non-zero second part. The label uses
-            // getAmountText, not toString, because the input sits beside it.
+            // unitName, not toString, because the input sits beside it.
             if (card.leftSecond.amount == 0) {
-                mixedViewHolder.aInput.setVisibility(View.GONE);
-                mixedViewHolder.cText.setVisibility(View.GONE);
+                mixedViewHolder.leftSecondInput.setVisibility(View.GONE);
+                mixedViewHolder.leftSecondUnit.setVisibility(View.GONE);
             } else {
-                mixedViewHolder.aInput.setVisibility(View.VISIBLE);
-                mixedViewHolder.cText.setVisibility(View.VISIBLE);
-                mixedViewHolder.cText.setText(card.leftSecond.unitName());
+                mixedViewHolder.leftSecondInput.setVisibility(View.VISIBLE);
+                mixedViewHolder.leftSecondUnit.setVisibility(View.VISIBLE);
+                mixedViewHolder.leftSecondUnit.setText(card.leftSecond.unitName());
             }
 
             if (card.rightSecond.amount == 0) {
-                mixedViewHolder.bInput.setVisibility(View.GONE);
-                mixedViewHolder.dText.setVisibility(View.GONE);
+                mixedViewHolder.rightSecondInput.setVisibility(View.GONE);
+                mixedViewHolder.rightSecondUnit.setVisibility(View.GONE);
             } else {
-                mixedViewHolder.bInput.setVisibility(View.VISIBLE);
-                mixedViewHolder.dText.setVisibility(View.VISIBLE);
-                mixedViewHolder.dText.setText(card.rightSecond.unitName());
+                mixedViewHolder.rightSecondInput.setVisibility(View.VISIBLE);
+                mixedViewHolder.rightSecondUnit.setVisibility(View.VISIBLE);
+                mixedViewHolder.rightSecondUnit.setText(card.rightSecond.unitName());
             }
         } else {
             // 问题为第二种
@@ -201,33 +199,33 @@ public class MixedAnswerAdapter extends RecyclerView.Adapter<MixedAnswerAdapter.
             mixedViewHolder.choiceSpinner.setSelection(3);
 
             if (card.leftFirst.amount == 0) {
-                mixedViewHolder.aRight.setVisibility(View.GONE);
+                mixedViewHolder.leftFirstRight.setVisibility(View.GONE);
             } else {
-                mixedViewHolder.aRight.setVisibility(View.VISIBLE);
-                mixedViewHolder.aRight.setText(card.leftFirst.toString());
+                mixedViewHolder.leftFirstRight.setVisibility(View.VISIBLE);
+                mixedViewHolder.leftFirstRight.setText(card.leftFirst.toString());
             }
 
             if (card.rightFirst.amount == 0) {
-                mixedViewHolder.bRight.setVisibility(View.GONE);
+                mixedViewHolder.rightFirstRight.setVisibility(View.GONE);
             } else {
-                mixedViewHolder.bRight.setVisibility(View.VISIBLE);
-                mixedViewHolder.bRight.setText(card.rightFirst.toString());
+                mixedViewHolder.rightFirstRight.setVisibility(View.VISIBLE);
+                mixedViewHolder.rightFirstRight.setText(card.rightFirst.toString());
             }
 
             // In pattern two the second parts are shown as full toString text instead of inputs.
             // Zero amounts are hidden.
             if (card.leftSecond.amount == 0) {
-                mixedViewHolder.cText1.setVisibility(View.GONE);
+                mixedViewHolder.leftSecondRight.setVisibility(View.GONE);
             } else {
-                mixedViewHolder.cText1.setVisibility(View.VISIBLE);
-                mixedViewHolder.cText1.setText(card.leftSecond.toString());
+                mixedViewHolder.leftSecondRight.setVisibility(View.VISIBLE);
+                mixedViewHolder.leftSecondRight.setText(card.leftSecond.toString());
             }
 
             if (card.rightSecond.amount == 0) {
-                mixedViewHolder.dText1.setVisibility(View.GONE);
+                mixedViewHolder.rightSecondRight.setVisibility(View.GONE);
             } else {
-                mixedViewHolder.dText1.setVisibility(View.VISIBLE);
-                mixedViewHolder.dText1.setText(card.rightSecond.toString());
+                mixedViewHolder.rightSecondRight.setVisibility(View.VISIBLE);
+                mixedViewHolder.rightSecondRight.setText(card.rightSecond.toString());
             }
         }
 
