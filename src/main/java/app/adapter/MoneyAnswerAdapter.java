@@ -106,8 +106,6 @@ public class MoneyAnswerAdapter extends RecyclerView.Adapter<MoneyAnswerAdapter.
             jiaoRight = itemView.findViewById(R.id.right_jiao_left);
             fenRight = itemView.findViewById(R.id.right_fen_left);
 
-            // The spinner is found under the donnot_show_view id, the same id the other item
-            // layouts use for their hidden view.
             choiceSpinner = itemView.findViewById(R.id.item_spinner);
             yuanRightLabel = itemView.findViewById(R.id.right_yuan_label);
             jiaoRightLabel = itemView.findViewById(R.id.right_jiao_label);
