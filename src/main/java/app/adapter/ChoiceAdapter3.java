@@ -47,18 +47,18 @@ public class ChoiceAdapter3 extends RecyclerView.Adapter implements View.OnClick
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ChoiceViewHolder detailHolder = (ChoiceViewHolder) holder;
+        ChoiceViewHolder viewHolder = (ChoiceViewHolder) holder;
         MultiplyDivideQuizView.Equation equation = items.get(position);
         // Numbering starts at 1, so position 0 shows "答1".
-        detailHolder.numberLabel.setText("答"+(position+1));
-        detailHolder.questionLabel.setText(equation.expression);
-        detailHolder.answerLabel.setText(equation.resultText);
+        viewHolder.numberLabel.setText("答"+(position+1));
+        viewHolder.questionLabel.setText(equation.expression);
+        viewHolder.answerLabel.setText(equation.resultText);
 
-        // The hint row is hidden for MCL equations and for DIV equations whose remainder is 0. All
+        // The remainder row is hidden for MCL equations and for DIV equations with no remainder. All
         // other modes keep it as inflated.
-        detailHolder.hint_layout.setVisibility(View.VISIBLE);
+        viewHolder.remainderRow.setVisibility(View.VISIBLE);
         if(equation.calcMode==Catalog.Operation.MCL||(equation.calcMode==Catalog.Operation.DIV&&equation.difficulty==0)){
-            detailHolder.hint_layout.setVisibility(View.GONE);
+            viewHolder.remainderRow.setVisibility(View.GONE);
         }
     }
 
@@ -100,11 +100,11 @@ public class ChoiceAdapter3 extends RecyclerView.Adapter implements View.OnClick
     }
 
     /**
-     * Keeps the number, question and answer labels plus the hint container.
+     * Keeps the number, question and answer labels plus the remainder row.
      */
     public static class ChoiceViewHolder extends RecyclerView.ViewHolder {
         public TextView numberLabel, questionLabel,answerLabel;
-        public LinearLayout hint_layout;
+        public LinearLayout remainderRow;
 
         public ChoiceViewHolder(View itemView) {
             super(itemView);
@@ -112,9 +112,9 @@ public class ChoiceAdapter3 extends RecyclerView.Adapter implements View.OnClick
             questionLabel = itemView.findViewById(R.id.question_label);
             answerLabel = itemView.findViewById(R.id.content_text);
 
-            EditText answer_1 =  itemView.findViewById(R.id.answer_input);
-            EditText answer_2 =  itemView.findViewById(R.id.answer_2);
-            hint_layout=itemView.findViewById(R.id.answer_2_layout);
+            EditText answerInput = itemView.findViewById(R.id.answer_input);
+            EditText remainderInput = itemView.findViewById(R.id.answer_2);
+            remainderRow = itemView.findViewById(R.id.answer_2_layout);
         }
     }
 }

@@ -47,18 +47,18 @@ public class ChoiceItemAdapter extends RecyclerView.Adapter implements View.OnCl
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ChoiceItemViewHolder detailHolder = (ChoiceItemViewHolder) holder;
+        ChoiceItemViewHolder viewHolder = (ChoiceItemViewHolder) holder;
         MulDivPracticeFragment.MulDivEquation equation = items.get(position);
         // Numbering starts at 1, so the first row reads "答1".
-        detailHolder.numberLabel.setText("答"+(position+1));
-        detailHolder.questionLabel.setText(equation.questionText);
-        detailHolder.answerLabel.setText(equation.answerText);
+        viewHolder.numberLabel.setText("答"+(position+1));
+        viewHolder.questionLabel.setText(equation.questionText);
+        viewHolder.answerLabel.setText(equation.answerText);
 
-        // Hides the hint row for MCL mode and for DIV with a zero remainder. Other modes leave it
+        // Hides the remainder row for MCL mode and for DIV with no remainder. Other modes leave it
         // visible.
-        detailHolder.hint_layout.setVisibility(View.VISIBLE);
+        viewHolder.remainderRow.setVisibility(View.VISIBLE);
         if(equation.mode==Catalog.Operation.MCL||(equation.mode==Catalog.Operation.DIV&&equation.difficulty==0)){
-            detailHolder.hint_layout.setVisibility(View.GONE);
+            viewHolder.remainderRow.setVisibility(View.GONE);
         }
     }
 
@@ -99,11 +99,11 @@ public class ChoiceItemAdapter extends RecyclerView.Adapter implements View.OnCl
     }
 
     /**
-     * Holds the number, question and answer labels and the hint container of one row.
+     * Holds one row's number, question and answer labels and its remainder row.
      */
     public static class ChoiceItemViewHolder extends RecyclerView.ViewHolder {
         public TextView numberLabel, questionLabel,answerLabel;
-        public LinearLayout hint_layout;
+        public LinearLayout remainderRow;
 
         public ChoiceItemViewHolder(View itemView) {
             super(itemView);
@@ -111,9 +111,9 @@ public class ChoiceItemAdapter extends RecyclerView.Adapter implements View.OnCl
             questionLabel = itemView.findViewById(R.id.question_label);
             answerLabel = itemView.findViewById(R.id.content_text);
 
-            EditText answer_1 =  itemView.findViewById(R.id.answer_input);
-            EditText answer_2 =  itemView.findViewById(R.id.answer_2);
-            hint_layout=itemView.findViewById(R.id.answer_2_layout);
+            EditText answerInput = itemView.findViewById(R.id.answer_input);
+            EditText remainderInput = itemView.findViewById(R.id.answer_2);
+            remainderRow = itemView.findViewById(R.id.answer_2_layout);
         }
     }
 }
