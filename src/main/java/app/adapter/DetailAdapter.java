@@ -54,11 +54,11 @@ public class DetailAdapter extends RecyclerView.Adapter implements View.OnClickL
         DetailViewHolder detailHolder = (DetailViewHolder) holder;
         InequalityQuiz.Question question = items.get(position);
 
-        // inputMode 0 hides the footer variant and uses up to five amount inputs. Any other value
-        // hides the first row and uses the spinner variant.
+        // inputMode 0 hides the compare row and uses up to five amount inputs. Any other value
+        // hides the input row and uses the spinner variant.
         if (question.inputMode == 0) {
-            detailHolder.footerRow.setVisibility(View.GONE);
-            detailHolder.firstRow.setVisibility(View.VISIBLE);
+            detailHolder.compareRow.setVisibility(View.GONE);
+            detailHolder.inputRow.setVisibility(View.VISIBLE);
             // Rows are numbered from 1, so position 0 shows "答1".
             detailHolder.numberLabel.setText("答"+(position+1));
             detailHolder.questionLabel.setText(question.leftSide);
@@ -107,15 +107,15 @@ public class DetailAdapter extends RecyclerView.Adapter implements View.OnClickL
 
             detailHolder.resultLabel.setText(question.rightSide);
         } else {
-            detailHolder.firstRow.setVisibility(View.GONE);
-            detailHolder.footerRow.setVisibility(View.VISIBLE);
+            detailHolder.inputRow.setVisibility(View.GONE);
+            detailHolder.compareRow.setVisibility(View.VISIBLE);
             detailHolder.indexLabel.setText("答"+(position+1));
             // Preselects index 3, the fourth entry. The spinner's own adapter must hold at least
             // four entries.
             detailHolder.choiceSpinner.setSelection(3);
             detailHolder.promptLabel.setText(question.leftSide);
-            detailHolder.extraLabel1.setText(question.rightSide);
-            detailHolder.extraLabel2.setText(question.operator);
+            detailHolder.rightSideLabel.setText(question.rightSide);
+            detailHolder.operatorLabel.setText(question.operator);
         }
     }
 
@@ -134,8 +134,8 @@ public class DetailAdapter extends RecyclerView.Adapter implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-        // recyclerView is assigned only in h, so this relies on h having run before any row can be
-        // clicked.
+        // recyclerView is assigned only in onAttachedToRecyclerView, so this relies on it having run
+        // before any row can be clicked.
         int position = recyclerView.getChildAdapterPosition(view);
         Log.e(TAG, "onClick: " + position);
         if (listener != null) {
@@ -162,14 +162,14 @@ public class DetailAdapter extends RecyclerView.Adapter implements View.OnClickL
      */
     public static class DetailViewHolder extends RecyclerView.ViewHolder {
         public TextView numberLabel, questionLabel, label1, label2, label3,label4,label5, resultLabel;
-        public TextView indexLabel, promptLabel,extraLabel1, extraLabel2;
+        public TextView indexLabel, promptLabel,rightSideLabel, operatorLabel;
         public EditText input1, input2, input3,input4,input5;
-        public LinearLayout firstRow, footerRow;
+        public LinearLayout inputRow, compareRow;
         public Spinner choiceSpinner;
 
         public DetailViewHolder(View itemView) {
             super(itemView);
-            firstRow = itemView.findViewById(R.id.row_input);
+            inputRow = itemView.findViewById(R.id.row_input);
             numberLabel = itemView.findViewById(R.id.studentAnswer);
             questionLabel = itemView.findViewById(R.id.left_side);
             input1 = itemView.findViewById(R.id.inputTenKM);
@@ -186,12 +186,12 @@ public class DetailAdapter extends RecyclerView.Adapter implements View.OnClickL
             resultLabel = itemView.findViewById(R.id.realAnswer);
             numberLabel = itemView.findViewById(R.id.studentAnswer);
             //-----------------------------------------------
-            footerRow = itemView.findViewById(R.id.row_compare);
+            compareRow = itemView.findViewById(R.id.row_compare);
             indexLabel = itemView.findViewById(R.id.studentAnswer_2);
             promptLabel = itemView.findViewById(R.id.left_side_2);
             choiceSpinner = itemView.findViewById(R.id.answer_input);
-            extraLabel1 = itemView.findViewById(R.id.right_side_2);
-            extraLabel2 = itemView.findViewById(R.id.realAnswer_2);
+            rightSideLabel = itemView.findViewById(R.id.right_side_2);
+            operatorLabel = itemView.findViewById(R.id.realAnswer_2);
         }
     }
 }
