@@ -39,7 +39,7 @@ public class AnswerAdapter2 extends RecyclerView.Adapter<AnswerAdapter2.AnswerHo
     }
 
     /**
-     * Keeps the RecyclerView passed to h. onClick reads positions through it, so h must have run
+     * Keeps the RecyclerView passed in. onClick reads positions through it, so this must have run
      * before any row is clicked.
      */
     @Override

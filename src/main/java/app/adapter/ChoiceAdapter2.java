@@ -64,7 +64,7 @@ public class ChoiceAdapter2 extends RecyclerView.Adapter<ChoiceAdapter2.ChoiceHo
 
     @Override
     public void onClick(View view) {
-        // recyclerView must have been set through h before any click, or this dereferences null.
+        // recyclerView must have been set through onAttachedToRecyclerView before any click, or this dereferences null.
         int position = recyclerView.getChildAdapterPosition(view);
         Log.e(TAG, "onClick: " + position);
         if (itemClickListener != null) {
