@@ -69,17 +69,17 @@ public class BlankAdapter extends RecyclerView.Adapter<BlankAdapter.BlankHolder>
 
 
         // answerType must be non-null. "editText" hides only the spinner, while any other value
-        // hides the whole spinner container.
+        // hides the input row.
         if (question.answerType.equals("editText")) {
             vh.spinner.setVisibility(View.GONE);
-            vh.spinnerContainer.setVisibility(View.VISIBLE);
+            vh.inputRow.setVisibility(View.VISIBLE);
         } else {
-            vh.spinnerContainer.setVisibility(View.GONE);
+            vh.inputRow.setVisibility(View.GONE);
             vh.spinner.setVisibility(View.VISIBLE);
         }
 
-        // The expected answer goes into hintText, which is the tv_answer view.
-        vh.hintText.setText(question.answer);
+        // The expected answer goes into answerText, which is the tv_answer view.
+        vh.answerText.setText(question.answer);
 
     }
 
@@ -117,8 +117,8 @@ public class BlankAdapter extends RecyclerView.Adapter<BlankAdapter.BlankHolder>
 
         public Spinner spinner;
 
-        public TextView hintText;
-        public LinearLayout spinnerContainer;
+        public TextView answerText;
+        public LinearLayout inputRow;
 
         public BlankHolder(View view) {
             super(view);
@@ -132,9 +132,9 @@ public class BlankAdapter extends RecyclerView.Adapter<BlankAdapter.BlankHolder>
             rightText = view.findViewById(R.id.tv_right);
             spinner = view.findViewById(R.id.spinner);
 
-            hintText = view.findViewById(R.id.tv_answer);
+            answerText = view.findViewById(R.id.tv_answer);
 
-            spinnerContainer = view.findViewById(R.id.spinner_container);
+            inputRow = view.findViewById(R.id.spinner_container);
         }
     }
 }
