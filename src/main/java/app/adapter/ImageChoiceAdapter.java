@@ -21,30 +21,30 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Each row pairs two images, from t[0] and t[1] of a counts entry, with a spinner of shape
+ * Each row pairs two images, the first two ids of an imagePairs entry, with a spinner of shape
  * icons.
  */
 public class ImageChoiceAdapter extends RecyclerView.Adapter implements View.OnClickListener {
     public static final String TAG = ImageChoiceAdapter.class.getSimpleName();
     public OnItemClickListener  onItemClickListener;
     public LayoutInflater inflater;
-    public ArrayList<int[]> counts;
+    public ArrayList<int[]> imagePairs;
     public List<Map<String, Object>> imageItems;
     public Context context;
 
     public RecyclerView recyclerView;
 
-    public ImageChoiceAdapter(Context context, ArrayList<int[]> counts)
+    public ImageChoiceAdapter(Context context, ArrayList<int[]> imagePairs)
     {
         this.context = context;
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.counts = counts;
+        this.imagePairs = imagePairs;
     }
 
     @Override
     public int getItemCount() {
-        return counts.size();
+        return imagePairs.size();
     }
 
     @Override
@@ -57,10 +57,10 @@ public class ImageChoiceAdapter extends RecyclerView.Adapter implements View.OnC
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ViewHolder vh = (ViewHolder)holder;
         // Each int[] needs at least two entries, both drawable ids.
-        int[] t = counts.get(position);
+        int[] pair = imagePairs.get(position);
         vh.numberText.setText("答" + (position + 1));
-        vh.leftImage.setImageResource(t[0]);
-        vh.rightImage.setImageResource(t[1]);
+        vh.leftImage.setImageResource(pair[0]);
+        vh.rightImage.setImageResource(pair[1]);
 
         // buildImageList appends to this list, so it must be non-null and is replaced on each
         // bind; reusing it would grow the spinner by five entries per bind.
