@@ -51,12 +51,12 @@ public class AnswerAdapter extends RecyclerView.Adapter implements View.OnClickL
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ViewHolder vh = (ViewHolder)holder;
-        ClockItem t = answers.get(position);
+        ClockItem clock = answers.get(position);
         // Labels count from 1, so position 0 shows 答1.
         vh.numberText.setText("答" + (position + 1));
         // Hour and minute are joined without padding: hour 9, minute 5 shows "9:5".
-        vh.answerText.setText(t.hour+":"+t.minute);
-        vh.clockView.setTime(t.hour, t.minute);
+        vh.answerText.setText(clock.hour+":"+clock.minute);
+        vh.clockView.setTime(clock.hour, clock.minute);
     }
 
     @NonNull

@@ -47,11 +47,11 @@ public class FileNameAdapter extends RecyclerView.Adapter implements View.OnClic
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ViewHolder vh = (ViewHolder)holder;
-        String t = fileNames.get(position);
+        String fileName = fileNames.get(position);
 
         // Every comma becomes a blank line and ".pdf" is dropped: "a,b.pdf" shows as "a", a blank
         // line, then "b".
-        vh.nameText.setText(t.replace(",", "\n\n").replace(".pdf", ""));
+        vh.nameText.setText(fileName.replace(",", "\n\n").replace(".pdf", ""));
         vh.nameText.setTextColor(context.getResources().getColor(R.color.hint_text_color, null));
 
         // Row 0 always gets white text on game_card_background1, others hint_text_color on white;

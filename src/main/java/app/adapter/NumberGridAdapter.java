@@ -58,15 +58,15 @@ public class NumberGridAdapter extends RecyclerView.Adapter implements View.OnCl
         ViewHolder vh = (ViewHolder)holder;
         // Elements must be Integer; the cast unboxes them, so a null element throws
         // NullPointerException.
-        int t = (int)numbers.get(position);
-        vh.numberText.setText(String.valueOf(t));
+        int number = (int)numbers.get(position);
+        vh.numberText.setText(String.valueOf(number));
         // Reset first so a recycled cell does not keep right_background from an earlier binding.
         vh.numberText.setBackgroundResource(R.drawable.stop_background);
 
         //答案背景颜色
         if (questionType.equals("answer"))
         {
-            int index = dataSource.answers.indexOf(t);
+            int index = dataSource.answers.indexOf(number);
             if (index != -1)
                 vh.numberText.setBackgroundResource(R.drawable.right_background);
         }
