@@ -101,7 +101,7 @@ public class FruitImageAdapter extends BaseAdapter {
         if(convertView==null){
             convertView=inflater.inflate(R.layout.select_counting_item, null);
             holder=new ViewHolder();
-            holder.imageView=(ImageView) convertView.findViewById(R.id.icon);
+            holder.imageView=convertView.findViewById(R.id.icon);
             convertView.setTag(holder);
         }else {
             holder=(ViewHolder) convertView.getTag();
