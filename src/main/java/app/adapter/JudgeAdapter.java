@@ -64,7 +64,7 @@ public class JudgeAdapter extends RecyclerView.Adapter implements View.OnClickLi
             viewHolder.resultText.setText(String.valueOf(item.multiplier));
         } else {
             // Any nonzero hasMissingFirst lands here: the second text and second input are hidden
-            // and resultText shows factor.
+            // and resultText shows multiplicand.
             viewHolder.secondText.setVisibility(View.GONE);
             viewHolder.secondInput.setVisibility(View.GONE);
             viewHolder.firstInput.setVisibility(View.VISIBLE);
