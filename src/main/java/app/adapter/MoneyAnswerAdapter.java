@@ -200,19 +200,19 @@ public class MoneyAnswerAdapter extends RecyclerView.Adapter<MoneyAnswerAdapter.
             // Built from the right-hand units in 元, 角, 分 order, skipping zeros. For example,
             // rightHundreds=1, rightTens=0, rightOnes=2 gives "1元2分". If all three are zero the
             // text is empty.
-            String equation = "";
+            String rightAmount = "";
             if (card.rightHundreds != 0) {
-                equation += card.rightHundreds + "元";
+                rightAmount += card.rightHundreds + "元";
             }
 
             if (card.rightTens != 0) {
-                equation += card.rightTens + "角";
+                rightAmount += card.rightTens + "角";
             }
 
             if (card.rightOnes != 0) {
-                equation += card.rightOnes + "分";
+                rightAmount += card.rightOnes + "分";
             }
-            moneyViewHolder.totalText.setText(equation);
+            moneyViewHolder.totalText.setText(rightAmount);
 
         } else {
             // 问题为第二种
