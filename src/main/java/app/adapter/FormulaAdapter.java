@@ -77,7 +77,7 @@ public class FormulaAdapter extends RecyclerView.Adapter<FormulaAdapter.FormulaH
 
     // Picks two different images from the three available ones.
     public final int[] pickRandomImages() {
-        final int[] rs = new int[2];
+        final int[] images = new int[2];
 
         ArrayList<Integer> ids = new ArrayList<Integer>() {{
             add(R.drawable.ic_flower_1);
@@ -86,16 +86,16 @@ public class FormulaAdapter extends RecyclerView.Adapter<FormulaAdapter.FormulaH
         }};
 
         int index = random.nextInt(ids.size());
-        rs[0] = ids.get(index);
+        images[0] = ids.get(index);
 
         // The Integer cast selects remove(Object), which drops the drawn id. Without it,
         // remove(int) would treat the drawable id as a list index.
-        ids.remove((Integer) rs[0]);
-        // Drawing from the two remaining ids guarantees that rs[1] differs from rs[0].
+        ids.remove((Integer) images[0]);
+        // Drawing from the two remaining ids guarantees that images[1] differs from images[0].
         index = random.nextInt(ids.size());
-        rs[1] = ids.get(index);
+        images[1] = ids.get(index);
 
-        return rs;
+        return images;
     }
 
     @Override
