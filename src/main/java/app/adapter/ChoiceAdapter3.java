@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.equation.Catalog;
 import app.exercise.MultiplyDivideQuizView;
 
+import com.quateno.primarymath.R;
+
 import java.util.ArrayList;
 
 /**
@@ -38,25 +40,25 @@ public class ChoiceAdapter3 extends RecyclerView.Adapter implements View.OnClick
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = inflater.inflate(2131492992, parent, false);
+        View view = inflater.inflate(R.layout.item_multiply_divide_result, parent, false);
         view.setOnClickListener(this);
         return new ChoiceViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ChoiceViewHolder detailHolder = (ChoiceViewHolder) holder;
+        ChoiceViewHolder viewHolder = (ChoiceViewHolder) holder;
         MultiplyDivideQuizView.Equation equation = items.get(position);
         // Numbering starts at 1, so position 0 shows "答1".
-        detailHolder.numberLabel.setText("答"+(position+1));
-        detailHolder.questionLabel.setText(equation.expression);
-        detailHolder.answerLabel.setText(equation.resultText);
+        viewHolder.numberLabel.setText("答"+(position+1));
+        viewHolder.questionLabel.setText(equation.expression);
+        viewHolder.answerLabel.setText(equation.resultText);
 
-        // The hint row is hidden for MCL equations and for DIV equations whose remainder is 0. All
+        // The remainder row is hidden for MCL equations and for DIV equations with no remainder. All
         // other modes keep it as inflated.
-        detailHolder.hint_layout.setVisibility(View.VISIBLE);
+        viewHolder.remainderRow.setVisibility(View.VISIBLE);
         if(equation.calcMode==Catalog.Operation.MCL||(equation.calcMode==Catalog.Operation.DIV&&equation.difficulty==0)){
-            detailHolder.hint_layout.setVisibility(View.GONE);
+            viewHolder.remainderRow.setVisibility(View.GONE);
         }
     }
 
@@ -98,21 +100,21 @@ public class ChoiceAdapter3 extends RecyclerView.Adapter implements View.OnClick
     }
 
     /**
-     * Keeps the number, question and answer labels plus the hint container.
+     * Keeps the number, question and answer labels plus the remainder row.
      */
     public static class ChoiceViewHolder extends RecyclerView.ViewHolder {
         public TextView numberLabel, questionLabel,answerLabel;
-        public LinearLayout hint_layout;
+        public LinearLayout remainderRow;
 
         public ChoiceViewHolder(View itemView) {
             super(itemView);
-            numberLabel = itemView.findViewById(2131296616);
-            questionLabel = itemView.findViewById(2131296621);
-            answerLabel = itemView.findViewById(2131296703);
+            numberLabel = itemView.findViewById(R.id.index_text);
+            questionLabel = itemView.findViewById(R.id.question_label);
+            answerLabel = itemView.findViewById(R.id.content_text);
 
-            EditText answer_1 =  itemView.findViewById(2131296329);
-            EditText answer_2 =  itemView.findViewById(2131296344);
-            hint_layout=itemView.findViewById(2131296640);
+            EditText answerInput = itemView.findViewById(R.id.answer_input);
+            EditText remainderInput = itemView.findViewById(R.id.answer_2);
+            remainderRow = itemView.findViewById(R.id.answer_2_layout);
         }
     }
 }

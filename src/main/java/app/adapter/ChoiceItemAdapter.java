@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.equation.Catalog;
 import app.exercise.MulDivPracticeFragment;
 
+import com.quateno.primarymath.R;
+
 import java.util.ArrayList;
 
 /**
@@ -38,25 +40,25 @@ public class ChoiceItemAdapter extends RecyclerView.Adapter implements View.OnCl
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = inflater.inflate(2131492992, parent, false);
+        View view = inflater.inflate(R.layout.item_multiply_divide_result, parent, false);
         view.setOnClickListener(this);
         return new ChoiceItemViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ChoiceItemViewHolder detailHolder = (ChoiceItemViewHolder) holder;
+        ChoiceItemViewHolder viewHolder = (ChoiceItemViewHolder) holder;
         MulDivPracticeFragment.MulDivEquation equation = items.get(position);
         // Numbering starts at 1, so the first row reads "答1".
-        detailHolder.numberLabel.setText("答"+(position+1));
-        detailHolder.questionLabel.setText(equation.questionText);
-        detailHolder.answerLabel.setText(equation.answerText);
+        viewHolder.numberLabel.setText("答"+(position+1));
+        viewHolder.questionLabel.setText(equation.questionText);
+        viewHolder.answerLabel.setText(equation.answerText);
 
-        // Hides the hint row for MCL mode and for DIV with a zero remainder. Other modes leave it
+        // Hides the remainder row for MCL mode and for DIV with no remainder. Other modes leave it
         // visible.
-        detailHolder.hint_layout.setVisibility(View.VISIBLE);
+        viewHolder.remainderRow.setVisibility(View.VISIBLE);
         if(equation.mode==Catalog.Operation.MCL||(equation.mode==Catalog.Operation.DIV&&equation.difficulty==0)){
-            detailHolder.hint_layout.setVisibility(View.GONE);
+            viewHolder.remainderRow.setVisibility(View.GONE);
         }
     }
 
@@ -97,21 +99,21 @@ public class ChoiceItemAdapter extends RecyclerView.Adapter implements View.OnCl
     }
 
     /**
-     * Holds the number, question and answer labels and the hint container of one row.
+     * Holds one row's number, question and answer labels and its remainder row.
      */
     public static class ChoiceItemViewHolder extends RecyclerView.ViewHolder {
         public TextView numberLabel, questionLabel,answerLabel;
-        public LinearLayout hint_layout;
+        public LinearLayout remainderRow;
 
         public ChoiceItemViewHolder(View itemView) {
             super(itemView);
-            numberLabel = itemView.findViewById(2131296616);
-            questionLabel = itemView.findViewById(2131296621);
-            answerLabel = itemView.findViewById(2131296703);
+            numberLabel = itemView.findViewById(R.id.index_text);
+            questionLabel = itemView.findViewById(R.id.question_label);
+            answerLabel = itemView.findViewById(R.id.content_text);
 
-            EditText answer_1 =  itemView.findViewById(2131296329);
-            EditText answer_2 =  itemView.findViewById(2131296344);
-            hint_layout=itemView.findViewById(2131296640);
+            EditText answerInput = itemView.findViewById(R.id.answer_input);
+            EditText remainderInput = itemView.findViewById(R.id.answer_2);
+            remainderRow = itemView.findViewById(R.id.answer_2_layout);
         }
     }
 }

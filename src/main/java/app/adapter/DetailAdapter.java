@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.exercise.InequalityQuiz;
 
+import com.quateno.primarymath.R;
+
 import java.util.ArrayList;
 
 /**
@@ -40,7 +42,7 @@ public class DetailAdapter extends RecyclerView.Adapter implements View.OnClickL
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Every item uses the same layout, so both variants always exist in each row and one is
         // hidden per bind.
-        View view = inflater.inflate(2131492988, parent, false);
+        View view = inflater.inflate(R.layout.item_length_compare, parent, false);
         // This adapter is the single click listener for all rows, so onClick has to map the
         // clicked view back to its position.
         view.setOnClickListener(this);
@@ -52,11 +54,11 @@ public class DetailAdapter extends RecyclerView.Adapter implements View.OnClickL
         DetailViewHolder detailHolder = (DetailViewHolder) holder;
         InequalityQuiz.Question question = items.get(position);
 
-        // inputMode 0 hides the footer variant and uses up to five amount inputs. Any other value
-        // hides the first row and uses the spinner variant.
+        // inputMode 0 hides the compare row and uses up to five amount inputs. Any other value
+        // hides the input row and uses the spinner variant.
         if (question.inputMode == 0) {
-            detailHolder.footerRow.setVisibility(View.GONE);
-            detailHolder.firstRow.setVisibility(View.VISIBLE);
+            detailHolder.compareRow.setVisibility(View.GONE);
+            detailHolder.inputRow.setVisibility(View.VISIBLE);
             // Rows are numbered from 1, so position 0 shows "答1".
             detailHolder.numberLabel.setText("答"+(position+1));
             detailHolder.questionLabel.setText(question.leftSide);
@@ -105,15 +107,15 @@ public class DetailAdapter extends RecyclerView.Adapter implements View.OnClickL
 
             detailHolder.resultLabel.setText(question.rightSide);
         } else {
-            detailHolder.firstRow.setVisibility(View.GONE);
-            detailHolder.footerRow.setVisibility(View.VISIBLE);
+            detailHolder.inputRow.setVisibility(View.GONE);
+            detailHolder.compareRow.setVisibility(View.VISIBLE);
             detailHolder.indexLabel.setText("答"+(position+1));
             // Preselects index 3, the fourth entry. The spinner's own adapter must hold at least
             // four entries.
             detailHolder.choiceSpinner.setSelection(3);
             detailHolder.promptLabel.setText(question.leftSide);
-            detailHolder.extraLabel1.setText(question.rightSide);
-            detailHolder.extraLabel2.setText(question.operator);
+            detailHolder.rightSideLabel.setText(question.rightSide);
+            detailHolder.operatorLabel.setText(question.operator);
         }
     }
 
@@ -132,8 +134,8 @@ public class DetailAdapter extends RecyclerView.Adapter implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-        // recyclerView is assigned only in h, so this relies on h having run before any row can be
-        // clicked.
+        // recyclerView is assigned only in onAttachedToRecyclerView, so this relies on it having run
+        // before any row can be clicked.
         int position = recyclerView.getChildAdapterPosition(view);
         Log.e(TAG, "onClick: " + position);
         if (listener != null) {
@@ -160,36 +162,36 @@ public class DetailAdapter extends RecyclerView.Adapter implements View.OnClickL
      */
     public static class DetailViewHolder extends RecyclerView.ViewHolder {
         public TextView numberLabel, questionLabel, label1, label2, label3,label4,label5, resultLabel;
-        public TextView indexLabel, promptLabel,extraLabel1, extraLabel2;
+        public TextView indexLabel, promptLabel,rightSideLabel, operatorLabel;
         public EditText input1, input2, input3,input4,input5;
-        public LinearLayout firstRow, footerRow;
+        public LinearLayout inputRow, compareRow;
         public Spinner choiceSpinner;
 
         public DetailViewHolder(View itemView) {
             super(itemView);
-            firstRow = itemView.findViewById(2131296761);
-            numberLabel = itemView.findViewById(2131296619);
-            questionLabel = itemView.findViewById(2131296511);
-            input1 = itemView.findViewById(2131296583);
-            input2 = itemView.findViewById(2131296584);
-            input3 = itemView.findViewById(2131296582);
-            input4 = itemView.findViewById(2131296581);
-            input5 = itemView.findViewById(2131296585);
+            inputRow = itemView.findViewById(R.id.row_input);
+            numberLabel = itemView.findViewById(R.id.studentAnswer);
+            questionLabel = itemView.findViewById(R.id.left_side);
+            input1 = itemView.findViewById(R.id.inputTenKM);
+            input2 = itemView.findViewById(R.id.input1);
+            input3 = itemView.findViewById(R.id.input2);
+            input4 = itemView.findViewById(R.id.input3);
+            input5 = itemView.findViewById(R.id.input4);
 
-            label1 = itemView.findViewById(2131296577);
-            label2 = itemView.findViewById(2131296578);
-            label3 = itemView.findViewById(2131296576);
-            label4 = itemView.findViewById(2131296575);
-            label5 = itemView.findViewById(2131296579);
-            resultLabel = itemView.findViewById(2131296712);
-            numberLabel = itemView.findViewById(2131296619);
+            label1 = itemView.findViewById(R.id.unit_km);
+            label2 = itemView.findViewById(R.id.unit_m);
+            label3 = itemView.findViewById(R.id.unit_dm);
+            label4 = itemView.findViewById(R.id.unit_cm);
+            label5 = itemView.findViewById(R.id.unit_mm);
+            resultLabel = itemView.findViewById(R.id.realAnswer);
+            numberLabel = itemView.findViewById(R.id.studentAnswer);
             //-----------------------------------------------
-            footerRow = itemView.findViewById(2131296763);
-            indexLabel = itemView.findViewById(2131296620);
-            promptLabel = itemView.findViewById(2131296512);
-            choiceSpinner = itemView.findViewById(2131296329);
-            extraLabel1 = itemView.findViewById(2131296644);
-            extraLabel2 = itemView.findViewById(2131296713);
+            compareRow = itemView.findViewById(R.id.row_compare);
+            indexLabel = itemView.findViewById(R.id.studentAnswer_2);
+            promptLabel = itemView.findViewById(R.id.left_side_2);
+            choiceSpinner = itemView.findViewById(R.id.answer_input);
+            rightSideLabel = itemView.findViewById(R.id.right_side_2);
+            operatorLabel = itemView.findViewById(R.id.realAnswer_2);
         }
     }
 }

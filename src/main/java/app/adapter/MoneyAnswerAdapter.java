@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.app.R;
+import com.quateno.primarymath.R;
 import app.exercise.EquationQuizPage;
 
 import java.util.ArrayList;
@@ -106,8 +106,6 @@ public class MoneyAnswerAdapter extends RecyclerView.Adapter<MoneyAnswerAdapter.
             jiaoRight = itemView.findViewById(R.id.right_jiao_left);
             fenRight = itemView.findViewById(R.id.right_fen_left);
 
-            // The spinner is found under the donnot_show_view id, the same id the other item
-            // layouts use for their hidden view.
             choiceSpinner = itemView.findViewById(R.id.item_spinner);
             yuanRightLabel = itemView.findViewById(R.id.right_yuan_label);
             jiaoRightLabel = itemView.findViewById(R.id.right_jiao_label);
@@ -202,19 +200,19 @@ public class MoneyAnswerAdapter extends RecyclerView.Adapter<MoneyAnswerAdapter.
             // Built from the right-hand units in 元, 角, 分 order, skipping zeros. For example,
             // rightHundreds=1, rightTens=0, rightOnes=2 gives "1元2分". If all three are zero the
             // text is empty.
-            String equation = "";
+            String rightAmount = "";
             if (card.rightHundreds != 0) {
-                equation += card.rightHundreds + "元";
+                rightAmount += card.rightHundreds + "元";
             }
 
             if (card.rightTens != 0) {
-                equation += card.rightTens + "角";
+                rightAmount += card.rightTens + "角";
             }
 
             if (card.rightOnes != 0) {
-                equation += card.rightOnes + "分";
+                rightAmount += card.rightOnes + "分";
             }
-            moneyViewHolder.totalText.setText(equation);
+            moneyViewHolder.totalText.setText(rightAmount);
 
         } else {
             // 问题为第二种
