@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.quateno.primarymath.huawei.R;
+import com.quateno.primarymath.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -41,9 +41,9 @@ public class ClockView extends View {
         // Styleable indexes 0, 1 and 2 give stroke width, text size and number colour, with
         // defaults 2, 18 and black.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ClockView);
-        numberColor = typedArray.getColor(2, Color.BLACK);
-        textSize = typedArray.getFloat(1, 18);
-        float strokeWidth = typedArray.getFloat(0, 2);
+        numberColor = typedArray.getColor(R.styleable.ClockView_clockTint, Color.BLACK);
+        textSize = typedArray.getFloat(R.styleable.ClockView_clockTextSize, 18);
+        float strokeWidth = typedArray.getFloat(R.styleable.ClockView_clockStrokeWidth, 2);
         typedArray.recycle();
 
         paint = new Paint();

@@ -9,6 +9,8 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
+import com.quateno.primarymath.R;
+
 import app.equation.Catalog;
 
 import java.util.ArrayList;
@@ -30,7 +32,7 @@ public class FractionView extends View {
      * The colour is read once in the constructor, so changing this field later leaves fillPaint as
      * it was.
      */
-    public int shadeColorRes = 2131099790;
+    public int shadeColorRes = R.color.fraction_shade;
 
 
     public void drawRound(Canvas canvas, int viewWidth, int viewHeight){
