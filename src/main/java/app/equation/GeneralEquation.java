@@ -53,11 +53,11 @@ public class GeneralEquation implements Cloneable{
     public GeneralEquation() {
     }
 
-    public GeneralEquation(Activity c, ArrayList<String> symbollist, int max, int min, QuestionType questionType) {
+    public GeneralEquation(Activity activity, ArrayList<String> symbollist, int max, int min, QuestionType questionType) {
         // On an invalid symbol the constructor returns with every field at its default. An empty
         // list passes this check.
         if(!allOperators(symbollist)) return;
-        activity = c;
+        this.activity = activity;
         for (int i = 0; i < symbollist.size(); i++) {
             if (i == 0 ) {
                 // Each later operator wraps the chain built so far as previous.
@@ -71,16 +71,16 @@ public class GeneralEquation implements Cloneable{
     }
 
     //生成单个运算式子
-    public GeneralEquation(Activity c, String symbol, int max, int min, QuestionType questionType) {
+    public GeneralEquation(Activity activity, String symbol, int max, int min, QuestionType questionType) {
         if(!isOperator(symbol)) return;
-        activity = c;
+        this.activity = activity;
         copyFrom(generateSingle(symbol, max, min, questionType));
         parseProblem(questionType);
     }
 
     //按取值范围随机生成运算式子
-    public GeneralEquation(Activity c, ArrayList<SymbolRange> symbolRanges, QuestionType questionType, boolean isInteger) {
-        activity = c;
+    public GeneralEquation(Activity activity, ArrayList<SymbolRange> symbolRanges, QuestionType questionType, boolean isInteger) {
+        this.activity = activity;
         if (symbolRanges.size() == 1) {
             copyFrom(generateFirst(symbolRanges.get(0), questionType, isInteger));
             parseProblem(questionType);
@@ -105,8 +105,8 @@ public class GeneralEquation implements Cloneable{
     }
 
     //按取值范围随机生成运算式子，除法不强制整除
-    public GeneralEquation(Activity c, ArrayList<SymbolRange> symbolRanges, QuestionType questionType) {
-        activity = c;
+    public GeneralEquation(Activity activity, ArrayList<SymbolRange> symbolRanges, QuestionType questionType) {
+        this.activity = activity;
         if (symbolRanges.size() == 1) {
             copyFrom(generateFirst(symbolRanges.get(0), questionType, true));
             parseProblem(questionType);
@@ -327,44 +327,44 @@ public class GeneralEquation implements Cloneable{
     }
 
 //    生成第一个运算式子(普通方程)
-    public GeneralEquation generateFirst(SymbolRange symboRange, QuestionType questionType, boolean isInteger){
+    public GeneralEquation generateFirst(SymbolRange symbolRange, QuestionType questionType, boolean isInteger){
         AtomicQuantity leftOperand;
         AtomicQuantity rightOperand;
 
         Side calSide;
-        int ranLeftMax = symboRange.leftMax - symboRange.leftMin;
-        int ranRightMax = symboRange.rightMax - symboRange.rightMin;
-        switch (symboRange.symbol){
+        int ranLeftMax = symbolRange.leftMax - symbolRange.leftMin;
+        int ranRightMax = symbolRange.rightMax - symbolRange.rightMin;
+        switch (symbolRange.symbol){
             case "+":
                 calSide = random.nextBoolean() ? Side.LEFT : Side.RIGHT;
                 // Both addends come from the lower half of their ranges. Example: leftMin 10 and
                 // leftMax 50 give 10..29. Random.nextInt needs a positive bound, so each range
                 // must be at least 2.
-                leftOperand = new AtomicQuantity(random.nextInt(ranLeftMax / 2) + symboRange.leftMin,
+                leftOperand = new AtomicQuantity(random.nextInt(ranLeftMax / 2) + symbolRange.leftMin,
                         PURE_NUMBER, AtomicUnit.NULL);
-                rightOperand = new AtomicQuantity(random.nextInt(ranRightMax / 2) + symboRange.rightMin,
+                rightOperand = new AtomicQuantity(random.nextInt(ranRightMax / 2) + symbolRange.rightMin,
                         PURE_NUMBER, AtomicUnit.NULL);
                 break;
             case "-":
                 calSide = Side.LEFT;
-                ranLeftMax = symboRange.leftMax - symboRange.leftMin;
+                ranLeftMax = symbolRange.leftMax - symbolRange.leftMin;
                 // The minuend falls in the upper two-thirds of the left range. Example: 10..100
                 // gives 40..99.
                 leftOperand = new AtomicQuantity(random.nextInt(ranLeftMax - (ranLeftMax / 3)) + (ranLeftMax / 3) +
-                        symboRange.leftMin,
+                        symbolRange.leftMin,
                         PURE_NUMBER, AtomicUnit.NULL);
                 // The subtrahend runs from rightMin up to the minuend minus 1, so the difference
                 // is at least 1. rightMax is not used here.
-                rightOperand = new AtomicQuantity(random.nextInt(leftOperand.amount - symboRange.rightMin)+
-                        symboRange.rightMin,
+                rightOperand = new AtomicQuantity(random.nextInt(leftOperand.amount - symbolRange.rightMin)+
+                        symbolRange.rightMin,
                         PURE_NUMBER, AtomicUnit.NULL);
                 break;
             case "×":
                 calSide = random.nextBoolean() ? Side.LEFT : Side.RIGHT;
-                ranLeftMax = symboRange.leftMax - symboRange.leftMin;
-                leftOperand = new AtomicQuantity(random.nextInt(ranLeftMax) + symboRange.leftMin,
+                ranLeftMax = symbolRange.leftMax - symbolRange.leftMin;
+                leftOperand = new AtomicQuantity(random.nextInt(ranLeftMax) + symbolRange.leftMin,
                         PURE_NUMBER, AtomicUnit.NULL);
-                rightOperand = new AtomicQuantity(random.nextInt(ranRightMax) +  symboRange.rightMin,
+                rightOperand = new AtomicQuantity(random.nextInt(ranRightMax) +  symbolRange.rightMin,
                         PURE_NUMBER, AtomicUnit.NULL);
                 break;
 
@@ -372,13 +372,13 @@ public class GeneralEquation implements Cloneable{
 //也就是说，在有余数除法中：被除数=除数×商+余数
             case "÷":
                 calSide = Side.LEFT;
-                ranLeftMax = symboRange.leftMax - symboRange.leftMin;
-                ranRightMax = symboRange.rightMax - symboRange.rightMin;
+                ranLeftMax = symbolRange.leftMax - symbolRange.leftMin;
+                ranRightMax = symbolRange.rightMax - symbolRange.rightMin;
 
                 // The dividend is drawn from [leftMin, leftMax) and the divisor from [rightMin,
                 // rightMax). With rightMin 0, the divisor can be 0 and % throws.
-                int dividend = random.nextInt(ranLeftMax) + symboRange.leftMin;
-                rightOperand = new AtomicQuantity(random.nextInt(ranRightMax) +  symboRange.rightMin,
+                int dividend = random.nextInt(ranLeftMax) + symbolRange.leftMin;
+                rightOperand = new AtomicQuantity(random.nextInt(ranRightMax) +  symbolRange.rightMin,
                         PURE_NUMBER, AtomicUnit.NULL);
                 // Rounding the dividend down to a multiple makes the division exact. Example: 47
                 // with divisor 5 becomes 45. When isInteger is true this step is skipped and a
@@ -390,14 +390,14 @@ public class GeneralEquation implements Cloneable{
                         PURE_NUMBER, AtomicUnit.NULL);
                 break;
             default:
-                Log.e("GeneralEquation", "unknown calSymbol = " + symboRange.symbol);
+                Log.e("GeneralEquation", "unknown calSymbol = " + symbolRange.symbol);
                 return null;
         }
-        return new GeneralEquation(leftOperand, rightOperand, symboRange.symbol, calSide);
+        return new GeneralEquation(leftOperand, rightOperand, symbolRange.symbol, calSide);
     }
 
     public void buildWordProblem(ArrayList<String> pureNumber, String expression){
-        ArrayList<WordProblems.Problem> regular = new ArrayList<>();
+        ArrayList<WordProblems.Problem> candidates = new ArrayList<>();
         GeneralEquation equation = this;
         // activity must be a ViewModelStoreOwner, or the cast throws. The provider returns the
         // same WordProblems for the same owner.
@@ -413,15 +413,15 @@ public class GeneralEquation implements Cloneable{
 
         for (int i = 0; i < source.size(); i++) {
             if(source.get(i).expression.equals(expression)){
-                regular.add(source.get(i));
+                candidates.add(source.get(i));
             }
         }
         WordProblems.Problem problem;
         // When no template matches the key, the method returns and problem stays null.
-        if(regular.size() == 1){
-            problem = regular.get(0);
-        }else if(regular.size() > 1){//针对某一种类型准备多个文字模板提供随机选择
-            problem = regular.get(random.nextInt(regular.size()));
+        if(candidates.size() == 1){
+            problem = candidates.get(0);
+        }else if(candidates.size() > 1){//针对某一种类型准备多个文字模板提供随机选择
+            problem = candidates.get(random.nextInt(candidates.size()));
         }else{
             Log.e("GeneralEquation","unsupport Regular:" + expression + ", no wordProblem exist.");
             return;
@@ -432,16 +432,15 @@ public class GeneralEquation implements Cloneable{
             // so on.
             question = question.replace(getVariableName(i), String.valueOf(pureNumber.get(i)));
         }
-        String[] strings = question.split("，");
+        String[] clauses = question.split("，");
         // The answer comes from the last clause after a full-width comma, with "answer" replaced
         // by the result. When that clause contains 至少 and there is a remainder, the quotient is
         // rounded up. Example: 17÷5=3...2 answers 4.
-        String answer = strings[strings.length - 1]
-                .replace("answer", String.valueOf(strings[strings.length - 1].contains("至少") && equation.remainder.amount > 0 ? equation.result.amount + 1 : equation.result.amount))
+        String answer = clauses[clauses.length - 1]
+                .replace("answer", String.valueOf(clauses[clauses.length - 1].contains("至少") && equation.remainder.amount > 0 ? equation.result.amount + 1 : equation.result.amount))
                 .replace("?","。").replace("？","。");
-        String lS = equation.toString();
         // Example title: "17÷5=3...2". A zero remainder adds nothing.
-        String title = lS + "=" + equation.result.amount + (equation.remainder.amount == 0? "" : "..."+equation.remainder.amount);
+        String title = equation.toString() + "=" + equation.result.amount + (equation.remainder.amount == 0? "" : "..."+equation.remainder.amount);
         // Problem is an inner class, so it needs the outer instance. Its fields are title =
         // equation line, subtitle = question, note = answer.
         equation.problem = equation.new Problem(title, question, answer);
@@ -453,7 +452,7 @@ public class GeneralEquation implements Cloneable{
 
         Side calSide;
         AtomicQuantity leftOperand;
-        AtomicQuantity temp = (AtomicQuantity) resultEquation.result.clone();
+        AtomicQuantity previousResult = (AtomicQuantity) resultEquation.result.clone();
         int fix = 0;
         if(questionType == QuestionType.WORD_PROBLEM){
             max--;
@@ -469,21 +468,21 @@ public class GeneralEquation implements Cloneable{
                 calSide = random.nextBoolean() ? Side.LEFT : Side.RIGHT;
                 // When the earlier result has already reached max, the step becomes prev - a, so
                 // no new number goes above max.
-                if(temp.amount >= max){
+                if(previousResult.amount >= max){
                     calSide = Side.RIGHT;
                 }
                 int value = 0;
                 if(calSide == Side.LEFT){
-                    int bound = max - temp.amount + 1;
+                    int bound = max - previousResult.amount + 1;
                     if (bound <= 0) {
                         Log.e("GeneralEquation", "mRandom bound = " + bound);
                         bound = 1;
                     }
                     // a runs from prev to max, so a - prev is never negative. Example: prev 30 and
                     // max 100 give 30..100.
-                    value = random.nextInt(bound) + temp.amount + fix;
-                }else if(temp.amount != 0){
-                    value = random.nextInt(temp.amount) + fix;
+                    value = random.nextInt(bound) + previousResult.amount + fix;
+                }else if(previousResult.amount != 0){
+                    value = random.nextInt(previousResult.amount) + fix;
                 }
                 leftOperand = new AtomicQuantity(value, PURE_NUMBER, AtomicUnit.NULL);
                 break;
@@ -493,10 +492,10 @@ public class GeneralEquation implements Cloneable{
                 leftOperand = new AtomicQuantity(random.nextInt(min + 1) + fix, PURE_NUMBER, AtomicUnit.NULL);
                 break;
             case "÷":
-                calSide = temp.amount == 0 ? Side.RIGHT : Side.LEFT;
+                calSide = previousResult.amount == 0 ? Side.RIGHT : Side.LEFT;
                 // Division always divides a multiple of the earlier result by it, which is exact. An
                 // earlier result of 0 (a zero factor) cannot divide, so it is divided instead: 0÷a.
-                leftOperand = new AtomicQuantity((random.nextInt(min) + 1 + fix) * (temp.amount == 0 ? 1 : temp.amount), PURE_NUMBER, AtomicUnit.NULL);
+                leftOperand = new AtomicQuantity((random.nextInt(min) + 1 + fix) * (previousResult.amount == 0 ? 1 : previousResult.amount), PURE_NUMBER, AtomicUnit.NULL);
                 break;
             default:
                 leftOperand = new AtomicQuantity();
@@ -541,17 +540,17 @@ public class GeneralEquation implements Cloneable{
                 break;
             case "÷":
                 calSide = random.nextBoolean() ? Side.LEFT : Side.RIGHT;
-                int temp;
+                int divisor;
                 if(calSide == Side.LEFT){
                     // The divisor is 1..min (plus fix), and the dividend is a multiple of it. The
                     // division is therefore always exact, and the divisor is never 0.
-                    temp = 1 + random.nextInt(min) + fix;
-                    leftOperand = new AtomicQuantity((random.nextInt(min + 1) + fix) * temp, PURE_NUMBER, AtomicUnit.NULL);
-                    rightOperand = new AtomicQuantity(temp, PURE_NUMBER, AtomicUnit.NULL);
+                    divisor = 1 + random.nextInt(min) + fix;
+                    leftOperand = new AtomicQuantity((random.nextInt(min + 1) + fix) * divisor, PURE_NUMBER, AtomicUnit.NULL);
+                    rightOperand = new AtomicQuantity(divisor, PURE_NUMBER, AtomicUnit.NULL);
                 }else{
-                    temp = 1 + random.nextInt(min) + fix;
-                    leftOperand = new AtomicQuantity(temp, PURE_NUMBER, AtomicUnit.NULL);
-                    rightOperand = new AtomicQuantity((random.nextInt(min + 1) + fix) * temp, PURE_NUMBER, AtomicUnit.NULL);
+                    divisor = 1 + random.nextInt(min) + fix;
+                    leftOperand = new AtomicQuantity(divisor, PURE_NUMBER, AtomicUnit.NULL);
+                    rightOperand = new AtomicQuantity((random.nextInt(min + 1) + fix) * divisor, PURE_NUMBER, AtomicUnit.NULL);
                 }
                 break;
             default:
@@ -565,7 +564,7 @@ public class GeneralEquation implements Cloneable{
     public GeneralEquation generateCombined(GeneralEquation left, SymbolRange symbolRange, QuestionType questionType, boolean isInteger) {
         Side calSide;
         AtomicQuantity leftOperand;
-        AtomicQuantity temp = (AtomicQuantity) left.result.clone();
+        AtomicQuantity previousResult = (AtomicQuantity) left.result.clone();
         int randomBound = symbolRange.leftMax - symbolRange.leftMin;
         switch (symbolRange.symbol) {
             case "+":
@@ -576,26 +575,26 @@ public class GeneralEquation implements Cloneable{
                 break;
             case "-":
                 calSide = random.nextBoolean() ? Side.LEFT : Side.RIGHT;
-                if(temp.amount >= symbolRange.leftMax){
+                if(previousResult.amount >= symbolRange.leftMax){
                     calSide = Side.RIGHT;
                 }
                 int value = 0;
                 if(calSide == Side.LEFT){
-                    int bound = randomBound - temp.amount + 1;
+                    int bound = randomBound - previousResult.amount + 1;
                     if (bound <= 0) {
                         Log.e("GeneralEquation", "mRandom boundary = " + bound);
                         bound = 1;
                     }
                     // The new minuend runs from prev + leftMin up to leftMax, so the difference is
                     // at least leftMin.
-                    value = random.nextInt(bound) + temp.amount + symbolRange.leftMin;
-                }else if(temp.amount != 0){
-                    int c = temp.amount - symbolRange.leftMin;
+                    value = random.nextInt(bound) + previousResult.amount + symbolRange.leftMin;
+                }else if(previousResult.amount != 0){
+                    int span = previousResult.amount - symbolRange.leftMin;
                     // When prev is no more than leftMin, a equals prev and the difference is 0.
-                    if(c <= 0){
-                        value = temp.amount;
+                    if(span <= 0){
+                        value = previousResult.amount;
                     }else{
-                        value = random.nextInt(c) + symbolRange.leftMin;
+                        value = random.nextInt(span) + symbolRange.leftMin;
                     }
                 }
                 leftOperand = new AtomicQuantity(value, PURE_NUMBER, AtomicUnit.NULL);
@@ -609,9 +608,9 @@ public class GeneralEquation implements Cloneable{
                 // The dividend runs from prev + leftMin up to leftMax minus 1. This needs prev
                 // below leftMax - leftMin, or nextInt throws. Example: prev 6 in 0..50 gives
                 // 6..49, and rounding turns 47 into 42.
-                int dividend = random.nextInt(randomBound - temp.amount) + temp.amount + symbolRange.leftMin;
+                int dividend = random.nextInt(randomBound - previousResult.amount) + previousResult.amount + symbolRange.leftMin;
                 if(!isInteger){
-                    dividend = dividend - dividend % temp.amount;
+                    dividend = dividend - dividend % previousResult.amount;
                 }
                 leftOperand = new AtomicQuantity(dividend, PURE_NUMBER, AtomicUnit.NULL);
                 break;
@@ -626,16 +625,16 @@ public class GeneralEquation implements Cloneable{
     //生成第 index 个变量名：numA, numB, ...
     public String getVariableName(int index){
         // Index 0 gives numA and index 25 gives numZ. Any higher index throws.
-        String a = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
+        String alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
         String variable = "num";
-        String fix[] = a.split("");
-        ArrayList<String> fixArr = new ArrayList<>();
-        for (int i = 0; i < fix.length; i++) {
-            if(!fix[i].equals("")){
-                fixArr.add(fix[i]);
+        String letters[] = alphabet.split("");
+        ArrayList<String> letterList = new ArrayList<>();
+        for (int i = 0; i < letters.length; i++) {
+            if(!letters[i].equals("")){
+                letterList.add(letters[i]);
             }
         }
-        variable = variable + fixArr.get(index);
+        variable = variable + letterList.get(index);
         return variable;
     }
 
@@ -643,7 +642,7 @@ public class GeneralEquation implements Cloneable{
 
     //检查上一个式子是否要加括号
     public boolean needsParentheses(){
-        String symbol2 = previous.symbol;
+        String previousSymbol = previous.symbol;
         String symbol = this.symbol;
         Side side = this.side;
         boolean needsParentheses;
@@ -651,7 +650,7 @@ public class GeneralEquation implements Cloneable{
             needsParentheses = false;
         }else if(symbol.equals("-")){
             if(side == Side.LEFT){
-                if(symbol2.equals("+") || symbol2.equals("-")){
+                if(previousSymbol.equals("+") || previousSymbol.equals("-")){
                     needsParentheses = true;
                 }else{
                     needsParentheses = false;
@@ -663,13 +662,13 @@ public class GeneralEquation implements Cloneable{
             // For a×prev, brackets are left off only when prev is × or ÷. For prev×a, they are
             // left off only when prev is ×.
             if(side == Side.LEFT){
-                if(symbol2.equals("×") || symbol2.equals("÷")){
+                if(previousSymbol.equals("×") || previousSymbol.equals("÷")){
                     needsParentheses = false;
                 }else{
                     needsParentheses = true;
                 }
             }else{
-                if(symbol2.equals("×")){
+                if(previousSymbol.equals("×")){
                     needsParentheses = false;
                 }else{
                     needsParentheses = true;
@@ -681,7 +680,7 @@ public class GeneralEquation implements Cloneable{
             if(side == Side.LEFT){
                 needsParentheses = true;
             }else{
-                if(symbol2.equals("×")){
+                if(previousSymbol.equals("×")){
                     needsParentheses = false;
                 }else{
                     needsParentheses = true;
@@ -779,43 +778,43 @@ public class GeneralEquation implements Cloneable{
 
     public void fixModalWording(String expression, ArrayList<String> pureNumber,
                                 WordProblems.Problem problem){
-        String question = this.problem.note;
+        String answer = this.problem.note;
 
         if(expression.equals("numA*numB,numC")){
             // When numC is no more than the product, the answer reads as enough (够了). Otherwise it
             // reads as not enough (不够 or 不能).
             if(Integer.parseInt(pureNumber.get(2)) <= result.amount){
-                if(question.contains("够吗")){
-                    question = question.replace("够吗", "够了");
-                }else if(question.contains("能") || question.contains("够")){
-                    question = question.replace("吗", "");
+                if(answer.contains("够吗")){
+                    answer = answer.replace("够吗", "够了");
+                }else if(answer.contains("能") || answer.contains("够")){
+                    answer = answer.replace("吗", "");
                 }
             }else{
-                if(question.contains("够吗")){
-                    question = question.replace("够吗", "不够");
-                }else if(question.contains("能")){
-                    question = question.replace("能", "不能");
-                    question = question.replace("吗", "");
+                if(answer.contains("够吗")){
+                    answer = answer.replace("够吗", "不够");
+                }else if(answer.contains("能")){
+                    answer = answer.replace("能", "不能");
+                    answer = answer.replace("吗", "");
                 }
             }
         }
-        this.problem.note = question;
+        this.problem.note = answer;
     }
 
     public void appendComparison(String expression, ArrayList<String> pureNumber){
-        String question = this.problem.title;
+        String title = this.problem.title;
 
         if(expression.equals("numA*numB,numC")){
             // Example: product 24 and numC 20 append " > 20" to the title.
             if(Integer.parseInt(pureNumber.get(2)) == result.amount){
-                question = question + " = " + Integer.parseInt(pureNumber.get(2));
+                title = title + " = " + Integer.parseInt(pureNumber.get(2));
             }else if(Integer.parseInt(pureNumber.get(2)) < result.amount){
-                question = question + " > " + Integer.parseInt(pureNumber.get(2));
+                title = title + " > " + Integer.parseInt(pureNumber.get(2));
             }else{
-                question = question + " < " + Integer.parseInt(pureNumber.get(2));
+                title = title + " < " + Integer.parseInt(pureNumber.get(2));
             }
         }
-        this.problem.title = question;
+        this.problem.title = title;
     }
 
 
