@@ -48,7 +48,7 @@ public class Utils {
         return (int) (dp * density + 0.5f);
     }
 
-    public static void showHintDialog(String hintType, FragmentManager activity) {
+    public static void showHintDialog(String hintType, FragmentManager fragmentManager) {
         RewardDialog dialogFragment = new RewardDialog();
 
         // 设置参数，如提示类型
@@ -57,7 +57,7 @@ public class Utils {
         dialogFragment.setArguments(args);
 
         // 显示对话框Fragment
-        dialogFragment.show(activity, "HintDialogFragment");
+        dialogFragment.show(fragmentManager, "HintDialogFragment");
     }
 
 
