@@ -15,7 +15,6 @@ import app.equation.Catalog;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Random;
 
 /**
  * Shape split into sectionCount equal parts, with shadedCount of them picked at random and filled
@@ -83,7 +82,7 @@ public class FractionView extends View {
         canvas.drawRect(rect, outlinePaint);
 
         // Integer cell width. A width of 100 with 3 sections gives 33-pixel cells ending at 99.
-        int horzLine = viewWidth/sectionCount;
+        int cellWidth = viewWidth/sectionCount;
         //画分区域填充
         ArrayList<Integer> list = new ArrayList<Integer>();
         for (int i = 0; i < sectionCount; i++)
@@ -96,8 +95,8 @@ public class FractionView extends View {
 
         RectF rectIn = new RectF();
         for (int i=0; i<sectionCount; i++) {
-            rect.set(horzLine * i, topLine, horzLine * (i + 1), bottomLine);
-            rectIn.set(horzLine * i + 2, topLine + 2, horzLine * (i + 1) - 2, bottomLine - 2);
+            rect.set(cellWidth * i, topLine, cellWidth * (i + 1), bottomLine);
+            rectIn.set(cellWidth * i + 2, topLine + 2, cellWidth * (i + 1) - 2, bottomLine - 2);
             canvas.drawRect(rect, outlinePaint);
             if(list.contains(i))
                 canvas.drawRect(rectIn, fillPaint);
@@ -140,12 +139,10 @@ public class FractionView extends View {
 
     public FractionView(Context context) {
         this(context, null);
-        Random random = new Random();
     }
 
     public FractionView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Random random = new Random();
 
 
         // The paints are created only in this constructor, which the one-argument one calls.
