@@ -106,7 +106,7 @@ public class ClockView extends View {
         for (int i = 0; i < 12; i++) {
             canvas.save();
 
-            final String degree = "" + (i + 1);
+            final String numeral = "" + (i + 1);
             canvas.rotate(30 * (i + 1), this.getWidth() / 2, this.getHeight() / 2);
             // Pivot is the baseline moved by half of (ascent + descent), roughly the middle of the
             // glyphs.
@@ -115,7 +115,7 @@ public class ClockView extends View {
             // two turns together make 360.
             canvas.rotate(360 - (30 * (i + 1)), this.getWidth() / 2.0F, baseY);
 
-            canvas.drawText(degree, this.getWidth() / 2.0F - paint.measureText(degree) / 2, this.getHeight() / 2.0F - radius / 10 * 7, paint);
+            canvas.drawText(numeral, this.getWidth() / 2.0F - paint.measureText(numeral) / 2, this.getHeight() / 2.0F - radius / 10 * 7, paint);
             canvas.restore();
         }
 

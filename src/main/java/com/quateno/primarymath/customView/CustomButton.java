@@ -28,19 +28,19 @@ public class CustomButton extends AppCompatButton{
 
     @Override
     public void onDraw(Canvas canvas) {
-        Drawable[] mDrawable = getCompoundDrawables();
+        Drawable[] drawables = getCompoundDrawables();
         // Only the left drawable (index 0) shifts the content. Without it, drawing is unchanged.
-        if (mDrawable!= null){
-            Drawable drawableLeft = mDrawable[0];
+        if (drawables!= null){
+            Drawable drawableLeft = drawables[0];
 
             if (drawableLeft != null) {
-               float mPadding =  getPaint().measureText(getText().toString())
+               float contentWidth =  getPaint().measureText(getText().toString())
                         + drawableLeft.getIntrinsicWidth()
                         + getCompoundDrawablePadding();
                 // Half the free width. With width 200, text 60, icon 24 and padding 16, the group
                 // is 100 wide and the shift is 50.
-                float mLeft = (getWidth() - mPadding)/2;
-                canvas.translate(mLeft, 0);
+                float offset = (getWidth() - contentWidth)/2;
+                canvas.translate(offset, 0);
             }
         }
         super.onDraw(canvas);

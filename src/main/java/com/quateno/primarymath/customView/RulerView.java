@@ -74,24 +74,24 @@ public class RulerView extends View{
 
         // Pixels per unit: 400 * 0.9 / 50 = 7.2. The MathContext is needed because
         // BigDecimal.divide throws on non-terminating quotients such as division by 3.
-        BigDecimal rulerWidth = bwidth.multiply(new BigDecimal(0.9)).divide(new BigDecimal(visibleRange), MathContext.DECIMAL128);
+        BigDecimal unitWidth = bwidth.multiply(new BigDecimal(0.9)).divide(new BigDecimal(visibleRange), MathContext.DECIMAL128);
 
         Path path = new Path();
         for (int i=0; i<numbers.size(); i++){
             int index = numbers.get(i);
-            path.moveTo((float) (margin + rulerWidth.multiply(new BigDecimal((index-startValue))).doubleValue()),
+            path.moveTo((float) (margin + unitWidth.multiply(new BigDecimal((index-startValue))).doubleValue()),
                     viewHeight-2);
             if(index == startValue){
-                path.lineTo((float) (margin + rulerWidth.multiply(new BigDecimal((index-startValue))).doubleValue()),
+                path.lineTo((float) (margin + unitWidth.multiply(new BigDecimal((index-startValue))).doubleValue()),
                         (float) (viewHeight * 0.1));
             }else if(index % 10 == 0){
-                path.lineTo((float) (margin + rulerWidth.multiply(new BigDecimal((index-startValue))).doubleValue()),
+                path.lineTo((float) (margin + unitWidth.multiply(new BigDecimal((index-startValue))).doubleValue()),
                         (float) (viewHeight * 0.1));
             }else if(index % 5 == 0){
-                path.lineTo((float) (margin + rulerWidth.multiply(new BigDecimal((index-startValue))).doubleValue()),
+                path.lineTo((float) (margin + unitWidth.multiply(new BigDecimal((index-startValue))).doubleValue()),
                         (float) (viewHeight * 0.1));
             }else{
-                path.lineTo((float) (margin + rulerWidth.multiply(new BigDecimal((index-startValue))).doubleValue()),
+                path.lineTo((float) (margin + unitWidth.multiply(new BigDecimal((index-startValue))).doubleValue()),
                         (float) (viewHeight * 0.1));
             }
         }
@@ -125,35 +125,35 @@ public class RulerView extends View{
         //base line
         canvas.drawLine(1, viewHeight-2, viewWidth-1, viewHeight-2,linePaint);
 
-        BigDecimal rulerWidth = bwidth.multiply(new BigDecimal(0.9)).divide(new BigDecimal(visibleRange), MathContext.DECIMAL128);
+        BigDecimal unitWidth = bwidth.multiply(new BigDecimal(0.9)).divide(new BigDecimal(visibleRange), MathContext.DECIMAL128);
 
         Path path = new Path();
         // Inclusive of both ends: 0..50 draws 51 ticks.
         for (int i=startValue; i<=visibleRange+startValue; i++){
-            path.moveTo((float) (margin + rulerWidth.multiply(new BigDecimal((i-startValue))).doubleValue()),
+            path.moveTo((float) (margin + unitWidth.multiply(new BigDecimal((i-startValue))).doubleValue()),
                     viewHeight-2);
             // Ticks rise from the base line. Labelled ticks reach 40% of the height, multiples of
             // 5 reach 50%, and the rest reach 70%, so labelled ticks are the longest.
             if(i == startValue){
-                path.lineTo((float) (margin + rulerWidth.multiply(new BigDecimal((i-startValue))).doubleValue()),
+                path.lineTo((float) (margin + unitWidth.multiply(new BigDecimal((i-startValue))).doubleValue()),
                         (float) (viewHeight * 0.4));
                 // The label baseline sits a quarter of the text height above the tick top.
                 canvas.drawText(""+ i,
-                        (float) (margin + rulerWidth.multiply(new BigDecimal((i-startValue))).doubleValue())
+                        (float) (margin + unitWidth.multiply(new BigDecimal((i-startValue))).doubleValue())
                                 - textPaint.measureText("0")/2,
                         (float)(viewHeight * 0.4)-height/4, textPaint);
             }else if(i % 10 == 0){
-                path.lineTo((float) (margin + rulerWidth.multiply(new BigDecimal((i-startValue))).doubleValue()),
+                path.lineTo((float) (margin + unitWidth.multiply(new BigDecimal((i-startValue))).doubleValue()),
                         (float) (viewHeight * 0.4));
                 canvas.drawText(i + "",
-                        (float) (margin + rulerWidth.multiply(new BigDecimal((i-startValue))).doubleValue())
+                        (float) (margin + unitWidth.multiply(new BigDecimal((i-startValue))).doubleValue())
                                 - textPaint.measureText(i + "")/2,
                          (float)(viewHeight * 0.4)-height/4, textPaint);
             }else if(i % 5 == 0){
-                path.lineTo((float) (margin + rulerWidth.multiply(new BigDecimal((i-startValue))).doubleValue()),
+                path.lineTo((float) (margin + unitWidth.multiply(new BigDecimal((i-startValue))).doubleValue()),
                         (float) (viewHeight * 0.5));
             }else{
-                path.lineTo((float) (margin + rulerWidth.multiply(new BigDecimal((i-startValue))).doubleValue()),
+                path.lineTo((float) (margin + unitWidth.multiply(new BigDecimal((i-startValue))).doubleValue()),
                         (float) (viewHeight * 0.7));
             }
         }
