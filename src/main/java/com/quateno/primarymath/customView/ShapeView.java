@@ -49,13 +49,13 @@ public class ShapeView extends View {
             case EQUILATERAL_TRIANGLE: return new float[]{0.1f, 0.85f, 0.9f, 0.85f, 0.5f, 0.157f};
             case QUADRANGLE: return new float[]{0.1f, 0.8f, 0.85f, 0.9f, 0.9f, 0.2f, 0.3f, 0.15f};
             case PENTAGON:
-                float[] p = new float[10];
+                float[] points = new float[10];
                 for (int i = 0; i < 5; i++) {
-                    double a = Math.toRadians(-90 + 72 * i);
-                    p[2 * i] = (float) (0.5 + 0.42 * Math.cos(a));
-                    p[2 * i + 1] = (float) (0.55 + 0.42 * Math.sin(a));
+                    double radians = Math.toRadians(-90 + 72 * i);
+                    points[2 * i] = (float) (0.5 + 0.42 * Math.cos(radians));
+                    points[2 * i + 1] = (float) (0.55 + 0.42 * Math.sin(radians));
                 }
-                return p;
+                return points;
             case ACUTE_ANGLE: return new float[]{50};
             case RIGHT_ANGLE: return new float[]{90};
             default: return new float[]{130};
@@ -68,26 +68,26 @@ public class ShapeView extends View {
         if (shape == null) return;
         float size = Math.min(getWidth(), getHeight());
         float left = (getWidth() - size) / 2, top = (getHeight() - size) / 2;
-        float[] p = outline();
-        if (p.length == 1) {
+        float[] points = outline();
+        if (points.length == 1) {
             // The vertex sits low so an obtuse opening still fits; the first ray runs to the right.
-            float vx = left + size * (p[0] > 90 ? 0.45f : 0.1f), vy = top + size * 0.85f;
-            float len = size * (p[0] > 90 ? 0.5f : 0.8f);
-            double a = Math.toRadians(p[0]);
+            float vx = left + size * (points[0] > 90 ? 0.45f : 0.1f), vy = top + size * 0.85f;
+            float len = size * (points[0] > 90 ? 0.5f : 0.8f);
+            double radians = Math.toRadians(points[0]);
             canvas.drawLine(vx, vy, vx + len, vy, paint);
-            canvas.drawLine(vx, vy, (float) (vx + len * Math.cos(a)), (float) (vy - len * Math.sin(a)), paint);
-            float m = size * 0.1f;
-            if (p[0] == 90) {
-                canvas.drawRect(vx, vy - m, vx + m, vy, paint);
+            canvas.drawLine(vx, vy, (float) (vx + len * Math.cos(radians)), (float) (vy - len * Math.sin(radians)), paint);
+            float markSize = size * 0.1f;
+            if (points[0] == 90) {
+                canvas.drawRect(vx, vy - markSize, vx + markSize, vy, paint);
             } else {
-                canvas.drawArc(new RectF(vx - m, vy - m, vx + m, vy + m), 0, -p[0], false, paint);
+                canvas.drawArc(new RectF(vx - markSize, vy - markSize, vx + markSize, vy + markSize), 0, -points[0], false, paint);
             }
             return;
         }
         Path path = new Path();
-        path.moveTo(left + size * p[0], top + size * p[1]);
-        for (int i = 2; i < p.length; i += 2) {
-            path.lineTo(left + size * p[i], top + size * p[i + 1]);
+        path.moveTo(left + size * points[0], top + size * points[1]);
+        for (int i = 2; i < points.length; i += 2) {
+            path.lineTo(left + size * points[i], top + size * points[i + 1]);
         }
         path.close();
         canvas.drawPath(path, paint);
