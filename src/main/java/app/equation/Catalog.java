@@ -149,11 +149,11 @@ public class Catalog {
                 options = Catalog.getShapes();
                 break;
         }
-        String answer;
+        String item;
 
         for(int i = 0; i < number; i++){
-            answer = options.get(new Random().nextInt(options.size()));
-            ret.add(answer);
+            item = options.get(new Random().nextInt(options.size()));
+            ret.add(item);
         }
 
         Log.e("Enum", "shapes = " + ret );

@@ -140,10 +140,10 @@ public class Utils {
             else chosenRow = targetRows.get(random.nextInt(targetRows.size())); //随机选一个问句
             subtitle = chosenRow[1];
             //将文字题中的数值替换成实际数值
-            String[] arrStr = subtitle.split("，");
+            String[] clauses = subtitle.split("，");
             // The note is the text after the last full-width comma. In it, "answer" is replaced by
             // the result and question marks become full stops.
-            note = arrStr[arrStr.length - 1];
+            note = clauses[clauses.length - 1];
             note = note.replace( "answer", String.valueOf(equation.result));
             note = note.replace( "?",  "。");
             note = note.replace( "？",  "。");
