@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.quateno.primarymath.huawei.R;
+import com.quateno.primarymath.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -41,9 +41,9 @@ public class ClockView extends View {
         // Styleable indexes 0, 1 and 2 give stroke width, text size and number colour, with
         // defaults 2, 18 and black.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ClockView);
-        numberColor = typedArray.getColor(2, Color.BLACK);
-        textSize = typedArray.getFloat(1, 18);
-        float strokeWidth = typedArray.getFloat(0, 2);
+        numberColor = typedArray.getColor(R.styleable.ClockView_clockTint, Color.BLACK);
+        textSize = typedArray.getFloat(R.styleable.ClockView_clockTextSize, 18);
+        float strokeWidth = typedArray.getFloat(R.styleable.ClockView_clockStrokeWidth, 2);
         typedArray.recycle();
 
         paint = new Paint();
@@ -106,7 +106,7 @@ public class ClockView extends View {
         for (int i = 0; i < 12; i++) {
             canvas.save();
 
-            final String degree = "" + (i + 1);
+            final String numeral = "" + (i + 1);
             canvas.rotate(30 * (i + 1), this.getWidth() / 2, this.getHeight() / 2);
             // Pivot is the baseline moved by half of (ascent + descent), roughly the middle of the
             // glyphs.
@@ -115,7 +115,7 @@ public class ClockView extends View {
             // two turns together make 360.
             canvas.rotate(360 - (30 * (i + 1)), this.getWidth() / 2.0F, baseY);
 
-            canvas.drawText(degree, this.getWidth() / 2.0F - paint.measureText(degree) / 2, this.getHeight() / 2.0F - radius / 10 * 7, paint);
+            canvas.drawText(numeral, this.getWidth() / 2.0F - paint.measureText(numeral) / 2, this.getHeight() / 2.0F - radius / 10 * 7, paint);
             canvas.restore();
         }
 
