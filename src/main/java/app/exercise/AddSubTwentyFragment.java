@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.equation.Utils;
 import app.adapter.ResultAdapter;
+import com.quateno.primarymath.R;
 
 import java.util.ArrayList;
 
@@ -48,21 +49,21 @@ public class AddSubTwentyFragment extends BaseExerciseFragment {
 
     public LinearLayout createView(LayoutInflater inflater, final androidx.fragment.app.FragmentManager host) {
 
-        LinearLayout layout = (LinearLayout) inflater.inflate(2131492969, null);
+        LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.page_title_list, null);
         layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
-        TextView taskLabel = (TextView) layout.findViewById(2131296622);
+        TextView taskLabel = layout.findViewById(R.id.title);
         taskLabel.setText("计算题：");
 
-        final RecyclerView recyclerView = (RecyclerView) layout.findViewById(2131296635);
+        final RecyclerView recyclerView = layout.findViewById(R.id.list);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         ResultAdapter adapter = new ResultAdapter(context,numbers);
         recyclerView.setAdapter(adapter);
 
-        final Button checkButton = (Button) layout.findViewById(2131296384);
-        final Button nextButton = (Button) layout.findViewById(2131296535);
+        final Button checkButton = layout.findViewById(R.id.btn_check);
+        final Button nextButton = layout.findViewById(R.id.btn_next);
 
         checkButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -79,7 +80,7 @@ public class AddSubTwentyFragment extends BaseExerciseFragment {
 
                     //做完整性检查
 
-                    EditText answerInput = item.findViewById(2131296329);
+                    EditText answerInput = item.findViewById(R.id.answer_input);
                     if (answerInput.getText().toString().trim().equals(""))//未填答案
                     {
                         String emptyAnswer = "empty_answer";
@@ -98,9 +99,9 @@ public class AddSubTwentyFragment extends BaseExerciseFragment {
                     }
 
                     //批改作业
-                    TextView indexLabel = item.findViewById(2131296616);
-                    TextView correctLabel = item.findViewById(2131296703);
-                    EditText answerInput = item.findViewById(2131296329);
+                    TextView indexLabel = item.findViewById(R.id.index_text);
+                    TextView correctLabel = item.findViewById(R.id.content_text);
+                    EditText answerInput = item.findViewById(R.id.answer_input);
                     // Compares trimmed text, so "05" does not match "5".
                     if (answerInput.getText().toString().trim().equals(correctLabel.getText().toString().trim())) {
                         markCorrect(indexLabel);

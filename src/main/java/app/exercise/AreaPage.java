@@ -11,7 +11,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.example.mathapp.R;
+import com.quateno.primarymath.R;
 import app.equation.Utils;
 import app.adapter.ProgressGridAdapter;
 

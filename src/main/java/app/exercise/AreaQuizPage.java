@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.mathapp.R;
+import com.quateno.primarymath.R;
 import app.adapter.QaAdapter;
 import app.model.Record;
 import app.dialog.WordProblems;

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.equation.Utils;
 import app.adapter.SpinnerAdapter;
+import com.quateno.primarymath.R;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -43,21 +44,21 @@ public class CompareTenThousandFragment extends BaseExerciseFragment {
     }
 
     public LinearLayout createView(LayoutInflater inflater, final androidx.fragment.app.FragmentManager host) {
-        LinearLayout layout = (LinearLayout) inflater.inflate(2131492969, null);
+        LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.page_title_list, null);
         layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
-        TextView taskLabel = (TextView) layout.findViewById(2131296622);
+        TextView taskLabel = layout.findViewById(R.id.title);
         taskLabel.setText("认识并比较万以内的数：");
 
-        RecyclerView recyclerView = (RecyclerView) layout.findViewById(2131296635);
+        RecyclerView recyclerView = layout.findViewById(R.id.list);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         SpinnerAdapter adapter = new SpinnerAdapter(context, questions);
         recyclerView.setAdapter(adapter);
 
-        final Button checkButton = (Button) layout.findViewById(2131296384);
-        final Button nextButton = (Button) layout.findViewById(2131296535);
+        final Button checkButton = layout.findViewById(R.id.btn_check);
+        final Button nextButton = layout.findViewById(R.id.btn_next);
 
         checkButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -74,7 +75,7 @@ public class CompareTenThousandFragment extends BaseExerciseFragment {
 
                     //做完整性检查
 
-                    Spinner answerInput = item.findViewById(2131296329);
+                    Spinner answerInput = item.findViewById(R.id.answer_input);
                     // The first pass only checks that answers are present. Nothing is graded while
                     // any row is still unanswered.
                     if (answerInput.getSelectedItem().toString().trim().equals(""))//未选择答案
@@ -95,9 +96,9 @@ public class CompareTenThousandFragment extends BaseExerciseFragment {
                     }
 
                     //批改作业
-                    TextView indexLabel = item.findViewById(2131296616);
-                    TextView correctLabel = item.findViewById(2131296703);
-                    Spinner answerInput = item.findViewById(2131296329);
+                    TextView indexLabel = item.findViewById(R.id.index_text);
+                    TextView correctLabel = item.findViewById(R.id.content_text);
+                    Spinner answerInput = item.findViewById(R.id.answer_input);
                     // Grading compares the trimmed spinner text with the trimmed text of the row's
                     // correct label.
                     if (answerInput.getSelectedItem().toString().trim().equals(correctLabel.getText().toString().trim())) {

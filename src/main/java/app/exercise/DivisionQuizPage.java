@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.mathapp.R;
+import com.quateno.primarymath.R;
 import app.equation.Utils;
 import app.adapter.ChoiceAdapter;
 
