@@ -83,9 +83,7 @@ public class AddSubTwentyFragment extends BaseExerciseFragment {
                     EditText answerInput = item.findViewById(R.id.answer_input);
                     if (answerInput.getText().toString().trim().equals(""))//未填答案
                     {
-                        String emptyAnswer = "empty_answer";
-                        Utils myUtils = null;
-                        myUtils.showHintDialog(emptyAnswer, host);
+                        Utils.showHintDialog("empty_answer", host);
                         return;
                     }
                 }

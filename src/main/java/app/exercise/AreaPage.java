@@ -308,7 +308,7 @@ public class AreaPage extends BaseExerciseFragment {
                 EditText et = layout.findViewById(R.id.answer);
                 String checkAnswerText = et.getText().toString().trim();
                 if (checkAnswerText.equals("")) {
-                    ((Utils) null).showHintDialog("empty_answer", host);
+                    Utils.showHintDialog("empty_answer", host);
                     return;
                 }
                 TextView result = layout.findViewById(R.id.result);

@@ -307,7 +307,7 @@ public class AreaQuizView extends BaseExerciseFragment {
                         answerString = item.getSelectedItem().toString().trim();
                     }
                     if (answerString.equals("")) {
-                        ((Utils) null).showHintDialog("empty_answer", host);
+                        Utils.showHintDialog("empty_answer", host);
                         return;
                     }
                 }

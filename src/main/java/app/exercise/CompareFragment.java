@@ -153,7 +153,7 @@ public class CompareFragment extends BaseExerciseFragment {
                     String selection=spinner.getSelectedItem().toString().trim();
                     // Any empty selection stops the press before any row is marked.
                     if(selection.equals("")) {
-                        new Utils().showHintDialog("empty_answer", host);
+                        Utils.showHintDialog("empty_answer", host);
                         return;
                     }
                 }

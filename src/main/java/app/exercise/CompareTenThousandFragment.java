@@ -80,9 +80,7 @@ public class CompareTenThousandFragment extends BaseExerciseFragment {
                     // any row is still unanswered.
                     if (answerInput.getSelectedItem().toString().trim().equals(""))//未选择答案
                     {
-                        String emptyAnswer = "empty_answer";
-                        Utils myUtils = null;
-                        myUtils.showHintDialog(emptyAnswer, host);
+                        Utils.showHintDialog("empty_answer", host);
                         return;
                     }
                 }

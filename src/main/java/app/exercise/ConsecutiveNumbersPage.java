@@ -76,8 +76,7 @@ public class ConsecutiveNumbersPage extends BaseExerciseFragment {
                 String right2_value = right2.getText().toString().trim();
                 String round_ten_value = round_ten.getText().toString().trim();
                 if (left1_value.equals("") || right1_value.equals("") || left2_value.equals("") || right2_value.equals("") || round_ten_value.equals("")) {
-                    Utils util = null;
-                    util.showHintDialog("empty_answer", host);
+                    Utils.showHintDialog("empty_answer", host);
                 }else{
                     int left_1 = Integer.parseInt(left1_value);
                     int right_1 = Integer.parseInt(right1_value);

@@ -333,7 +333,7 @@ public class DateQuestionPage extends BaseExerciseFragment{
                         // item here.
                         String etString=questions.get(i).answerType.equals("editText")?textView.getText().toString(): spinner.getSelectedItem().toString();
                         if (etString.equals("")) {
-                            ((Utils) null).showHintDialog("empty_answer",  host);
+                            Utils.showHintDialog("empty_answer",  host);
                             return;
                         }
                     } else {

@@ -153,7 +153,7 @@ public class DivisionQuizPage extends BaseExerciseFragment {
                     EditText etAnswer = itemView.findViewById(R.id.answer);
                     String inputAnswer = etAnswer.getText().toString().trim();
                     if (inputAnswer.equals("")) {
-                        ((Utils) null).showHintDialog("empty_answer", host);
+                        Utils.showHintDialog("empty_answer", host);
                         return;
                     }
                 }
