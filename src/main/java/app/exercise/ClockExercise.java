@@ -54,18 +54,18 @@ public class ClockExercise extends BaseExerciseFragment {
 		LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.fragment_exercise, null);
 		layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-		TextView question = (TextView) layout.findViewById(R.id.question);
+		TextView question = layout.findViewById(R.id.question);
 		question.setText("填写钟表显示的时间（12小时制）：");
 
 		//显示钟表列表
-		RecyclerView recyclerView = (RecyclerView) layout.findViewById(R.id.list);
+		RecyclerView recyclerView = layout.findViewById(R.id.list);
 		final LinearLayoutManager manager = new LinearLayoutManager(context);
 		manager.setOrientation(LinearLayoutManager.VERTICAL);
 		recyclerView.setLayoutManager(manager);
 		recyclerView.setAdapter(new AnswerAdapter(context, clocks));
 
-		final Button confirm = (Button) layout.findViewById(R.id.btn_confirm);
-		final Button next = (Button) layout.findViewById(R.id.btn_next);
+		final Button confirm = layout.findViewById(R.id.btn_confirm);
+		final Button next = layout.findViewById(R.id.btn_next);
 
 		confirm.setOnClickListener(new View.OnClickListener() {
 
@@ -98,8 +98,8 @@ public class ClockExercise extends BaseExerciseFragment {
 				Log.e("Clock_2", "clockList,i=" + i);
 				return;
 			}
-			TextView complete = (TextView) item.findViewById(R.id.complete);
-			EditText hourEt = (EditText) item.findViewById(R.id.hour);
+			TextView complete = item.findViewById(R.id.complete);
+			EditText hourEt = item.findViewById(R.id.hour);
 			String hour = hourEt.getText().toString().trim();
 			// One leading zero is dropped so "07" matches "7". "00" becomes "0", but "007" keeps a
 			// zero.
@@ -107,12 +107,12 @@ public class ClockExercise extends BaseExerciseFragment {
 				hour = hour.substring(1);
 			}
 
-			EditText minuteEt = (EditText) item.findViewById(R.id.minute);
+			EditText minuteEt = item.findViewById(R.id.minute);
 			String minute = minuteEt.getText().toString().trim();
 			if (minute.length() > 1 && minute.substring(0, 1).equals("0")) {
 				minute = minute.substring(1);
 			}
-			TextView standardTv = (TextView) item.findViewById(R.id.standard);
+			TextView standardTv = item.findViewById(R.id.standard);
 			String standardStr = standardTv.getText().toString().trim();
 			// The standard text must contain a colon, or index 1 throws. Both halves are trimmed,
 			// so "3 : 5" gives "3" and "5".

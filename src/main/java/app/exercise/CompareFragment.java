@@ -124,7 +124,7 @@ public class CompareFragment extends BaseExerciseFragment {
         layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) );
 
         //------------创建试题标题-------------
-        TextView hintText = (TextView) layout.findViewById(R.id.tv_hint);
+        TextView hintText = layout.findViewById(R.id.tv_hint);
         hintText.setText( "比较下面几组数字的大小：" );
 
 
@@ -137,8 +137,8 @@ public class CompareFragment extends BaseExerciseFragment {
 
 
         //---------------------初始化按钮及事件-------------------
-        Button bt_confirm = (Button) layout.findViewById(R.id.bt_confirm);
-        Button bt_next = (Button) layout.findViewById(R.id.bt_next);
+        Button bt_confirm = layout.findViewById(R.id.bt_confirm);
+        Button bt_next = layout.findViewById(R.id.bt_next);
 
         bt_confirm.setOnClickListener( new View.OnClickListener() {
             @Override

@@ -64,11 +64,11 @@ public class ConsecutiveNumbersPage extends BaseExerciseFragment {
         btn_check.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditText left1 = (EditText) lv.findViewById(R.id.et_left1);
-                EditText right1 = (EditText) lv.findViewById(R.id.et_right1);
-                EditText left2 = (EditText) lv.findViewById(R.id.et_left2);
-                EditText right2 = (EditText) lv.findViewById(R.id.et_right2);
-                EditText round_ten = (EditText) lv.findViewById(R.id.et_roundTen);
+                EditText left1 = lv.findViewById(R.id.et_left1);
+                EditText right1 = lv.findViewById(R.id.et_right1);
+                EditText left2 = lv.findViewById(R.id.et_left2);
+                EditText right2 = lv.findViewById(R.id.et_right2);
+                EditText round_ten = lv.findViewById(R.id.et_roundTen);
 
                 String left1_value = left1.getText().toString().trim();
                 String right1_value = right1.getText().toString().trim();

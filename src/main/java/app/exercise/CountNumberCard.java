@@ -97,7 +97,7 @@ public class CountNumberCard extends BaseExerciseFragment {
             public void onClick(View view) {
                 //获取用户填空参数
                 EditText et_count = layout.findViewById(R.id.et_answer);
-                Spinner sp_item = (Spinner) layout.findViewById(R.id.spinner);
+                Spinner sp_item = layout.findViewById(R.id.spinner);
                 String a1 = et_count.getText().toString().trim();
                 String a2 = sp_item.getSelectedItem().toString().trim();
                 // A blank count only shows a hint and leaves the card open for another try.

@@ -315,7 +315,7 @@ public class DateQuestionPage extends BaseExerciseFragment{
         BlankAdapter adapter=new BlankAdapter(context,questions);
         equationList.setAdapter(adapter);
 
-        Button confirmButton = (Button) linearLayout.findViewById(R.id.confirm_button);
+        Button confirmButton = linearLayout.findViewById(R.id.confirm_button);
         Button next = linearLayout.findViewById(R.id.next_button);
 
         confirmButton.setOnClickListener(new View.OnClickListener() {

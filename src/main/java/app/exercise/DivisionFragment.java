@@ -108,7 +108,7 @@ public class DivisionFragment extends BaseExerciseFragment {
         recordList.setAdapter(qaAdapter);
 
         //---------------------初始化按钮及事件-------------------
-        Button bt_next = (Button) layout.findViewById(R.id.bt_next);
+        Button bt_next = layout.findViewById(R.id.bt_next);
         bt_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -117,7 +117,7 @@ public class DivisionFragment extends BaseExerciseFragment {
                 if(nextListener!=null)  nextListener.onNext();
             }
         });
-        Button bt_confirm = (Button) layout.findViewById(R.id.bt_confirm);
+        Button bt_confirm = layout.findViewById(R.id.bt_confirm);
         bt_confirm.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View v) {

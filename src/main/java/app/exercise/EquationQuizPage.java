@@ -290,15 +290,15 @@ public class EquationQuizPage extends BaseExerciseFragment {
 
         ((TextView) layout.findViewById(R.id.description)).setText("完成下面的等式和不等式：");
 
-        RecyclerView recyclerView = (RecyclerView) layout.findViewById(R.id.item_list);
+        RecyclerView recyclerView = layout.findViewById(R.id.item_list);
         LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         MoneyAnswerAdapter adapter = new MoneyAnswerAdapter(context, cards);
         recyclerView.setAdapter(adapter);
 
-        Button btn = (Button) layout.findViewById(R.id.item_btn);
-        Button btn_next = (Button) layout.findViewById(R.id.btn_next);
+        Button btn = layout.findViewById(R.id.item_btn);
+        Button btn_next = layout.findViewById(R.id.btn_next);
 
         btn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -73,7 +73,7 @@ public class ExercisePage extends BaseExerciseFragment{
             }
         });
 
-        Button confirmButton = (Button) linearLayout.findViewById(R.id.confirm_button);
+        Button confirmButton = linearLayout.findViewById(R.id.confirm_button);
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
