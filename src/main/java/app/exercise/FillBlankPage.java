@@ -49,14 +49,14 @@ public class FillBlankPage extends BaseExerciseFragment {
         TextView textView = layout.findViewById(R.id.topic_text);
         textView.setText("填空，完成等式");
         RecyclerView recyclerView = layout.findViewById(R.id.answerlist);
-        //步骤3. 利用 LinearLayoutManager( ) 来建立一个 LayoutManager
+        //利用 LinearLayoutManager( ) 来建立一个 LayoutManager
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        //步骤4. RecyclerView 添加 LayoutManager ，并配置
+        //RecyclerView 添加 LayoutManager ，并配置
         recyclerView.setLayoutManager(layoutManager);
-        //步骤2. 初始化 AnswerAdapter2 ，并给 RecyclerView 适配器
+        //初始化 AnswerAdapter2 ，并给 RecyclerView 适配器
         AnswerAdapter2 adapter = new AnswerAdapter2(context, equations);
-        //步骤5. 为 RecyclerView 添加适配器
+        //为 RecyclerView 添加适配器
         recyclerView.setAdapter(adapter);
 
         final Button submit = layout.findViewById(R.id.submit_button);
