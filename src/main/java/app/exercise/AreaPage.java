@@ -173,11 +173,11 @@ public class AreaPage extends BaseExerciseFragment {
         public final void placeAddRect() {
             // "vertical" puts the second rectangle directly below the first; "horizontal" puts it
             // directly to the right.
-            String symbol = random.nextBoolean() ? "vertical" : "horizontal";
+            String orientation = random.nextBoolean() ? "vertical" : "horizontal";
 
             int x1 = 0;
             int y1 = 0;
-            if (symbol.equals("vertical")) {
+            if (orientation.equals("vertical")) {
                 x1 = random.nextInt(gridSize - Math.max(length1, length2));
                 // When the two heights fill the grid exactly, the bound would be 0, which nextInt
                 // rejects, so the offset is fixed at 0.
@@ -200,7 +200,7 @@ public class AreaPage extends BaseExerciseFragment {
             markFirstRect(x1, y1);
             int x2 = 0;
             int y2 = 0;
-            if (symbol.equals("vertical")) {
+            if (orientation.equals("vertical")) {
                 // The lower bound x1-length2+1 keeps the second rectangle's right edge at or past
                 // the first's left column.
                 int min = (x1 - length2) > 0 ? x1 - length2 + 1 : 0;
@@ -219,7 +219,7 @@ public class AreaPage extends BaseExerciseFragment {
                 y2 = random.nextInt(max + 1 - min) + min;
 
             }
-            Log.e("AreaOfCompositeDraw_6", "orientation=" + symbol + ",(x2,y2)=(" + x2 + "," + y2 + ")");
+            Log.e("AreaOfCompositeDraw_6", "orientation=" + orientation + ",(x2,y2)=(" + x2 + "," + y2 + ")");
             fillRect(x2, y2, "y");
         }
 
