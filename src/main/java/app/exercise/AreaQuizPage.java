@@ -90,8 +90,7 @@ public class AreaQuizPage extends BaseExerciseFragment {
                 // The square root is chosen first and squared, so the root is always a whole
                 // number 1..10.
                 result = random.nextInt(10) + 1;
-                int temp =result;
-                factorA=temp*temp;
+                factorA=result*result;
                 expectedAnswer = result;
                 this.title = result + "×" + result + "=" + factorA;
             }else if(this.template.expression.equals("numA^2-numB^2")){
