@@ -218,8 +218,8 @@ public class AreaQuizView extends BaseExerciseFragment {
     public AreaQuizView(Context context) {
         super(context);
         androidx.lifecycle.ViewModelProvider provider = new androidx.lifecycle.ViewModelProvider((androidx.lifecycle.ViewModelStoreOwner) this.context);
-        WordProblems problem_indication = provider.get(WordProblems.class);
-        int gradeStep = problem_indication.getGrade();
+        WordProblems wordProblems = provider.get(WordProblems.class);
+        int gradeStep = wordProblems.getGrade();
 
         int quantity = random.nextInt(3) + 3;//3-5
         ArrayList<Catalog.ConversionType> unit_conversion_mode = new ArrayList<>();
@@ -319,7 +319,7 @@ public class AreaQuizView extends BaseExerciseFragment {
                     }
 
                     AreaQuestion p = questions.get(i);
-                    String p_question = "";
+                    String answer = "";
                     TextView isRight, trueAnswer;
                     if (p.variant == 0) {
                         EditText edtUnit1 = itemView.findViewById(R.id.edt_unit_1);
@@ -332,19 +332,19 @@ public class AreaQuizView extends BaseExerciseFragment {
                         // with symbols. Fields that are INVISIBLE still count here, while the
                         // first pass checked only VISIBLE ones.
                         if (edtUnit1.getVisibility() != View.GONE && !edtUnit1.getText().toString().trim().equals("")) {
-                            p_question = p_question + edtUnit1.getText().toString().trim() + p.getUnit0Name();
+                            answer = answer + edtUnit1.getText().toString().trim() + p.getUnit0Name();
                         }
                         if (edtUnit2.getVisibility() != View.GONE && !edtUnit2.getText().toString().trim().equals("")) {
-                            p_question = p_question + edtUnit2.getText().toString().trim() + p.getUnit1Name();
+                            answer = answer + edtUnit2.getText().toString().trim() + p.getUnit1Name();
                         }
                         if (edtUnit3.getVisibility() != View.GONE && !edtUnit3.getText().toString().trim().equals("")) {
-                            p_question = p_question + edtUnit3.getText().toString().trim() + p.getUnit2Name();
+                            answer = answer + edtUnit3.getText().toString().trim() + p.getUnit2Name();
                         }
                         if (edtUnit4.getVisibility() != View.GONE && !edtUnit4.getText().toString().trim().equals("")) {
-                            p_question = p_question + edtUnit4.getText().toString().trim() + p.getUnit3Name();
+                            answer = answer + edtUnit4.getText().toString().trim() + p.getUnit3Name();
                         }
                         if (edtUnit5.getVisibility() != View.GONE && !edtUnit5.getText().toString().trim().equals("")) {
-                            p_question = p_question + edtUnit5.getText().toString().trim() + p.getUnit4Name();
+                            answer = answer + edtUnit5.getText().toString().trim() + p.getUnit4Name();
                         }
                         isRight = itemView.findViewById(R.id.is_right_1);
                         trueAnswer = itemView.findViewById(R.id.true_answer_1);
@@ -357,14 +357,14 @@ public class AreaQuizView extends BaseExerciseFragment {
                         edtUnit2.setFocusable(false);
                     } else {
                         Spinner item = itemView.findViewById(R.id.answer_1);
-                        p_question = item.getSelectedItem().toString().trim();
+                        answer = item.getSelectedItem().toString().trim();
                         isRight = itemView.findViewById(R.id.is_right_2);
                         trueAnswer = itemView.findViewById(R.id.true_answer_2);
                     }
 
                     // This is a plain text match against the row's shown true answer, and trim
                     // only strips the ends. So "07" or an inner space does not match "7".
-                    if (p_question.equals(trueAnswer.getText().toString().trim())) {
+                    if (answer.equals(trueAnswer.getText().toString().trim())) {
                         markCorrect(isRight);
                     } else {
                         markWrongWithText(isRight, null, trueAnswer);
