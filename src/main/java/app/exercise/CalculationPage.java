@@ -175,14 +175,14 @@ public class CalculationPage extends BaseExerciseFragment {
                         Log.e("FourMixedOperations_5", "equationList,i=" + i);
                         return;
                     }
-                    EditText editText = itemView.findViewById(R.id.et_answer);
-                    LinearLayout linearLayout = itemView.findViewById(R.id.container);
-                    EditText answer = itemView.findViewById(R.id.et_remainder);
-                    String edit_text = editText.getText().toString();
-                    String answer_text = answer.getText().toString();
+                    EditText answerInput = itemView.findViewById(R.id.et_answer);
+                    LinearLayout remainderRow = itemView.findViewById(R.id.container);
+                    EditText remainderInput = itemView.findViewById(R.id.et_remainder);
+                    String answerText = answerInput.getText().toString();
+                    String remainderText = remainderInput.getText().toString();
 
                     // The remainder field is required only while its row is visible.
-                    if (edit_text.equals("") || (linearLayout.getVisibility() == View.VISIBLE && answer_text.equals(""))) {
+                    if (answerText.equals("") || (remainderRow.getVisibility() == View.VISIBLE && remainderText.equals(""))) {
                         Utils.showHintDialog("empty_answer", host);
                         return;
                     }
@@ -193,31 +193,31 @@ public class CalculationPage extends BaseExerciseFragment {
                         Log.e("FourMixedOperations_5", "equationList,i=" + i);
                         return;
                     }
-                    EditText editText = itemView.findViewById(R.id.et_answer);
-                    LinearLayout linearLayout = itemView.findViewById(R.id.container);
-                    EditText answer = itemView.findViewById(R.id.et_remainder);
-                    String edit_text = editText.getText().toString();
-                    String answer_text = answer.getText().toString();
+                    EditText answerInput = itemView.findViewById(R.id.et_answer);
+                    LinearLayout remainderRow = itemView.findViewById(R.id.container);
+                    EditText remainderInput = itemView.findViewById(R.id.et_remainder);
+                    String answerText = answerInput.getText().toString();
+                    String remainderText = remainderInput.getText().toString();
                     // A hidden remainder row counts as remainder 0, so such equations match only
                     // when their remainder value is 0.
-                    if (linearLayout.getVisibility() == View.GONE) {
-                        answer_text = "0";
+                    if (remainderRow.getVisibility() == View.GONE) {
+                        remainderText = "0";
                     }
                     TextView textView = itemView.findViewById(R.id.tv_index);
                     TextView indicator = itemView.findViewById(R.id.tv_remark);
                     GeneralEquation equation = equations.get(i);
                     // Text is compared with the decimal string of the value, so for a result of 84
                     // the entry "84" matches while "084" or "84 " does not.
-                    if (edit_text.equals(String.valueOf(equation.result.amount)) && answer_text.equals(String.valueOf(equation.remainder.amount))) {
+                    if (answerText.equals(String.valueOf(equation.result.amount)) && remainderText.equals(String.valueOf(equation.remainder.amount))) {
                         markCorrect(textView);
                     } else {
                         markWrongWithText(textView, null, indicator);
                     }
                     // Fields are locked after marking so answers cannot be changed once graded.
-                    answer.setFocusable(false);
-                    answer.setFocusableInTouchMode(false);
-                    editText.setFocusable(false);
-                    editText.setFocusableInTouchMode(false);
+                    remainderInput.setFocusable(false);
+                    remainderInput.setFocusableInTouchMode(false);
+                    answerInput.setFocusable(false);
+                    answerInput.setFocusableInTouchMode(false);
                 }
                 // Hidden so grading and the dialog happen only once.
                 addBonesButton.setVisibility(View.GONE);

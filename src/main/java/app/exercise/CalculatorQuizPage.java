@@ -226,81 +226,81 @@ public class CalculatorQuizPage extends BaseExerciseFragment {
                 // The first pass only checks for empty boxes, so no row is marked while any
                 // required box is blank.
                 for (int i = 0; i < problems.size(); i++) {
-                    View itemAt = layoutManager.findViewByPosition(i);
-                    EditText sol, sol2;
-                    LinearLayout secondItem;
-                    if (itemAt != null) {
-                        sol = itemAt.findViewById(R.id.et_answer);
-                        secondItem = itemAt.findViewById(R.id.container);
-                        sol2 = itemAt.findViewById(R.id.et_remainder);
+                    View itemView = layoutManager.findViewByPosition(i);
+                    EditText answerInput, remainderInput;
+                    LinearLayout remainderRow;
+                    if (itemView != null) {
+                        answerInput = itemView.findViewById(R.id.et_answer);
+                        remainderRow = itemView.findViewById(R.id.container);
+                        remainderInput = itemView.findViewById(R.id.et_remainder);
                     } else {
                         Log.e("Calculator_6", "equationList,i=" + i);
                         return;
                     }
                     // Unlike the other pages, the input is not trimmed, so surrounding spaces make
                     // an answer wrong.
-                    String input = sol.getText().toString();
-                    String input2 = sol2.getText().toString();
-                    // The remainder box is required only when second_item is VISIBLE.
-                    if (input.equals("") ||
-                            ( secondItem.getVisibility() == View.VISIBLE &&
-                                    input2.equals("")
+                    String answerText = answerInput.getText().toString();
+                    String remainderText = remainderInput.getText().toString();
+                    // The remainder box is required only when remainderRow is VISIBLE.
+                    if (answerText.equals("") ||
+                            ( remainderRow.getVisibility() == View.VISIBLE &&
+                                    remainderText.equals("")
                             )
                     ) {
                         Utils.showHintDialog("empty_answer", host);
                         return;
                     }
                 }
-                EditText sol, sol2;
-                TextView solve_mark;
-                TextView solve_check;
-                LinearLayout secondItem;
+                EditText answerInput, remainderInput;
+                TextView indexLabel;
+                TextView expectedLabel;
+                LinearLayout remainderRow;
 
                 for (int i = 0; i < problems.size(); i++) {
-                    View itemAt = layoutManager.findViewByPosition(i);
-                    if (itemAt != null) {
-                        sol = itemAt.findViewById(R.id.et_answer);
-                        sol2 = itemAt.findViewById(R.id.et_remainder);
-                        secondItem = itemAt.findViewById(R.id.container);
-                        solve_mark = itemAt.findViewById(R.id.tv_index);
-                        solve_check = itemAt.findViewById(R.id.tv_remark);
+                    View itemView = layoutManager.findViewByPosition(i);
+                    if (itemView != null) {
+                        answerInput = itemView.findViewById(R.id.et_answer);
+                        remainderInput = itemView.findViewById(R.id.et_remainder);
+                        remainderRow = itemView.findViewById(R.id.container);
+                        indexLabel = itemView.findViewById(R.id.tv_index);
+                        expectedLabel = itemView.findViewById(R.id.tv_remark);
                     } else {
                         Log.e("Calculator_6", "equationList,i=" + i);
                         return;
                     }
 
-                    String input = sol.getText().toString();
+                    String answerText = answerInput.getText().toString();
                     //检查第二个：
-                    String input2;
-                    input2 = sol2.getText().toString();
+                    String remainderText;
+                    remainderText = remainderInput.getText().toString();
                     // Only GONE substitutes "0". An INVISIBLE second box is not required by the
                     // first pass, but its typed text is still compared here.
-                    if (secondItem.getVisibility() == LinearLayout.GONE) {
+                    if (remainderRow.getVisibility() == LinearLayout.GONE) {
                         // 没有第二个输入框时按0处理
-                        input2 = "0";
+                        remainderText = "0";
                     }
                     GeneralEquation equation = problems.get(i);
 
 
                     // This is the expected remainder as a string. For rows without a remainder
                     // box, it must print as "0" for the row to pass.
-                    String input2correctAnswer = equation.remainder.amount + "";
+                    String expectedRemainder = equation.remainder.amount + "";
 
                     // Both strings must match exactly. For example, a result of 12 needs "12";
                     // "12.0" is marked wrong.
                     if (
-                        !input.equals(equation.result.amount + "") // 两个回答都要正确才能获得总分
-                        || !input2.equals(input2correctAnswer)
-                    ) markWrongWithText(solve_mark, null, solve_check);
+                        !answerText.equals(equation.result.amount + "") // 两个回答都要正确才能获得总分
+                        || !remainderText.equals(expectedRemainder)
+                    ) markWrongWithText(indexLabel, null, expectedLabel);
                     else
-                        markCorrect(solve_mark);
+                        markCorrect(indexLabel);
 
                     // Both boxes are locked after marking, so scored answers cannot be edited.
-                    sol.setFocusable(false);
-                    sol.setFocusableInTouchMode(false);
+                    answerInput.setFocusable(false);
+                    answerInput.setFocusableInTouchMode(false);
 
-                    sol2.setFocusable(false);
-                    sol2.setFocusableInTouchMode(false);
+                    remainderInput.setFocusable(false);
+                    remainderInput.setFocusableInTouchMode(false);
                 }
                 // Hiding the check button means the set is scored only once.
                 checkButton.setVisibility(View.GONE);
