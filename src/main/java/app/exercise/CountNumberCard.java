@@ -98,26 +98,26 @@ public class CountNumberCard extends BaseExerciseFragment {
                 //获取用户填空参数
                 EditText et_count = layout.findViewById(R.id.et_answer);
                 Spinner sp_item = layout.findViewById(R.id.spinner);
-                String a1 = et_count.getText().toString().trim();
-                String a2 = sp_item.getSelectedItem().toString().trim();
+                String countText = et_count.getText().toString().trim();
+                String itemText = sp_item.getSelectedItem().toString().trim();
                 // A blank count only shows a hint and leaves the card open for another try.
-                if (a1.equals("") || a2.equals("")) {
+                if (countText.equals("") || itemText.equals("")) {
                     Utils.showHintDialog("empty_answer", host);
                 } else {
                     et_count.setFocusableInTouchMode(false);
                     et_count.setFocusable(false);
-                    Log.e("COUNTNUMBER_1", "a1=" + a1 + ",a2=" + a2);
+                    Log.e("COUNTNUMBER_1", "a1=" + countText + ",a2=" + itemText);
                     Log.e("COUNTNUMBER_1", "standard a1=" + String.valueOf(getTotalCount()) + ",a2=" + getAnswerItem());
                     // Grading and the shown answer both go through getTotalCount, so an override
                     // changes both. parseInt throws on text that is not a number.
-                    if (Integer.parseInt(a1) == getTotalCount()) {
+                    if (Integer.parseInt(countText) == getTotalCount()) {
                         markCorrect(cc_answer_count);
                     } else {
                         markWrongWithText(cc_answer_count, null, answerCount);
                     }
                     // The selected option passes if it contains the answer name anywhere, not only
                     // if it is equal to it.
-                    if (a2.indexOf(getAnswerItem()) != -1) {
+                    if (itemText.indexOf(getAnswerItem()) != -1) {
                         markCorrect(cc_answer_item);
 
                     } else {
