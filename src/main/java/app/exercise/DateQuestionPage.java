@@ -75,20 +75,19 @@ public class DateQuestionPage extends BaseExerciseFragment{
 
     public DateQuestionPage(Context context){
         super(context);
-        new ArrayList<>();
 
         // 随机抽取3~5个模板
-        ArrayList<String> _list=new ArrayList();
-        _list.addAll(questionTemplates);
+        ArrayList<String> shuffledTemplates=new ArrayList();
+        shuffledTemplates.addAll(questionTemplates);
         // The copy is shuffled so questionTemplates keeps its order. Taking the first few shuffled
         // entries picks distinct templates with no repeats.
-        Collections.shuffle(_list);
+        Collections.shuffle(shuffledTemplates);
 
         // Gives 3 to 5 questions. With six templates the highest index read is 4, so get(i) stays
         // in range.
         int questionsCount=3+random.nextInt(3);
         for(int i=0;i<questionsCount;i++ ){
-            String questionTemplate=_list.get(i);
+            String questionTemplate=shuffledTemplates.get(i);
             int questionType=-1;
             switch (questionTemplate){
                 case "yyyy年mm月有多少天？":
@@ -327,12 +326,12 @@ public class DateQuestionPage extends BaseExerciseFragment{
                 for (int i = 0; i < questions.size(); i++) {
                     View child = layoutManager.findViewByPosition(i);
                     if (child != null) {
-                        EditText textView = child.findViewById(R.id.textView);
+                        EditText answerInput = child.findViewById(R.id.textView);
                         Spinner spinner=child.findViewById(R.id.spinner);
                         // The view read depends on answerType. A spinner row must have a selected
                         // item here.
-                        String etString=questions.get(i).answerType.equals("editText")?textView.getText().toString(): spinner.getSelectedItem().toString();
-                        if (etString.equals("")) {
+                        String answer=questions.get(i).answerType.equals("editText")?answerInput.getText().toString(): spinner.getSelectedItem().toString();
+                        if (answer.equals("")) {
                             Utils.showHintDialog("empty_answer",  host);
                             return;
                         }
@@ -348,18 +347,18 @@ public class DateQuestionPage extends BaseExerciseFragment{
                 for (int i = 0; i < questions.size(); i++) {
                     View child = layoutManager.findViewByPosition(i);
                     if (child != null) {
-                        EditText textView = child.findViewById(R.id.textView);
+                        EditText answerInput = child.findViewById(R.id.textView);
                         Spinner spinner=child.findViewById(R.id.spinner);
-                        String etString = questions.get(i).answerType.equals("editText")?textView.getText().toString(): spinner.getSelectedItem().toString();
+                        String answer = questions.get(i).answerType.equals("editText")?answerInput.getText().toString(): spinner.getSelectedItem().toString();
                         if(questions.get(i).answerType.equals("editText")){
-                            textView.setFocusable(false);
-                            textView.setFocusableInTouchMode(false);
+                            answerInput.setFocusable(false);
+                            answerInput.setFocusableInTouchMode(false);
                         }
                         TextView answerView=child.findViewById(R.id.tv_answer);
                         TextView correctImg=child.findViewById(R.id.correct);
                         // Grading is an exact string match against tv_answer's text. For example,
                         // "030" or "30 " with a trailing space counts as wrong for 30.
-                        if(etString.equals(answerView.getText().toString())){
+                        if(answer.equals(answerView.getText().toString())){
                             markCorrect(correctImg);
                         }else {
                             markWrongWithText(correctImg,null,answerView);
