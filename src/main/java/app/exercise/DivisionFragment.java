@@ -82,8 +82,8 @@ public class DivisionFragment extends BaseExerciseFragment {
             // The last clause after a full-width comma becomes the note, with the answer filled in
             // and its question mark turned into a full stop. With no comma, the whole question is
             // used.
-            String[] questions=this.subtitle.split("，");
-            this.note=questions[questions.length-1];
+            String[] clauses=this.subtitle.split("，");
+            this.note=clauses[clauses.length-1];
             this.note=this.note.replace("answer",String.valueOf(answerValue));
             this.note=this.note.replace("？","。");
             this.note=this.note.replace("?","。");
@@ -141,8 +141,8 @@ public class DivisionFragment extends BaseExerciseFragment {
         // Picks 4 distinct templates by removing each one once used. With fewer than 4 available,
         // nextInt(0) throws.
         for(int i=0;i<total;i++){
-            int seed= random.nextInt(templates.size());
-            WordProblems.Problem template= templates.get(seed);
+            int index= random.nextInt(templates.size());
+            WordProblems.Problem template= templates.get(index);
 
             Log.e("DivApplication_5","i= "+i+",template = "+template.question);
 
