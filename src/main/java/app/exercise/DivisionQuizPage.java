@@ -56,7 +56,7 @@ public class DivisionQuizPage extends BaseExerciseFragment {
         public int second = 0;
         public int third = 0;
 
-        public int product = 0;
+        public int result = 0;
 
         public String expression = "";
         public String answerText = "";
@@ -70,7 +70,7 @@ public class DivisionQuizPage extends BaseExerciseFragment {
                 second = random.nextInt(3) + 2;
                 third = random.nextInt(8) + 2;
 
-                product = first * second * third;
+                result = first * second * third;
             } else {
 
                 operator = "÷";
@@ -93,10 +93,10 @@ public class DivisionQuizPage extends BaseExerciseFragment {
 
                 }
 
-                product = second / third;
+                result = second / third;
             }
             expression = first + " " + operator + " " + second + " " + operator + " " + third + " = ";
-            answerText = String.valueOf(product);
+            answerText = String.valueOf(result);
 
             Log.e("MclDivContinuous_5", toString());
         }

@@ -101,7 +101,7 @@ public class Grade56PagesTest {
         DivisionQuizPage quiz = new DivisionQuizPage(activity);
         LinearLayout page = show(quiz.createView(activity.getLayoutInflater(), fm));
         for (int i = 0; i < quiz.divisions.size(); i++) {
-            type(row(page, R.id.list, i), R.id.answer, quiz.divisions.get(i).product + (i == 1 ? 1 : 0));
+            type(row(page, R.id.list, i), R.id.answer, quiz.divisions.get(i).result + (i == 1 ? 1 : 0));
         }
         page.findViewById(R.id.btn_check).performClick();
         assertGraded(page, quiz, quiz.divisions.size(), R.id.list, R.id.result, R.id.answer_expected);
