@@ -284,7 +284,7 @@ public class EquationQuizPage extends BaseExerciseFragment {
      * The submit click first checks every row for blanks, then marks all rows, so no row is marked
      * while another is still blank.
      */
-    public LinearLayout buildQuizView(LayoutInflater inflater, androidx.fragment.app.FragmentManager Host) {
+    public LinearLayout buildQuizView(LayoutInflater inflater, androidx.fragment.app.FragmentManager host) {
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.equation_quiz_page, null);
         layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -335,7 +335,7 @@ public class EquationQuizPage extends BaseExerciseFragment {
                     }
 
                     if (answer.equals("")) {
-                        Utils.showHintDialog("empty_answer", Host);
+                        Utils.showHintDialog("empty_answer", host);
                         return;
                     }
                 }
@@ -398,7 +398,7 @@ public class EquationQuizPage extends BaseExerciseFragment {
                 }
                 // Hiding submit keeps the rows from being marked a second time.
                 btn.setVisibility(View.GONE);
-                showAddBonesDialog(btn_next, Host);
+                showAddBonesDialog(btn_next, host);
             }
         });
 
