@@ -55,9 +55,9 @@ public class SpinnerAdapter extends RecyclerView.Adapter<SpinnerAdapter.SpinnerH
 
         // The first value goes to tv_first, the operator to content_text and the second value to
         // tv_remark.
-        vh.topText.setText(question.left2);
+        vh.topText.setText(question.leftDisplay);
         vh.middleText.setText(question.operator);
-        vh.bottomText.setText(question.right2);
+        vh.bottomText.setText(question.rightDisplay);
         // Every bind resets the spinner to position 3, so a choice made in a row is not kept when
         // the row is rebound or recycled.
         vh.spinner.setSelection(3);

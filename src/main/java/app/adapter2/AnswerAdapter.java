@@ -74,8 +74,8 @@ public class AnswerAdapter extends RecyclerView.Adapter implements View.OnClickL
         AnswerHolder answerHolder = (AnswerHolder) holder;
         CompareQuestion item = items.get(position);
 
-        answerHolder.titleText.setText(item.left2);
-        answerHolder.subtitleText.setText(item.right2);
+        answerHolder.titleText.setText(item.leftDisplay);
+        answerHolder.subtitleText.setText(item.rightDisplay);
         // This is overwritten below in both branches, so the branch decides what bodyText finally
         // shows.
         answerHolder.bodyText.setText(item.operator);

@@ -141,11 +141,11 @@ public class CompareTenThousandFragment extends BaseExerciseFragment {
 
         public String left;
         // shown form of the left number: Chinese words or digits
-        public String left2;
+        public String leftDisplay;
 
         public String right;
         // shown form of the right number: Chinese words or digits
-        public String right2;
+        public String rightDisplay;
         public String operator;
 
         public CompareQuestion()  {
@@ -157,11 +157,11 @@ public class CompareTenThousandFragment extends BaseExerciseFragment {
                 operator = "=";
                 boolean flag = random.nextBoolean();
                 if (flag) {
-                    this.left2 = left;
-                    this.right2 = String.valueOf(num2);
+                    this.leftDisplay = left;
+                    this.rightDisplay = String.valueOf(num2);
                 } else {
-                    this.left2 = String.valueOf(num1);
-                    this.right2 = left;
+                    this.leftDisplay = String.valueOf(num1);
+                    this.rightDisplay = left;
                 }
             } else {
                 // Otherwise, one time in three num2 is forced to equal num1, so "=" appears far
@@ -172,27 +172,27 @@ public class CompareTenThousandFragment extends BaseExerciseFragment {
                     operator = "=";
                     boolean flag = random.nextBoolean();
                     if (flag) {
-                        this.left2 = left;
-                        this.right2 = String.valueOf(num2);
+                        this.leftDisplay = left;
+                        this.rightDisplay = String.valueOf(num2);
                     }
                     else{
-                        this.left2 = String.valueOf(num1);
-                        this.right2 = left;
+                        this.leftDisplay = String.valueOf(num1);
+                        this.rightDisplay = left;
                     }
                 } else {
                     // Each side independently falls back to digits with probability 1/2.
-                    left2 = left = toChinese(num1);
-                    right2 = right = toChinese(num2);
+                    leftDisplay = left = toChinese(num1);
+                    rightDisplay = right = toChinese(num2);
                     operator = num1 > num2 ? ">" : "<";
 
                     boolean flag = random.nextBoolean();
                     if (!flag) {
-                        left2 = String.valueOf(num1);
+                        leftDisplay = String.valueOf(num1);
                     }
 
                     flag = random.nextBoolean();
                     if (!flag) {
-                        this.right2 = String.valueOf(num2);
+                        this.rightDisplay = String.valueOf(num2);
                     }
                 }
             }
@@ -266,8 +266,9 @@ public class CompareTenThousandFragment extends BaseExerciseFragment {
         }
 
         /**
-         * Two questions are equal when left, num1, operator, right and num2 match. left2 and
-         * right2 are ignored, so questions that differ only in display form count as duplicates.
+         * Two questions are equal when left, num1, operator, right and num2 match. leftDisplay
+         * and rightDisplay are ignored, so questions that differ only in display form count as
+         * duplicates.
          */
         @Override
         public boolean equals(Object obj) {
