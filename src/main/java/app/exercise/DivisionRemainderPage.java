@@ -73,15 +73,15 @@ public class DivisionRemainderPage extends BaseExerciseFragment {
                 int n = 0;
                 //判断是否有空缺答案，有空缺就跳出
                 while (n < equations.size()) {
-                    View v1 = layoutManager.findViewByPosition(n);
+                    View itemView = layoutManager.findViewByPosition(n);
                     // A null result for any index ends the submit with only a log entry and no
                     // dialog.
-                    if (v1 == null){
+                    if (itemView == null){
                         Log.e("DivisionWRemainder_3", "equationList,i="+n);
                         return;
                     }
-                    EditText answer = v1.findViewById(R.id.users_answer);
-                    EditText remainder = v1.findViewById(R.id.users_remainder);
+                    EditText answer = itemView.findViewById(R.id.users_answer);
+                    EditText remainder = itemView.findViewById(R.id.users_remainder);
                     String answerStr = answer.getText().toString().trim();
                     String remainderStr = remainder.getText().toString().trim();
 
@@ -95,17 +95,17 @@ public class DivisionRemainderPage extends BaseExerciseFragment {
 
                 //判断正误
                 for(int i=0;i<equations.size();++i){
-                    View v1 = layoutManager.findViewByPosition(i);
-                    if (v1 == null){
+                    View itemView = layoutManager.findViewByPosition(i);
+                    if (itemView == null){
                         Log.e("DivisionWRemainder_3", "equationList,i="+i);
                         return;
                     }
-                    EditText answer = v1.findViewById(R.id.users_answer);
-                    EditText remainder = v1.findViewById(R.id.users_remainder);
-                    TextView right = v1.findViewById(R.id.right);
-                    TextView right_answer = v1.findViewById(R.id.right_quotient);
-                    TextView comma = v1.findViewById(R.id.comma);
-                    TextView right_remainder = v1.findViewById(R.id.right_remainder);
+                    EditText answer = itemView.findViewById(R.id.users_answer);
+                    EditText remainder = itemView.findViewById(R.id.users_remainder);
+                    TextView right = itemView.findViewById(R.id.right);
+                    TextView right_answer = itemView.findViewById(R.id.right_quotient);
+                    TextView comma = itemView.findViewById(R.id.comma);
+                    TextView right_remainder = itemView.findViewById(R.id.right_remainder);
 
                     String answerStr = answer.getText().toString().trim();
                     String remainderStr = remainder.getText().toString().trim();

@@ -62,8 +62,8 @@ public class DoubleHalfPage extends BaseExerciseFragment {
         DoubleHalfEquation equationNow = new DoubleHalfEquation();
         // 题目数量在每次循环判断时重新随机
         for(int i=0;i<random.nextInt(3)+3;++i){
-            DoubleHalfEquation equationNow2 = new DoubleHalfEquation();
-            equations.add(equationNow2);
+            DoubleHalfEquation equation = new DoubleHalfEquation();
+            equations.add(equation);
         }
     }
 
@@ -92,8 +92,8 @@ public class DoubleHalfPage extends BaseExerciseFragment {
                 int n = 0;
                 while(n < equations.size()){
                     DoubleHalfEquation dhEquation = equations.get(n);
-                    View v1 = layoutManager.findViewByPosition(n);
-                    if (v1 == null){
+                    View itemView = layoutManager.findViewByPosition(n);
+                    if (itemView == null){
                         Log.e("Doule_Half_1", "equationList,i="+n);
                         return;
                     }
@@ -101,9 +101,9 @@ public class DoubleHalfPage extends BaseExerciseFragment {
                     // Rows with side LEFT take input from left_input. Every other side uses
                     // users_answer.
                     if(dhEquation.side == Catalog.Side.LEFT){
-                        answer = v1.findViewById(R.id.left_input);
+                        answer = itemView.findViewById(R.id.left_input);
                     }else{
-                        answer = v1.findViewById(R.id.users_answer);
+                        answer = itemView.findViewById(R.id.users_answer);
                     }
                     String answerStr = answer.getText().toString().trim();
                     if(answerStr.equals("")){
@@ -116,22 +116,22 @@ public class DoubleHalfPage extends BaseExerciseFragment {
                 //判断正误
                 for(int i=0;i<equations.size();++i){
                     DoubleHalfEquation dhEquation = equations.get(i);
-                    View v1 = layoutManager.findViewByPosition(i);
-                    if (v1 == null){
+                    View itemView = layoutManager.findViewByPosition(i);
+                    if (itemView == null){
                         Log.e("Doule_Half_1", "equationList,i="+i);
                         return;
                     }
-                    TextView right = v1.findViewById(R.id.right);
+                    TextView right = itemView.findViewById(R.id.right);
                     EditText answer;
                     TextView right_answer;
                     // Both branches read the expected value from right_answer. Only the input
                     // field differs by side.
                     if(dhEquation.side == Catalog.Side.LEFT){
-                        answer = v1.findViewById(R.id.left_input);
-                        right_answer = v1.findViewById(R.id.right_answer);
+                        answer = itemView.findViewById(R.id.left_input);
+                        right_answer = itemView.findViewById(R.id.right_answer);
                     }else{
-                        answer = v1.findViewById(R.id.users_answer);
-                        right_answer = v1.findViewById(R.id.right_answer);
+                        answer = itemView.findViewById(R.id.users_answer);
+                        right_answer = itemView.findViewById(R.id.right_answer);
                     }
 
                     String answerStr = answer.getText().toString().trim();

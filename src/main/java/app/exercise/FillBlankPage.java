@@ -69,16 +69,16 @@ public class FillBlankPage extends BaseExerciseFragment {
                 // shows the hint and stops.
                 int n = 0;
                 while(n < equations.size()){
-                    View v1 = layoutManager.findViewByPosition(n);
-                    if (v1 == null){
+                    View itemView = layoutManager.findViewByPosition(n);
+                    if (itemView == null){
                         Log.e("fill_blank_3", "equationList,i="+n);
                         return;
                     }
                     EditText answer;
                     if(equations.get(n).stage == 0){//0是在前面填，1是在后面填
-                        answer = v1.findViewById(R.id.blank_start);
+                        answer = itemView.findViewById(R.id.blank_start);
                     }else{
-                        answer = v1.findViewById(R.id.blank_end);
+                        answer = itemView.findViewById(R.id.blank_end);
                     }
                     String answerStr = answer.getText().toString().trim();
                     if(answerStr.equals("")){
@@ -90,19 +90,19 @@ public class FillBlankPage extends BaseExerciseFragment {
                 }
                 //判断正误
                 for(int i=0;i<equations.size();++i){
-                    View v1 = layoutManager.findViewByPosition(i);
-                    if (v1 == null){
+                    View itemView = layoutManager.findViewByPosition(i);
+                    if (itemView == null){
                         Log.e("fill_blank_3", "equationList,i="+i);
                         return;
                     }
                     EditText answer;
                     if(equations.get(i).stage == 0){
-                        answer = v1.findViewById(R.id.blank_start);
+                        answer = itemView.findViewById(R.id.blank_start);
                     }else{
-                        answer = v1.findViewById(R.id.blank_end);
+                        answer = itemView.findViewById(R.id.blank_end);
                     }
-                    TextView right = v1.findViewById(R.id.right);
-                    TextView right_answer = v1.findViewById(R.id.right_answer);
+                    TextView right = itemView.findViewById(R.id.right);
+                    TextView right_answer = itemView.findViewById(R.id.right_answer);
 
                     String answerStr = answer.getText().toString().trim();
                     String answerStr_right = right_answer.getText().toString().trim();
