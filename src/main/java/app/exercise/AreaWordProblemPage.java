@@ -127,14 +127,14 @@ public class AreaWordProblemPage extends BaseExerciseFragment {
                     replace("米", unit);
             // note is the last "，" clause, with the answer filled in and the question mark changed
             // to "。". It is read before "answer" in subtitle is replaced.
-            String t = subtitle;
-            String splits[] = t.split("，");
-            t = splits[splits.length - 1];
-            t = t.replace("answer", finalAnswer + "");
-            t = t.replace("？", "。");
-            t = t.replace("?", "。");
+            String clause = subtitle;
+            String splits[] = clause.split("，");
+            clause = splits[splits.length - 1];
+            clause = clause.replace("answer", finalAnswer + "");
+            clause = clause.replace("？", "。");
+            clause = clause.replace("?", "。");
             subtitle = subtitle.replace("answer", random.nextBoolean() ? "几" : "多少");
-            note = t;
+            note = clause;
         }
     }
 
@@ -150,11 +150,11 @@ public class AreaWordProblemPage extends BaseExerciseFragment {
         // entries.
         int count = 4;
         for (int i = 0; i < count; i++) {
-            WordProblems.Template t = templates.get(random.nextInt(templates.size()));
-            Log.e("PAreaWordProblem_6", "i= " + i + ",template = " + t.question);
-            WordProblemItem item = new WordProblemItem(t);
+            WordProblems.Template template = templates.get(random.nextInt(templates.size()));
+            Log.e("PAreaWordProblem_6", "i= " + i + ",template = " + template.question);
+            WordProblemItem item = new WordProblemItem(template);
             problems.add(item);
-            templates.remove(t);
+            templates.remove(template);
         }
     }
     public LinearLayout createView(LayoutInflater inflater,final androidx.fragment.app.FragmentManager host){

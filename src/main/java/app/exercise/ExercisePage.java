@@ -33,8 +33,8 @@ public class ExercisePage extends BaseExerciseFragment{
 
         // 随机生成三组题目
         for (int i = 0; i <3; i++) {
-            Utils.WordProblemGenerator page=new Utils.WordProblemGenerator(random,this.questionCount,data);
-            items.add(page);
+            Utils.WordProblemGenerator problem=new Utils.WordProblemGenerator(random,this.questionCount,data);
+            items.add(problem);
         }
         // Duplicates are removed after generation, so items can end with fewer than three entries.
         // Everything after this point, including the bonus, uses this reduced list.
