@@ -297,10 +297,10 @@ public class EquationQuizPage extends BaseExerciseFragment {
         MoneyAnswerAdapter adapter = new MoneyAnswerAdapter(context, cards);
         recyclerView.setAdapter(adapter);
 
-        Button btn = layout.findViewById(R.id.item_btn);
+        Button submitButton = layout.findViewById(R.id.item_btn);
         Button btn_next = layout.findViewById(R.id.btn_next);
 
-        btn.setOnClickListener(new View.OnClickListener() {
+        submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //check empty
@@ -313,20 +313,20 @@ public class EquationQuizPage extends BaseExerciseFragment {
                     }
                     String answer = "";
                     if (cards.get(i).type == 0) {
-                        EditText et1 = view.findViewById(R.id.et_yuan);
-                        EditText et2 = view.findViewById(R.id.et_jiao);
-                        EditText et3 = view.findViewById(R.id.et_fen);
+                        EditText yuanInput = view.findViewById(R.id.et_yuan);
+                        EditText jiaoInput = view.findViewById(R.id.et_jiao);
+                        EditText fenInput = view.findViewById(R.id.et_fen);
 
                         // 任一可见的输入框为空，即视为未作答
-                        if (et1.getVisibility() == View.VISIBLE && et1.getText().toString().trim().equals(""))
+                        if (yuanInput.getVisibility() == View.VISIBLE && yuanInput.getText().toString().trim().equals(""))
                             answer = "";
                         else
                             answer = "1";
-                        // The et1 check sets answer to "" or "1" and must come first. The et2 and
-                        // et3 checks can only clear it, never set it back.
-                        if (et2.getVisibility() == View.VISIBLE && et2.getText().toString().trim().equals(""))
+                        // The yuanInput check sets answer to "" or "1" and must come first. The
+                        // jiaoInput and fenInput checks can only clear it, never set it back.
+                        if (jiaoInput.getVisibility() == View.VISIBLE && jiaoInput.getText().toString().trim().equals(""))
                             answer = "";
-                        if (et3.getVisibility() == View.VISIBLE && et3.getText().toString().trim().equals(""))
+                        if (fenInput.getVisibility() == View.VISIBLE && fenInput.getText().toString().trim().equals(""))
                             answer = "";
                     } else {
                         Spinner spinner = view.findViewById(R.id.item_spinner);
@@ -352,35 +352,35 @@ public class EquationQuizPage extends BaseExerciseFragment {
                     TextView answerTv;
                     TextView sourceAnswerTv;
                     if (cards.get(i).type == 0) {
-                        EditText et1 = view.findViewById(R.id.et_yuan);
-                        EditText et2 = view.findViewById(R.id.et_jiao);
-                        EditText et3 = view.findViewById(R.id.et_fen);
+                        EditText yuanInput = view.findViewById(R.id.et_yuan);
+                        EditText jiaoInput = view.findViewById(R.id.et_jiao);
+                        EditText fenInput = view.findViewById(R.id.et_fen);
 
 
                         // Builds the typed answer as number plus unit for each field that is not
                         // GONE and not empty. For example, 23 and 5 give "23角5分", matching how
                         // toString() lays out the right side.
-                        if (et1.getVisibility() == View.GONE || et1.getText().toString().trim().equals(""))
+                        if (yuanInput.getVisibility() == View.GONE || yuanInput.getText().toString().trim().equals(""))
                             answer = "";
                         else
-                            answer = answer + et1.getText().toString().trim() + "元";
+                            answer = answer + yuanInput.getText().toString().trim() + "元";
 
-                        if (et2.getVisibility() != View.GONE && !et2.getText().toString().trim().equals(""))
-                            answer = answer + et2.getText().toString().trim() + "角";
+                        if (jiaoInput.getVisibility() != View.GONE && !jiaoInput.getText().toString().trim().equals(""))
+                            answer = answer + jiaoInput.getText().toString().trim() + "角";
 
-                        if (et3.getVisibility() != View.GONE && !et3.getText().toString().trim().equals(""))
-                            answer = answer + et3.getText().toString().trim() + "分";
+                        if (fenInput.getVisibility() != View.GONE && !fenInput.getText().toString().trim().equals(""))
+                            answer = answer + fenInput.getText().toString().trim() + "分";
 
                         answerTv = view.findViewById(R.id.answer);
                         sourceAnswerTv = view.findViewById(R.id.answer_source);
 
                         // Locks the inputs once the row is marked.
-                        et1.setFocusableInTouchMode(false);
-                        et1.setFocusable(false);
-                        et2.setFocusableInTouchMode(false);
-                        et2.setFocusable(false);
-                        et3.setFocusableInTouchMode(false);
-                        et3.setFocusable(false);
+                        yuanInput.setFocusableInTouchMode(false);
+                        yuanInput.setFocusable(false);
+                        jiaoInput.setFocusableInTouchMode(false);
+                        jiaoInput.setFocusable(false);
+                        fenInput.setFocusableInTouchMode(false);
+                        fenInput.setFocusable(false);
                     } else {
                         Spinner spinner = view.findViewById(R.id.item_spinner);
                         answer = spinner.getSelectedItem().toString().trim();
@@ -397,7 +397,7 @@ public class EquationQuizPage extends BaseExerciseFragment {
                     }
                 }
                 // Hiding submit keeps the rows from being marked a second time.
-                btn.setVisibility(View.GONE);
+                submitButton.setVisibility(View.GONE);
                 showAddBonesDialog(btn_next, host);
             }
         });
