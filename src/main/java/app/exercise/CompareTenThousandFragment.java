@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.equation.Utils;
 import app.adapter.SpinnerAdapter;
+import com.quateno.primarymath.R;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -43,21 +44,21 @@ public class CompareTenThousandFragment extends BaseExerciseFragment {
     }
 
     public LinearLayout createView(LayoutInflater inflater, final androidx.fragment.app.FragmentManager host) {
-        LinearLayout layout = (LinearLayout) inflater.inflate(2131492969, null);
+        LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.page_title_list, null);
         layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
-        TextView taskLabel = (TextView) layout.findViewById(2131296622);
+        TextView taskLabel = layout.findViewById(R.id.title);
         taskLabel.setText("认识并比较万以内的数：");
 
-        RecyclerView recyclerView = (RecyclerView) layout.findViewById(2131296635);
+        RecyclerView recyclerView = layout.findViewById(R.id.list);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         SpinnerAdapter adapter = new SpinnerAdapter(context, questions);
         recyclerView.setAdapter(adapter);
 
-        final Button checkButton = (Button) layout.findViewById(2131296384);
-        final Button nextButton = (Button) layout.findViewById(2131296535);
+        final Button checkButton = layout.findViewById(R.id.btn_check);
+        final Button nextButton = layout.findViewById(R.id.btn_next);
 
         checkButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -74,14 +75,12 @@ public class CompareTenThousandFragment extends BaseExerciseFragment {
 
                     //做完整性检查
 
-                    Spinner answerInput = item.findViewById(2131296329);
+                    Spinner answerInput = item.findViewById(R.id.answer_input);
                     // The first pass only checks that answers are present. Nothing is graded while
                     // any row is still unanswered.
                     if (answerInput.getSelectedItem().toString().trim().equals(""))//未选择答案
                     {
-                        String emptyAnswer = "empty_answer";
-                        Utils myUtils = null;
-                        myUtils.showHintDialog(emptyAnswer, host);
+                        Utils.showHintDialog("empty_answer", host);
                         return;
                     }
                 }
@@ -95,9 +94,9 @@ public class CompareTenThousandFragment extends BaseExerciseFragment {
                     }
 
                     //批改作业
-                    TextView indexLabel = item.findViewById(2131296616);
-                    TextView correctLabel = item.findViewById(2131296703);
-                    Spinner answerInput = item.findViewById(2131296329);
+                    TextView indexLabel = item.findViewById(R.id.index_text);
+                    TextView correctLabel = item.findViewById(R.id.content_text);
+                    Spinner answerInput = item.findViewById(R.id.answer_input);
                     // Grading compares the trimmed spinner text with the trimmed text of the row's
                     // correct label.
                     if (answerInput.getSelectedItem().toString().trim().equals(correctLabel.getText().toString().trim())) {
@@ -142,11 +141,11 @@ public class CompareTenThousandFragment extends BaseExerciseFragment {
 
         public String left;
         // shown form of the left number: Chinese words or digits
-        public String left2;
+        public String leftDisplay;
 
         public String right;
         // shown form of the right number: Chinese words or digits
-        public String right2;
+        public String rightDisplay;
         public String operator;
 
         public CompareQuestion()  {
@@ -158,11 +157,11 @@ public class CompareTenThousandFragment extends BaseExerciseFragment {
                 operator = "=";
                 boolean flag = random.nextBoolean();
                 if (flag) {
-                    this.left2 = left;
-                    this.right2 = String.valueOf(num2);
+                    this.leftDisplay = left;
+                    this.rightDisplay = String.valueOf(num2);
                 } else {
-                    this.left2 = String.valueOf(num1);
-                    this.right2 = left;
+                    this.leftDisplay = String.valueOf(num1);
+                    this.rightDisplay = left;
                 }
             } else {
                 // Otherwise, one time in three num2 is forced to equal num1, so "=" appears far
@@ -173,27 +172,27 @@ public class CompareTenThousandFragment extends BaseExerciseFragment {
                     operator = "=";
                     boolean flag = random.nextBoolean();
                     if (flag) {
-                        this.left2 = left;
-                        this.right2 = String.valueOf(num2);
+                        this.leftDisplay = left;
+                        this.rightDisplay = String.valueOf(num2);
                     }
                     else{
-                        this.left2 = String.valueOf(num1);
-                        this.right2 = left;
+                        this.leftDisplay = String.valueOf(num1);
+                        this.rightDisplay = left;
                     }
                 } else {
                     // Each side independently falls back to digits with probability 1/2.
-                    left2 = left = toChinese(num1);
-                    right2 = right = toChinese(num2);
+                    leftDisplay = left = toChinese(num1);
+                    rightDisplay = right = toChinese(num2);
                     operator = num1 > num2 ? ">" : "<";
 
                     boolean flag = random.nextBoolean();
                     if (!flag) {
-                        left2 = String.valueOf(num1);
+                        leftDisplay = String.valueOf(num1);
                     }
 
                     flag = random.nextBoolean();
                     if (!flag) {
-                        this.right2 = String.valueOf(num2);
+                        this.rightDisplay = String.valueOf(num2);
                     }
                 }
             }
@@ -267,8 +266,9 @@ public class CompareTenThousandFragment extends BaseExerciseFragment {
         }
 
         /**
-         * Two questions are equal when left, num1, operator, right and num2 match. left2 and
-         * right2 are ignored, so questions that differ only in display form count as duplicates.
+         * Two questions are equal when left, num1, operator, right and num2 match. leftDisplay
+         * and rightDisplay are ignored, so questions that differ only in display form count as
+         * duplicates.
          */
         @Override
         public boolean equals(Object obj) {

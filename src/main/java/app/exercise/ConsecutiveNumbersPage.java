@@ -64,11 +64,11 @@ public class ConsecutiveNumbersPage extends BaseExerciseFragment {
         btn_check.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditText left1 = (EditText) lv.findViewById(R.id.et_left1);
-                EditText right1 = (EditText) lv.findViewById(R.id.et_right1);
-                EditText left2 = (EditText) lv.findViewById(R.id.et_left2);
-                EditText right2 = (EditText) lv.findViewById(R.id.et_right2);
-                EditText round_ten = (EditText) lv.findViewById(R.id.et_roundTen);
+                EditText left1 = lv.findViewById(R.id.et_left1);
+                EditText right1 = lv.findViewById(R.id.et_right1);
+                EditText left2 = lv.findViewById(R.id.et_left2);
+                EditText right2 = lv.findViewById(R.id.et_right2);
+                EditText round_ten = lv.findViewById(R.id.et_roundTen);
 
                 String left1_value = left1.getText().toString().trim();
                 String right1_value = right1.getText().toString().trim();
@@ -76,8 +76,7 @@ public class ConsecutiveNumbersPage extends BaseExerciseFragment {
                 String right2_value = right2.getText().toString().trim();
                 String round_ten_value = round_ten.getText().toString().trim();
                 if (left1_value.equals("") || right1_value.equals("") || left2_value.equals("") || right2_value.equals("") || round_ten_value.equals("")) {
-                    Utils util = null;
-                    util.showHintDialog("empty_answer", host);
+                    Utils.showHintDialog("empty_answer", host);
                 }else{
                     int left_1 = Integer.parseInt(left1_value);
                     int right_1 = Integer.parseInt(right1_value);

@@ -82,8 +82,8 @@ public class DivisionFragment extends BaseExerciseFragment {
             // The last clause after a full-width comma becomes the note, with the answer filled in
             // and its question mark turned into a full stop. With no comma, the whole question is
             // used.
-            String[] questions=this.subtitle.split("，");
-            this.note=questions[questions.length-1];
+            String[] clauses=this.subtitle.split("，");
+            this.note=clauses[clauses.length-1];
             this.note=this.note.replace("answer",String.valueOf(answerValue));
             this.note=this.note.replace("？","。");
             this.note=this.note.replace("?","。");
@@ -108,7 +108,7 @@ public class DivisionFragment extends BaseExerciseFragment {
         recordList.setAdapter(qaAdapter);
 
         //---------------------初始化按钮及事件-------------------
-        Button bt_next = (Button) layout.findViewById(R.id.bt_next);
+        Button bt_next = layout.findViewById(R.id.bt_next);
         bt_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -117,7 +117,7 @@ public class DivisionFragment extends BaseExerciseFragment {
                 if(nextListener!=null)  nextListener.onNext();
             }
         });
-        Button bt_confirm = (Button) layout.findViewById(R.id.bt_confirm);
+        Button bt_confirm = layout.findViewById(R.id.bt_confirm);
         bt_confirm.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -141,8 +141,8 @@ public class DivisionFragment extends BaseExerciseFragment {
         // Picks 4 distinct templates by removing each one once used. With fewer than 4 available,
         // nextInt(0) throws.
         for(int i=0;i<total;i++){
-            int seed= random.nextInt(templates.size());
-            WordProblems.Problem template= templates.get(seed);
+            int index= random.nextInt(templates.size());
+            WordProblems.Problem template= templates.get(index);
 
             Log.e("DivApplication_5","i= "+i+",template = "+template.question);
 

@@ -49,14 +49,14 @@ public class FillBlankPage extends BaseExerciseFragment {
         TextView textView = layout.findViewById(R.id.topic_text);
         textView.setText("填空，完成等式");
         RecyclerView recyclerView = layout.findViewById(R.id.answerlist);
-        //步骤3. 利用 LinearLayoutManager( ) 来建立一个 LayoutManager
+        //利用 LinearLayoutManager( ) 来建立一个 LayoutManager
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        //步骤4. RecyclerView 添加 LayoutManager ，并配置
+        //RecyclerView 添加 LayoutManager ，并配置
         recyclerView.setLayoutManager(layoutManager);
-        //步骤2. 初始化 AnswerAdapter2 ，并给 RecyclerView 适配器
+        //初始化 AnswerAdapter2 ，并给 RecyclerView 适配器
         AnswerAdapter2 adapter = new AnswerAdapter2(context, equations);
-        //步骤5. 为 RecyclerView 添加适配器
+        //为 RecyclerView 添加适配器
         recyclerView.setAdapter(adapter);
 
         final Button submit = layout.findViewById(R.id.submit_button);
@@ -69,16 +69,16 @@ public class FillBlankPage extends BaseExerciseFragment {
                 // shows the hint and stops.
                 int n = 0;
                 while(n < equations.size()){
-                    View v1 = layoutManager.findViewByPosition(n);
-                    if (v1 == null){
+                    View itemView = layoutManager.findViewByPosition(n);
+                    if (itemView == null){
                         Log.e("fill_blank_3", "equationList,i="+n);
                         return;
                     }
                     EditText answer;
                     if(equations.get(n).stage == 0){//0是在前面填，1是在后面填
-                        answer = v1.findViewById(R.id.blank_start);
+                        answer = itemView.findViewById(R.id.blank_start);
                     }else{
-                        answer = v1.findViewById(R.id.blank_end);
+                        answer = itemView.findViewById(R.id.blank_end);
                     }
                     String answerStr = answer.getText().toString().trim();
                     if(answerStr.equals("")){
@@ -90,19 +90,19 @@ public class FillBlankPage extends BaseExerciseFragment {
                 }
                 //判断正误
                 for(int i=0;i<equations.size();++i){
-                    View v1 = layoutManager.findViewByPosition(i);
-                    if (v1 == null){
+                    View itemView = layoutManager.findViewByPosition(i);
+                    if (itemView == null){
                         Log.e("fill_blank_3", "equationList,i="+i);
                         return;
                     }
                     EditText answer;
                     if(equations.get(i).stage == 0){
-                        answer = v1.findViewById(R.id.blank_start);
+                        answer = itemView.findViewById(R.id.blank_start);
                     }else{
-                        answer = v1.findViewById(R.id.blank_end);
+                        answer = itemView.findViewById(R.id.blank_end);
                     }
-                    TextView right = v1.findViewById(R.id.right);
-                    TextView right_answer = v1.findViewById(R.id.right_answer);
+                    TextView right = itemView.findViewById(R.id.right);
+                    TextView right_answer = itemView.findViewById(R.id.right_answer);
 
                     String answerStr = answer.getText().toString().trim();
                     String answerStr_right = right_answer.getText().toString().trim();
