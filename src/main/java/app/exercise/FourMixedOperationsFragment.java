@@ -198,7 +198,7 @@ public class FourMixedOperationsFragment extends BaseExerciseFragment {
 
         RecyclerView recyclerView = layout.findViewById(R.id.questions);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context);
-        ((LinearLayoutManager) layoutManager).setOrientation(1);
+        ((LinearLayoutManager) layoutManager).setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         ResultAdapter3 customAdapter = new ResultAdapter3(context, equations);
         recyclerView.setAdapter(customAdapter);

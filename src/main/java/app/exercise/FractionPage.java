@@ -86,7 +86,7 @@ public class FractionPage extends BaseExerciseFragment {
                     String d = ((EditText) line.findViewById(R.id.denominator_edit)).getText().toString().trim();
 
                     if (n.equals("") || d.equals("")) {
-                        ((Utils) null).showHintDialog("empty_answer", host);
+                        Utils.showHintDialog("empty_answer", host);
                         return;
                     }
                 }

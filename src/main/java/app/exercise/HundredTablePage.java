@@ -98,7 +98,7 @@ public class HundredTablePage extends BaseExerciseFragment {
                     EditText answer = line.findViewById(R.id.answer_input);
                     String userAnswer = answer.getText().toString().trim();
                     if (userAnswer.equals("")) {
-                        ((Utils) null).showHintDialog("empty_answer", host);
+                        Utils.showHintDialog("empty_answer", host);
                         return;
                     }
                 }

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mathlearning.app.R;
+import com.quateno.primarymath.R;
 import app.equation.Utils;
 import app.adapter.DetailAdapter;
 import app.dialog.WordProblems;
@@ -127,7 +127,7 @@ public class InequalityQuiz extends BaseExerciseFragment {
 
                 }
                 if (inputStr.equals("")) {
-                    ((Utils) null).showHintDialog("empty_answer", host);
+                    Utils.showHintDialog("empty_answer", host);
                     return;
                 }
 

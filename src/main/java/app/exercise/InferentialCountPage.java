@@ -101,7 +101,7 @@ public class InferentialCountPage extends BaseExerciseFragment {
                     EditText subAnswer = line.findViewById(R.id.answer_input);
                     String userAnswer = subAnswer.getText().toString().trim();
                     if (userAnswer.equals("")) {
-                        ((Utils) null).showHintDialog("empty_answer", host);
+                        Utils.showHintDialog("empty_answer", host);
                         return;
                     }
                 }

@@ -165,7 +165,7 @@ public class MultiplyDivideQuizView extends BaseExerciseFragment {
                     if (ans1.equals("") ||
                             (answer2Layout.getVisibility() == View.VISIBLE &&
                                     ans2.equals(""))) {
-                        ((Utils) null).showHintDialog("empty_answer", host);
+                        Utils.showHintDialog("empty_answer", host);
                         return;
                     }
                 }

@@ -201,8 +201,7 @@ public class OddEvenPage extends BaseExerciseFragment {
             public void onClick(View view) {
                 //检查用户选择是否正确
                 if (gridState.selected.size() == 0) {
-                    Utils util = null;
-                    util.showHintDialog("empty_answer", host);
+                    Utils.showHintDialog("empty_answer", host);
                 } else {
 
                     // The answer is correct when the picks are exactly the answers.

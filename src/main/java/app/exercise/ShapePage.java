@@ -105,7 +105,7 @@ public class ShapePage extends BaseExerciseFragment {
                 String selectShape = selection.getSelectedItem().toString();
 
                 if (selectShape.equals("")) {
-                    ((Utils) null).showHintDialog("empty_answer", host);
+                    Utils.showHintDialog("empty_answer", host);
                     return;
                 }
 

@@ -142,8 +142,7 @@ public class ThanAndEqualPage extends BaseExerciseFragment {
                     }
                 }
                 if (empty) {
-                    Utils util = null;
-                    util.showHintDialog("empty_answer", host);
+                    Utils.showHintDialog("empty_answer", host);
                 } else {
                     for (int i = 0, len = items.size(); i < len; i++) {
                         View itemView =  manager.findViewByPosition(i);

@@ -371,7 +371,7 @@ public class WallFragment extends BaseExerciseFragment {
                 }
                 // Every input is checked before any grading, because grading locks each field.
                 // Stopping here leaves all fields editable.
-                if(!allTextfilled) {new Utils().showHintDialog("empty_answer", host); return;}
+                if(!allTextfilled) {Utils.showHintDialog("empty_answer", host); return;}
 
                 //------------依次核对各个未知项答案，不正确的附上正确答案------------
                 for(int k=0;k<targetKeys.length;k++){

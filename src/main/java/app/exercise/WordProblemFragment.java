@@ -390,7 +390,7 @@ public class WordProblemFragment extends BaseExerciseFragment {
 
         RecyclerView recyclerView = layout.findViewById(R.id.questions);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context);
-        ((LinearLayoutManager) layoutManager).setOrientation(1);
+        ((LinearLayoutManager) layoutManager).setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         // The adapter gets the live list, not a copy.
         QaAdapter qaAdapter = new QaAdapter(context, (type.equals("MQ") ? mqProblem.questions : subQuestions));
