@@ -56,7 +56,7 @@ public class InequalityQuiz extends BaseExerciseFragment {
      * Conversion factor between the two units of the question being built. It is an outer field
      * shared by every Question, so each constructor branch sets it before reading it.
      */
-    public int alternateUnits = 1;
+    public int conversionFactor = 1;
     public ArrayList<Question> questions = new ArrayList<>();
 
     // Questions with the same text are merged into one
@@ -98,27 +98,27 @@ public class InequalityQuiz extends BaseExerciseFragment {
                 String inputStr;
                 if (questions.get(i).inputMode == 0) {
 
-                    EditText inputTenKM = viewChild.findViewById(R.id.inputTenKM);
-                    EditText inputKM = viewChild.findViewById(R.id.input1);
-                    EditText inputHm = viewChild.findViewById(R.id.input2);
-                    EditText inputDam = viewChild.findViewById(R.id.input3);
-                    EditText inputM = viewChild.findViewById(R.id.input4);
+                    EditText inputKm = viewChild.findViewById(R.id.inputTenKM);
+                    EditText inputM = viewChild.findViewById(R.id.input1);
+                    EditText inputDm = viewChild.findViewById(R.id.input2);
+                    EditText inputCm = viewChild.findViewById(R.id.input3);
+                    EditText inputMm = viewChild.findViewById(R.id.input4);
                     // Fill-in mode has no single string to test, so a non-empty placeholder stands
                     // for "filled". It is cleared when any visible box is blank.
                     inputStr = "1";
-                    if (inputTenKM.getVisibility() == View.VISIBLE && inputTenKM.getText().toString().trim().equals("")) {
-                        inputStr = "";
-                    }
-                    if (inputKM.getVisibility() == View.VISIBLE && inputKM.getText().toString().trim().equals("")) {
-                        inputStr = "";
-                    }
-                    if (inputHm.getVisibility() == View.VISIBLE && inputHm.getText().toString().trim().equals("")) {
-                        inputStr = "";
-                    }
-                    if (inputDam.getVisibility() == View.VISIBLE && inputDam.getText().toString().trim().equals("")) {
+                    if (inputKm.getVisibility() == View.VISIBLE && inputKm.getText().toString().trim().equals("")) {
                         inputStr = "";
                     }
                     if (inputM.getVisibility() == View.VISIBLE && inputM.getText().toString().trim().equals("")) {
+                        inputStr = "";
+                    }
+                    if (inputDm.getVisibility() == View.VISIBLE && inputDm.getText().toString().trim().equals("")) {
+                        inputStr = "";
+                    }
+                    if (inputCm.getVisibility() == View.VISIBLE && inputCm.getText().toString().trim().equals("")) {
+                        inputStr = "";
+                    }
+                    if (inputMm.getVisibility() == View.VISIBLE && inputMm.getText().toString().trim().equals("")) {
                         inputStr = "";
                     }
                 } else {
@@ -144,38 +144,38 @@ public class InequalityQuiz extends BaseExerciseFragment {
                 TextView realAnswerView;
                 if (question.inputMode == 0) {
 
-                    EditText inputTenKM = viewChild.findViewById(R.id.inputTenKM);
-                    EditText inputKM = viewChild.findViewById(R.id.input1);
-                    EditText inputHm = viewChild.findViewById(R.id.input2);
-                    EditText inputDam = viewChild.findViewById(R.id.input3);
-                    EditText inputM = viewChild.findViewById(R.id.input4);
+                    EditText inputKm = viewChild.findViewById(R.id.inputTenKM);
+                    EditText inputM = viewChild.findViewById(R.id.input1);
+                    EditText inputDm = viewChild.findViewById(R.id.input2);
+                    EditText inputCm = viewChild.findViewById(R.id.input3);
+                    EditText inputMm = viewChild.findViewById(R.id.input4);
                     // Builds the answer in the leftText/rightText form: each non-empty box
                     // followed by the unit at the same index, from km down to mm. For example, 2
                     // in input1 and 5 in input2 with Chinese units give "2米5分米".
                     inputStr = "";
-                    if (inputTenKM.getVisibility() != View.GONE && !inputTenKM.getText().toString().trim().equals("")) {
-                        inputStr = inputStr + inputTenKM.getText().toString().trim() + question.units.get(0);
-                    }
-                    if (inputKM.getVisibility() != View.GONE && !inputKM.getText().toString().trim().equals("")) {
-                        inputStr = inputStr + inputKM.getText().toString().trim() + question.units.get(1);
-                    }
-                    if (inputHm.getVisibility() != View.GONE && !inputHm.getText().toString().trim().equals("")) {
-                        inputStr = inputStr + inputHm.getText().toString().trim() + question.units.get(2);
-                    }
-                    if (inputDam.getVisibility() != View.GONE && !inputDam.getText().toString().trim().equals("")) {
-                        inputStr = inputStr + inputDam.getText().toString().trim() + question.units.get(3);
+                    if (inputKm.getVisibility() != View.GONE && !inputKm.getText().toString().trim().equals("")) {
+                        inputStr = inputStr + inputKm.getText().toString().trim() + question.units.get(0);
                     }
                     if (inputM.getVisibility() != View.GONE && !inputM.getText().toString().trim().equals("")) {
-                        inputStr = inputStr + inputM.getText().toString().trim() + question.units.get(4);
+                        inputStr = inputStr + inputM.getText().toString().trim() + question.units.get(1);
+                    }
+                    if (inputDm.getVisibility() != View.GONE && !inputDm.getText().toString().trim().equals("")) {
+                        inputStr = inputStr + inputDm.getText().toString().trim() + question.units.get(2);
+                    }
+                    if (inputCm.getVisibility() != View.GONE && !inputCm.getText().toString().trim().equals("")) {
+                        inputStr = inputStr + inputCm.getText().toString().trim() + question.units.get(3);
+                    }
+                    if (inputMm.getVisibility() != View.GONE && !inputMm.getText().toString().trim().equals("")) {
+                        inputStr = inputStr + inputMm.getText().toString().trim() + question.units.get(4);
                     }
                     correctView = viewChild.findViewById(R.id.studentAnswer);
                     realAnswerView = viewChild.findViewById(R.id.realAnswer);
-                    inputDam.setFocusableInTouchMode(false);
-                    inputDam.setFocusable(false);
+                    inputCm.setFocusableInTouchMode(false);
+                    inputCm.setFocusable(false);
+                    inputMm.setFocusableInTouchMode(false);
+                    inputMm.setFocusable(false);
                     inputM.setFocusableInTouchMode(false);
                     inputM.setFocusable(false);
-                    inputKM.setFocusableInTouchMode(false);
-                    inputKM.setFocusable(false);
 
                 } else {
                     Spinner inputSpinner = viewChild.findViewById(R.id.answer_input);
@@ -196,7 +196,7 @@ public class InequalityQuiz extends BaseExerciseFragment {
             checkBtn.setVisibility(View.GONE);
             showAddBonesDialog(nextBtn, host);
         });
-        nextBtn.setOnClickListener(view12 -> {
+        nextBtn.setOnClickListener(v -> {
             OnNextListener listener = InequalityQuiz.this.nextListener;
 
             // The next action is optional; without a listener the button does nothing.
@@ -211,17 +211,17 @@ public class InequalityQuiz extends BaseExerciseFragment {
         super(host);
         // Only grades 2 and 5 add conversion types. For any other grade compareTypes stays empty
         // and random.nextInt(0) in the loop below throws IllegalArgumentException.
-        int gradeStep = new ViewModelProvider((ViewModelStoreOwner) context).get(WordProblems.class).getGrade();
+        int grade = new ViewModelProvider((ViewModelStoreOwner) context).get(WordProblems.class).getGrade();
         int questionNum = random.nextInt(3) + 3;
         ArrayList<ConversionType> compareTypes = new ArrayList<>();
-        Log.e("Length_2", "gradeStep = " + gradeStep);
-        if (gradeStep == 2) {
+        Log.e("Length_2", "grade = " + grade);
+        if (grade == 2) {
 
 
             compareTypes.add(ConversionType.CM_MM);
             compareTypes.add(ConversionType.M_CM);
 
-        } else if (gradeStep == 5) {
+        } else if (grade == 5) {
 
             compareTypes.add(ConversionType.KM_M);
             compareTypes.add(ConversionType.M_DM_CM);
@@ -277,7 +277,7 @@ public class InequalityQuiz extends BaseExerciseFragment {
             // units is the same object as one of the outer lists.
             units = random.nextBoolean() ? chineseUnits : englishUnits;
             if (type == ConversionType.M_CM) {
-                alternateUnits = 100;
+                conversionFactor = 100;
 
 
                 unitFirst = random.nextBoolean() ? unit3() : unit1();
@@ -287,10 +287,10 @@ public class InequalityQuiz extends BaseExerciseFragment {
                 // gives "=", and anything less gives "<".
                 if (unitFirst.equals(unit3())) {
 
-                    leftAmount3 = random.nextInt(alternateUnits) + 1;
+                    leftAmount3 = random.nextInt(conversionFactor) + 1;
                     rightAmount1 = 1;
 
-                    if (leftAmount3 == alternateUnits) {
+                    if (leftAmount3 == conversionFactor) {
                         operator = "=";
                         // Only equalities may become fill-in questions. Every other case keeps
                         // inputMode 1 and asks for the operator.
@@ -306,7 +306,7 @@ public class InequalityQuiz extends BaseExerciseFragment {
                     // while maxValue is at most 100, where 100 gives "=".
                     rightAmount3 = random.nextInt(maxValue) + 1;
 
-                    if (rightAmount3 == alternateUnits) {
+                    if (rightAmount3 == conversionFactor) {
                         operator = "=";
                         inputMode = random.nextBoolean() ? 0 : 1;
                     } else {
@@ -317,7 +317,7 @@ public class InequalityQuiz extends BaseExerciseFragment {
 
 
             } else if (type == ConversionType.CM_MM) {
-                alternateUnits = 10;
+                conversionFactor = 10;
 
 
                 unitFirst = random.nextBoolean() ? unit3() : unit4();
@@ -333,16 +333,16 @@ public class InequalityQuiz extends BaseExerciseFragment {
 
                     // Splits mm into cm and mm: 47 becomes 4 cm 7 mm. leftText hides zero parts,
                     // so 40 shows as just 4 cm.
-                    leftAmount3 = baseValue / alternateUnits;
-                    leftAmount4 = baseValue % alternateUnits;
+                    leftAmount3 = baseValue / conversionFactor;
+                    leftAmount4 = baseValue % conversionFactor;
                     rightAmount4 = otherValue;
 
 
                 } else {
 
                     leftAmount4 = baseValue;
-                    rightAmount3 = otherValue / alternateUnits;
-                    rightAmount4 = otherValue % alternateUnits;
+                    rightAmount3 = otherValue / conversionFactor;
+                    rightAmount4 = otherValue % conversionFactor;
 
 
                 }
@@ -368,36 +368,36 @@ public class InequalityQuiz extends BaseExerciseFragment {
                     case 1: // m
                         unitSecond = random.nextBoolean() ? unit2() : unit3();
                         if (unitSecond.equals(unit2())) {
-                            alternateUnits = 10;
+                            conversionFactor = 10;
                             // Values are in dm, with base 10 to 999. For example, 253 shows as 25
                             // m 3 dm against otherValue dm.
                             baseValue = random.nextInt(990) + 10;
                             otherValue = random.nextInt(1000) + 1;
                             otherValue = random.nextBoolean() ? otherValue : baseValue;
-                            leftAmount1 = baseValue / alternateUnits;
-                            leftAmount2 = baseValue % alternateUnits;
+                            leftAmount1 = baseValue / conversionFactor;
+                            leftAmount2 = baseValue % conversionFactor;
                             rightAmount2 = otherValue;
 
-                            Log.e("Length_2", "baseNumLeft = " + baseValue + ",alternateUnits=" + alternateUnits + ",numLeft_m = " + leftAmount1 + ",numLeft_dm = " + leftAmount2);
+                            Log.e("Length_2", "baseNumLeft = " + baseValue + ",conversionFactor=" + conversionFactor + ",numLeft_m = " + leftAmount1 + ",numLeft_dm = " + leftAmount2);
 
                         } else if (unitSecond.equals(unit3())) {
-                            alternateUnits = 100;
+                            conversionFactor = 100;
                             // Values are in cm, with base 100 to 999. For example, 345 shows as 3
                             // m 45 cm.
                             baseValue = random.nextInt(900) + 100;
                             otherValue = random.nextInt(1000) + 1;
                             otherValue = random.nextBoolean() ? otherValue : baseValue;
-                            leftAmount1 = baseValue / alternateUnits;
-                            leftAmount3 = baseValue % alternateUnits;
+                            leftAmount1 = baseValue / conversionFactor;
+                            leftAmount3 = baseValue % conversionFactor;
                             rightAmount3 = otherValue;
-                            Log.e("Length_2", "baseNumLeft = " + baseValue + ",alternateUnits=" + alternateUnits + ",numLeft_m = " + leftAmount1 + ",numLeft_dm = " + leftAmount3);
+                            Log.e("Length_2", "baseNumLeft = " + baseValue + ",conversionFactor=" + conversionFactor + ",numLeft_m = " + leftAmount1 + ",numLeft_dm = " + leftAmount3);
 
                         }
                         break;
                     case 2:// dm
                         unitSecond = random.nextBoolean() ? unit3() : unit1();
                         if (unitSecond.equals(unit1())) {
-                            alternateUnits = 10;
+                            conversionFactor = 10;
                             baseValue = random.nextInt(1000) + 1;
 
                             // Values are in dm. The right side splits otherValue, so 87 shows as 8
@@ -406,19 +406,19 @@ public class InequalityQuiz extends BaseExerciseFragment {
 
                             otherValue = random.nextBoolean() ? otherValue : baseValue;
                             leftAmount2 = baseValue;
-                            rightAmount1 = otherValue / alternateUnits;
-                            rightAmount2 = otherValue % alternateUnits;
+                            rightAmount1 = otherValue / conversionFactor;
+                            rightAmount2 = otherValue % conversionFactor;
                         } else if (unitSecond.equals(unit3())) {
-                            alternateUnits = 10;
+                            conversionFactor = 10;
 
                             // Values are in cm: 57 shows as 5 dm 7 cm.
                             baseValue = random.nextInt(90) + 10;
 
                             otherValue = random.nextInt(100) + 1;
-                            otherValue = random.nextBoolean() ? otherValue : baseValue * alternateUnits;
+                            otherValue = random.nextBoolean() ? otherValue : baseValue * conversionFactor;
 
-                            leftAmount2 = baseValue / alternateUnits;
-                            leftAmount3 = baseValue % alternateUnits;
+                            leftAmount2 = baseValue / conversionFactor;
+                            leftAmount3 = baseValue % conversionFactor;
                             rightAmount3 = otherValue;
 
                         }
@@ -428,7 +428,7 @@ public class InequalityQuiz extends BaseExerciseFragment {
 
                         unitSecond = random.nextBoolean() ? unit2() : unit1();
                         if (unitSecond.equals(unit1())) {
-                            alternateUnits = 100;
+                            conversionFactor = 100;
                             baseValue = random.nextInt(1000) + 1;
                             // Values are in cm. The right side splits 100 to 999 into m and cm, so
                             // 205 shows as 2 m 5 cm.
@@ -436,10 +436,10 @@ public class InequalityQuiz extends BaseExerciseFragment {
                             otherValue = random.nextBoolean() ? otherValue : baseValue;
                             leftAmount3 = baseValue;
 
-                            rightAmount1 = otherValue / alternateUnits;
-                            rightAmount3 = otherValue % alternateUnits;
+                            rightAmount1 = otherValue / conversionFactor;
+                            rightAmount3 = otherValue % conversionFactor;
                         } else if (unitSecond.equals(unit2())) {
-                            alternateUnits = 10;
+                            conversionFactor = 10;
                             // Values are in cm. The right side splits 10 to 99 into dm and cm.
                             baseValue = random.nextInt(100) + 1;
                             otherValue = random.nextInt(90) + 10;
@@ -447,8 +447,8 @@ public class InequalityQuiz extends BaseExerciseFragment {
 
                             leftAmount3 = baseValue;
 
-                            rightAmount2 = otherValue / alternateUnits;
-                            rightAmount3 = otherValue % alternateUnits;
+                            rightAmount2 = otherValue / conversionFactor;
+                            rightAmount3 = otherValue % conversionFactor;
                         }
                         break;
                     default:
@@ -473,7 +473,7 @@ public class InequalityQuiz extends BaseExerciseFragment {
                 unitFirst = random.nextBoolean() ? unit0() : unit1();
 
                 unitSecond = unitFirst.equals(unit0()) ? unit1() : unit0();
-                alternateUnits = 1000;
+                conversionFactor = 1000;
                 if (unitFirst.equals(unit0())) {
                     // Values are in m. The base of 1000 to 9999 shows as km and m, so 3250 shows
                     // as 3 km 250 m.
@@ -482,8 +482,8 @@ public class InequalityQuiz extends BaseExerciseFragment {
                     // The floor of 100 keeps otherValue - 80 positive, as nextInt requires.
                     otherValue = random.nextInt(9900) + 100;
                     otherValue = random.nextBoolean() ? otherValue : baseValue;
-                    leftAmount0 = baseValue / alternateUnits;
-                    leftAmount1 = baseValue % alternateUnits;
+                    leftAmount0 = baseValue / conversionFactor;
+                    leftAmount1 = baseValue % conversionFactor;
 
                     // The right side is written as a sum of two metre amounts. With otherValue
                     // 500, rightAmount1 is 0 to 419 and rightExtra1 is the rest, at least 81.
@@ -498,8 +498,8 @@ public class InequalityQuiz extends BaseExerciseFragment {
                     otherValue = random.nextBoolean() ? otherValue : baseValue;
                     leftAmount1 = random.nextInt(baseValue - 80);
                     leftExtra1 = baseValue - leftAmount1;
-                    rightAmount0 = otherValue / alternateUnits;
-                    rightAmount1 = otherValue % alternateUnits;
+                    rightAmount0 = otherValue / conversionFactor;
+                    rightAmount1 = otherValue % conversionFactor;
 
                 }
 
