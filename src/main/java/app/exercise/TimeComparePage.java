@@ -37,9 +37,8 @@ public class TimeComparePage extends BaseExerciseFragment {
      * generated.
      */
     public static ArrayList<TimeCompareEquation> removeDuplicates(ArrayList<TimeCompareEquation> equations){
-        HashSet<TimeCompareEquation> h = new HashSet<>(equations);
-        ArrayList<TimeCompareEquation> answer = new ArrayList<>(h);
-        return answer;
+        HashSet<TimeCompareEquation> set = new HashSet<>(equations);
+        return new ArrayList<>(set);
     }
 
     public TimeComparePage(Context context) {
@@ -59,14 +58,14 @@ public class TimeComparePage extends BaseExerciseFragment {
         TextView textView = layout.findViewById(R.id.topic_text);
         textView.setText("完成下列等式与不等式");
         RecyclerView recyclerView = layout.findViewById(R.id.answerlist);
-        //步骤3. 利用 LinearLayoutManager( ) 来建立一个 LayoutManager
+        //利用 LinearLayoutManager( ) 来建立一个 LayoutManager
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        //步骤4. RecyclerView 添加 LayoutManager ，并配置
+        //RecyclerView 添加 LayoutManager ，并配置
         recyclerView.setLayoutManager(layoutManager);
-        //步骤2. 初始化 MixedAnswerAdapter ，并给 RecyclerView 适配器
+        //初始化 MixedAnswerAdapter ，并给 RecyclerView 适配器
         MixedAnswerAdapter adapter = new MixedAnswerAdapter(context, equations);
-        //步骤5. 为 RecyclerView 添加适配器
+        //为 RecyclerView 添加适配器
         recyclerView.setAdapter(adapter);
 
         final Button submit = layout.findViewById(R.id.submit_button);
@@ -184,36 +183,36 @@ public class TimeComparePage extends BaseExerciseFragment {
         public AtomicQuantity rightSecond;
 
         public TimeCompareEquation(){
-            // transferHuanJing holds the factor between the larger and smaller unit: 24 for
+            // conversionFactor holds the factor between the larger and smaller unit: 24 for
             // day/hour, 60 for hour/minute and minute/second.
-            int transferHuanJing, dayMax;
+            int conversionFactor, maxMultiple;
             Catalog.AtomicUnit leftUnit, rightUnit;
             // About one in three items use day/hour. The rest split evenly between hour/minute and
             // minute/second.
             if(random.nextInt(3) == 2){// 天与小时换算
-                transferHuanJing = 24;
-                dayMax = 5;
+                conversionFactor = 24;
+                maxMultiple = 5;
                 leftUnit = Catalog.AtomicUnit.DAY;
                 rightUnit = Catalog.AtomicUnit.HOUR;
             }
             else{
                 if (random.nextBoolean()){
-                    transferHuanJing = 60;
-                    dayMax = 5;
+                    conversionFactor = 60;
+                    maxMultiple = 5;
                     leftUnit = Catalog.AtomicUnit.HOUR;
                     rightUnit = Catalog.AtomicUnit.MINUTE;
                 }else{
-                    transferHuanJing = 60;
-                    dayMax = 5;
+                    conversionFactor = 60;
+                    maxMultiple = 5;
                     leftUnit = Catalog.AtomicUnit.MINUTE;
                     rightUnit = Catalog.AtomicUnit.SECOND;
                 }
             }
 
-            // The range is factor+1 to factor*dayMax. With 60 that is 61..300, and with 24 it is
+            // The range is factor+1 to factor*maxMultiple. With 60 that is 61..300, and with 24 it is
             // 25..120, so every count exceeds one larger unit.
-            int leftNumber = random.nextInt(transferHuanJing*dayMax-transferHuanJing) + transferHuanJing+1;
-            int rightNumber = random.nextInt(transferHuanJing*dayMax-transferHuanJing) + transferHuanJing+1;
+            int leftNumber = random.nextInt(conversionFactor*maxMultiple-conversionFactor) + conversionFactor+1;
+            int rightNumber = random.nextInt(conversionFactor*maxMultiple-conversionFactor) + conversionFactor+1;
             // Half of the items copy the left count, so "=" appears at least that often.
             if (random.nextBoolean()){
                 rightNumber = leftNumber;
@@ -240,14 +239,14 @@ public class TimeComparePage extends BaseExerciseFragment {
             // count. Example: 135 minutes with factor 60 becomes 2 hours and 15 minutes. Exact
             // multiples give a remainder of 0, which is the blank that may stay empty.
             if(random.nextBoolean()){
-                leftFirst.amount = rightFirst.amount / transferHuanJing;
+                leftFirst.amount = rightFirst.amount / conversionFactor;
                 leftFirst.atomicUnit = leftUnit;
-                rightFirst.amount = rightFirst.amount % transferHuanJing;
+                rightFirst.amount = rightFirst.amount % conversionFactor;
                 rightFirst.atomicUnit = rightUnit;
             }else{
-                leftSecond.amount = rightSecond.amount / transferHuanJing;
+                leftSecond.amount = rightSecond.amount / conversionFactor;
                 leftSecond.atomicUnit = leftUnit;
-                rightSecond.amount = rightSecond.amount % transferHuanJing;
+                rightSecond.amount = rightSecond.amount % conversionFactor;
                 rightSecond.atomicUnit = rightUnit;
             }
             Log.e("Time_4",this.toString());
