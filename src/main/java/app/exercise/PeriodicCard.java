@@ -178,7 +178,7 @@ public class PeriodicCard extends BaseExerciseFragment {
         // Full periods times the shape's count per period, plus its count in the leftover prefix.
         // For example, 100 shapes with period [circle, square, circle] and circle selected: 100÷3
         // = 33 remainder 1, so 33×2+1 = 67.
-        int circleNumber = totalNumber / periodLength;
+        int groupCount = totalNumber / periodLength;
         int remainder = totalNumber % periodLength;
         int partNumber = 0;
         for (int i = 0; i < periodicItems.size(); i++) {
@@ -196,12 +196,12 @@ public class PeriodicCard extends BaseExerciseFragment {
             }
         }
 
-        int answerNumber = circleNumber * partNumber + remainderNumber;
+        int answerNumber = groupCount * partNumber + remainderNumber;
         //计算
         record.title = totalNumber + "÷" + periodLength
-                + "=" + circleNumber + "（组）" + (remainder == 0 ? "" : "..." + remainder + "（个）");
+                + "=" + groupCount + "（组）" + (remainder == 0 ? "" : "..." + remainder + "（个）");
         record.title += "\n";
-        record.title += circleNumber + "×" + partNumber + (remainderNumber == 0 ? "" : "+" + remainderNumber) + "=" + answerNumber + "（个）";
+        record.title += groupCount + "×" + partNumber + (remainderNumber == 0 ? "" : "+" + remainderNumber) + "=" + answerNumber + "（个）";
 
         record.note = record.subtitle.replace("多少", answerNumber + "").replace("？", "。");
         analysisList.add(record);
@@ -211,13 +211,13 @@ public class PeriodicCard extends BaseExerciseFragment {
         Record analysis = new Record();
         analysis.subtitle = orderTemplate.replace("questionNumber", questionNumber + "");
         //计算
-        int circleNumber = questionNumber / periodLength;
+        int groupCount = questionNumber / periodLength;
         int remainder = questionNumber % periodLength;
         // Position n is 1-based and maps to index (n-1) mod period. A remainder of 0 means the
         // last item. For example, n = 14 with period 3 gives remainder 2, which is index 1.
         int partNumber = remainder == 0 ? periodicItems.size() - 1 : remainder - 1;
         String shape = periodicItems.get(partNumber);
-        analysis.title = questionNumber + "÷" + periodLength + "=" + circleNumber
+        analysis.title = questionNumber + "÷" + periodLength + "=" + groupCount
                 + "（组）" + (remainder == 0 ? "" : "..." + remainder + "（个）");
         analysis.note = analysis.subtitle.replace("什么形状", shape).replace("？", "。");
 
@@ -241,9 +241,9 @@ public class PeriodicCard extends BaseExerciseFragment {
     public void applyThemeBackground(LinearLayout content) {
         GradientDrawable gradientDrawable = (GradientDrawable) content.getBackground();
         int colorId;
-        int colorNight = ThemeHelper.getNightTheme();
-        int colorCurrent = ThemeHelper.getCurrentTheme();
-        if (colorCurrent == colorNight) {
+        int nightTheme = ThemeHelper.getNightTheme();
+        int currentTheme = ThemeHelper.getCurrentTheme();
+        if (currentTheme == nightTheme) {
             colorId = R.color.shared_popupDialogSecondColor;
         } else {
             colorId = R.color.orange_paper;
