@@ -200,7 +200,7 @@ public class MulDivPracticeFragment extends BaseExerciseFragment {
                     }
 
                     EditText first_ans_edt = card_view.findViewById(R.id.answer_input);
-                    LinearLayout padding_line = card_view.findViewById(R.id.answer_2_layout);
+                    LinearLayout remainder_layout = card_view.findViewById(R.id.answer_2_layout);
                     EditText last_ans_edt = card_view.findViewById(R.id.answer_2);
 
                     String first_ans = first_ans_edt.getText().toString();
@@ -208,7 +208,7 @@ public class MulDivPracticeFragment extends BaseExerciseFragment {
 
                     // The remainder field counts as required only while its container is visible.
                     if(first_ans.equals("") ||
-                            (padding_line.getVisibility() == View.VISIBLE && last_ans.equals(""))) {
+                            (remainder_layout.getVisibility() == View.VISIBLE && last_ans.equals(""))) {
                         Utils.showHintDialog("empty_answer", host);
                         return;
                     }
@@ -223,19 +223,19 @@ public class MulDivPracticeFragment extends BaseExerciseFragment {
                     }
 
                     EditText first_ans_edt = card_view.findViewById(R.id.answer_input);
-                    LinearLayout padding_line = card_view.findViewById(R.id.answer_2_layout);
+                    LinearLayout remainder_layout = card_view.findViewById(R.id.answer_2_layout);
                     EditText last_ans_edt = card_view.findViewById(R.id.answer_2);
 
                     String first_ans = first_ans_edt.getText().toString();
                     String last_ans = last_ans_edt.getText().toString();
                     // When the remainder field is hidden, the expected remainder is 0. That holds
                     // for every multiplication and every exact division.
-                    if(padding_line.getVisibility() == View.GONE) {
+                    if(remainder_layout.getVisibility() == View.GONE) {
                         last_ans = "0";
                     }
 
                     TextView result = card_view.findViewById(R.id.index_text);
-                    TextView history_ans = card_view.findViewById(R.id.content_text);
+                    TextView right_ans = card_view.findViewById(R.id.content_text);
 
                     MulDivEquation equation = equations.get(i);
                     // The untrimmed text is compared as an exact string with the stored quotient
@@ -244,9 +244,9 @@ public class MulDivPracticeFragment extends BaseExerciseFragment {
                        last_ans.equals(String.valueOf(equation.difficulty))) {
                         markCorrect(result);
                     } else {
-                        // A wrong card turns the typed field red and reveals history_answer. Each
+                        // A wrong card turns the typed field red and reveals right_ans. Each
                         // card moves score by +1 or −1.
-                        markWrongWithText(result, first_ans_edt, history_ans);
+                        markWrongWithText(result, first_ans_edt, right_ans);
                     }
 
                     // This locks the fields so graded answers cannot be edited.
