@@ -50,7 +50,7 @@ public class RulerOrderPage extends BaseExerciseFragment {
         }
     }
 
-    public LinearLayout buildRulerView(LayoutInflater inflater, androidx.fragment.app.FragmentManager Host) {
+    public LinearLayout buildRulerView(LayoutInflater inflater, androidx.fragment.app.FragmentManager host) {
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.ruler_order_page, null);
         layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -103,7 +103,7 @@ public class RulerOrderPage extends BaseExerciseFragment {
                         answerList.add(et.getText().toString().trim());
                         String answer = et.getText().toString().trim();
                         if (answer.equals("")) {
-                            Utils.showHintDialog("empty_answer", Host);
+                            Utils.showHintDialog("empty_answer", host);
                             return;
                         }
                     } else {
@@ -125,8 +125,8 @@ public class RulerOrderPage extends BaseExerciseFragment {
 
                         // Compared as integers, so "07" matches 7.
                         int userAnswer = Integer.parseInt((String) answerList.get(i));
-                        int myAnswer = Integer.parseInt(sourceAnswerTv.getText().toString().trim());
-                        if (userAnswer == myAnswer) {
+                        int expectedAnswer = Integer.parseInt(sourceAnswerTv.getText().toString().trim());
+                        if (userAnswer == expectedAnswer) {
                             markCorrect(answerTv);
                         } else {
                             markWrongWithText(answerTv, null, sourceAnswerTv);
@@ -137,7 +137,7 @@ public class RulerOrderPage extends BaseExerciseFragment {
                     }
                 }
                 btn.setVisibility(View.GONE);
-                showAddBonesDialog(btn_next, Host);
+                showAddBonesDialog(btn_next, host);
             }
         });
 

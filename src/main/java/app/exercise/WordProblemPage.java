@@ -178,7 +178,7 @@ public class WordProblemPage extends BaseExerciseFragment {
         public int answer = 0;
     }
 
-    public LinearLayout buildWordProblemView(LayoutInflater inflater, androidx.fragment.app.FragmentManager Host) {
+    public LinearLayout buildWordProblemView(LayoutInflater inflater, androidx.fragment.app.FragmentManager host) {
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.word_problem_page, null);
         layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -205,7 +205,7 @@ public class WordProblemPage extends BaseExerciseFragment {
             @Override
             public void onClick(View v) {
                 btn.setVisibility(View.GONE);
-                showAddBonesDialogFor(btn_next, items.size(), Host);
+                showAddBonesDialogFor(btn_next, items.size(), host);
             }
         });
         return layout;
