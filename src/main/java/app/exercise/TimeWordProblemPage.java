@@ -102,8 +102,7 @@ public class TimeWordProblemPage extends BaseExerciseFragment {
                 clock = 18 + random.nextInt(6);
             }
             clockHour.amount = clock;
-            int minoute=random.nextInt(60);
-            minute.amount = minoute;
+            minute.amount = random.nextInt(60);
 
         }
         /**
@@ -292,22 +291,22 @@ public class TimeWordProblemPage extends BaseExerciseFragment {
                 answer = new AtomicQuantity((c-b)*a, PURE_NUMBER, NULL);
             }
             else if(template.expression.equals("(numB÷numA)+numC")){
-                int minoteA=5+random.nextInt(5);
+                int minutesA=5+random.nextInt(5);
                 int multipleB=3+random.nextInt(2);
                 int timeC=1+random.nextInt(3);
-                numA = new AtomicQuantity(minoteA, PURE_NUMBER, NULL);
+                numA = new AtomicQuantity(minutesA, PURE_NUMBER, NULL);
                 // numB is built as a multiple of numA so the division is exact: numA=6 and a
                 // multiple of 4 give numB=24; with numC=2 the answer is 6.
-                numB = new AtomicQuantity(minoteA*multipleB, PURE_NUMBER, NULL);
+                numB = new AtomicQuantity(minutesA*multipleB, PURE_NUMBER, NULL);
                 numC = new AtomicQuantity(timeC, PURE_NUMBER, NULL);
                 answer = new AtomicQuantity(multipleB+timeC, PURE_NUMBER, NULL);
 
             }else if(template.expression.equals("numA×numB")){
                 int a=1+random.nextInt(10);
-                int multilpleB=5+random.nextInt(16);
+                int minutesB=5+random.nextInt(16);
                 numA = new AtomicQuantity(a, PURE_NUMBER, NULL);
-                numB = new AtomicQuantity(multilpleB, PURE_NUMBER, NULL);
-                answer = new AtomicQuantity(a*multilpleB, PURE_NUMBER, NULL);
+                numB = new AtomicQuantity(minutesB, PURE_NUMBER, NULL);
+                answer = new AtomicQuantity(a*minutesB, PURE_NUMBER, NULL);
             } else if (template.expression.equals("clockB-clockA")) {
                 //模板上的时间可能是钟面时刻也可能是时间长度
                 if(template.question.contains("美术课")) {
