@@ -44,19 +44,19 @@ public class WordProblemFragment extends BaseExerciseFragment {
             for (int i = 0; i < 4; i++) {
                 // Needs at least four plant templates. Each pass removes the pick, and
                 // random.nextInt(0) throws IllegalArgumentException once the list is empty.
-                WordProblems.Problem tmp = templates.get(random.nextInt(templates.size()));
-                Log.e("WordProblem_5", "i= " + i + ",template = " + tmp.question);
+                WordProblems.Problem template = templates.get(random.nextInt(templates.size()));
+                Log.e("WordProblem_5", "i= " + i + ",template = " + template.question);
 
-                PlantProblem plantProblem = new PlantProblem(tmp);
+                PlantProblem plantProblem = new PlantProblem(template);
                 subQuestions.add(plantProblem);
                 // Removing the chosen template keeps the four sub-questions on distinct templates.
-                templates.remove(tmp);
+                templates.remove(template);
             }
         } else if (this.type.equals("MQ")) {
             WordProblems wordProblemsViewModel = new ViewModelProvider((ViewModelStoreOwner) this.context).get(WordProblems.class);
             templates.addAll(wordProblemsViewModel.getMqProblems());
-            WordProblems.Problem tmp = templates.get(random.nextInt(templates.size()));
-            mqProblem = new MqProblem(tmp);
+            WordProblems.Problem template = templates.get(random.nextInt(templates.size()));
+            mqProblem = new MqProblem(template);
         }
     }
 
@@ -207,22 +207,20 @@ public class WordProblemFragment extends BaseExerciseFragment {
         public int valueE = 0;
         public String questionText = "";
         public String[] parts;
-        public String[] answers;
+        public String[] subQuestionTexts;
 
         public ArrayList<Record> questions = new ArrayList<>();
 
         public MqProblem(WordProblems.Problem problem) {
             // The question needs non-empty text after its first "。". Otherwise index 1 of the
             // split throws ArrayIndexOutOfBoundsException.
-            String s = problem.question.split("。")[0];
-            questionText = s + "。";
+            questionText = problem.question.split("。")[0] + "。";
             parts = problem.expression.split(":");
-            answers = problem.question.split("。")[1].split("？");
-            String[] copy = answers.clone();
+            subQuestionTexts = problem.question.split("。")[1].split("？");
 
             // On a count mismatch, questions stays empty and every value stays 0. questionText
             // still keeps its raw placeholders.
-            if (parts.length != answers.length) {
+            if (parts.length != subQuestionTexts.length) {
                 Log.e("WordProblem_5", "MQWordProblem 题目不正确。");
                 return;
             }
@@ -254,7 +252,7 @@ public class WordProblemFragment extends BaseExerciseFragment {
                     subQuestion.title = subQuestion.title.replace("numC", String.valueOf(valueC));
                     subQuestion.title += "=" + subQuestion.result;
 
-                    subQuestion.subtitle = answers[i].replace("numA", String.valueOf(valueA));
+                    subQuestion.subtitle = subQuestionTexts[i].replace("numA", String.valueOf(valueA));
                     subQuestion.subtitle = subQuestion.subtitle.replace("numB", String.valueOf(valueB));
                     subQuestion.subtitle = subQuestion.subtitle.replace("numC", String.valueOf(valueC));
                     // Splitting on "？" dropped the question mark, so it is put back unless the
@@ -299,7 +297,7 @@ public class WordProblemFragment extends BaseExerciseFragment {
                     subQuestion.title = subQuestion.title.replace("numE", String.valueOf(valueE));
                     subQuestion.title += "=" + subQuestion.result;
 
-                    subQuestion.subtitle = answers[i].replace("numA", String.valueOf(valueA));
+                    subQuestion.subtitle = subQuestionTexts[i].replace("numA", String.valueOf(valueA));
                     subQuestion.subtitle = subQuestion.subtitle.replace("numB", String.valueOf(valueB));
                     subQuestion.subtitle = subQuestion.subtitle.replace("numC", String.valueOf(valueC));
                     subQuestion.subtitle = subQuestion.subtitle.replace("numD", String.valueOf(valueD));
@@ -352,7 +350,7 @@ public class WordProblemFragment extends BaseExerciseFragment {
                     subQuestion.title = subQuestion.title.replace("numE", String.valueOf(valueE));
                     subQuestion.title += "=" + subQuestion.result;
 
-                    subQuestion.subtitle = answers[i].replace("numA", String.valueOf(valueA));
+                    subQuestion.subtitle = subQuestionTexts[i].replace("numA", String.valueOf(valueA));
                     subQuestion.subtitle = subQuestion.subtitle.replace("numB", String.valueOf(valueB));
                     subQuestion.subtitle = subQuestion.subtitle.replace("numC", String.valueOf(valueC));
                     subQuestion.subtitle = subQuestion.subtitle.replace("numD", String.valueOf(valueD));
