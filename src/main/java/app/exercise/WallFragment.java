@@ -208,18 +208,18 @@ public class WallFragment extends BaseExerciseFragment {
     }
 
 
-    public static boolean checkFilled(WallFragment m, EditText editText){return m.hasText(editText);}
-    public static void checkAnswer(WallFragment m, EditText editText, int answer){m.verifyAnswer(editText,answer);}
+    public static boolean checkFilled(WallFragment page, EditText editText){return page.hasText(editText);}
+    public static void checkAnswer(WallFragment page, EditText editText, int answer){page.verifyAnswer(editText,answer);}
 
     /**
      * Keeps the order of a, drops repeats within a, then removes every value also found in b. For
      * example, {a,b,c,a} minus {b} gives {a,c}.
      */
     public static String[] subtractArrays(String[] a,String[] b) {
-        LinkedList<String> A=new LinkedList<String>();
-        for(String x:a){if(!A.contains(x))A.add(x);}
-        for(String y:b){if(A.contains(y))A.remove(y);}
-        return A.toArray(new String[0]);
+        LinkedList<String> result=new LinkedList<String>();
+        for(String x:a){if(!result.contains(x))result.add(x);}
+        for(String y:b){if(result.contains(y))result.remove(y);}
+        return result.toArray(new String[0]);
     }
 
     public final boolean hasText(EditText editText) {
@@ -227,10 +227,10 @@ public class WallFragment extends BaseExerciseFragment {
         return !editText.getText().toString().trim().equals("");
     }
 
-    public final Spanned toHtmlText(String white) {
+    public final Spanned toHtmlText(String answerText) {
         // The black font tag keeps the appended correct answer from taking the red color set on
         // the field.
-        String text=String.format("<font color='#000000'>%1$s</font>",white);
+        String text=String.format("<font color='#000000'>%1$s</font>",answerText);
         return Html.fromHtml(text,Html.FROM_HTML_MODE_COMPACT);
     }
 
