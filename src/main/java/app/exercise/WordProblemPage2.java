@@ -30,14 +30,14 @@ public class WordProblemPage2 extends BaseExerciseFragment {
     public WordProblemPage2(Context context, int age, ArrayList<WordProblems.Problem> existing) {
         super(context);
         //create some equations
-        ArrayList<String> s1 = new ArrayList<String>(){
+        ArrayList<String> multiplySubtract = new ArrayList<String>(){
             {
                 add("×");
                 add("-");
 
             }
         };
-        ArrayList<String> s2 = new ArrayList<String>(){
+        ArrayList<String> multiplyAdd = new ArrayList<String>(){
             {
                 add("×");
                 add("+");
@@ -52,11 +52,11 @@ public class WordProblemPage2 extends BaseExerciseFragment {
             int randomNum = random.nextInt(3);//0:减与乘，1:乘，2:加与乘。
             if(randomNum == 0){
                 // The context must be an Activity, or the cast throws ClassCastException.
-                equationNow = new GeneralEquation((Activity)this.context,s1,100,10, Catalog.QuestionType.WORD_PROBLEM);
+                equationNow = new GeneralEquation((Activity)this.context,multiplySubtract,100,10, Catalog.QuestionType.WORD_PROBLEM);
             } else if(randomNum == 1){
                 equationNow = new GeneralEquation((Activity)this.context,"×",100,10, Catalog.QuestionType.WORD_PROBLEM);
             } else {
-                equationNow = new GeneralEquation((Activity)this.context,s2,100,10, Catalog.QuestionType.WORD_PROBLEM);
+                equationNow = new GeneralEquation((Activity)this.context,multiplyAdd,100,10, Catalog.QuestionType.WORD_PROBLEM);
             }
             wordProblems.add(equationNow.problem);
         }
@@ -68,21 +68,17 @@ public class WordProblemPage2 extends BaseExerciseFragment {
     public LinearLayout createView(LayoutInflater inflater, final androidx.fragment.app.FragmentManager host) {
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.fragment_word_problem_2,null);
         layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
-        //步骤1:在布局文件中添加 RecyclerView
-        //步骤2:初始化 MyAdapter，并给 RecyclerView 适配器
-        //步骤3:利用 LinearLayoutManager( ) 来建立一个 LayoutManager
-        //步骤4:RecyclerView 添加 LayoutManager ，并配置
         RecyclerView recyclerView = (RecyclerView) layout.findViewById(R.id.answerlist);
 
-        // 步骤3. 利用 LinearLayoutManager( ) 来建立一个 LayoutManager
+        // 利用 LinearLayoutManager( ) 来建立一个 LayoutManager
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        // 步骤2. 初始化 QaAdapter
+        // 初始化 QaAdapter
         QaAdapter adapter = new QaAdapter(context, wordProblems);
 
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        // 步骤4. RecyclerView 添加 LayoutManager ，并配置
+        // RecyclerView 添加 LayoutManager ，并配置
         recyclerView.setLayoutManager(layoutManager);
-        // 步骤5. 为 RecyclerView 添加适配器
+        // 为 RecyclerView 添加适配器
         recyclerView.setAdapter(adapter);
 
         final Button next = (Button) layout.findViewById(R.id.next_button);
