@@ -120,51 +120,51 @@ public class MultiplicationQuizPage extends BaseExerciseFragment {
                 // empty blank shows the hint and stops the check.
                 for (int i = 0; i < equations.size(); i++) {
                     View itemAt = layoutManager.findViewByPosition(i);
-                    EditText sol;
+                    EditText answerInput;
 
 
                     if (itemAt != null) {
                         if (equations.get(i).stage == 0) {
-                            sol = itemAt.findViewById(R.id.first_input);
+                            answerInput = itemAt.findViewById(R.id.first_input);
                         } else if (equations.get(i).stage == 1) {
-                            sol = itemAt.findViewById(R.id.second_input);
+                            answerInput = itemAt.findViewById(R.id.second_input);
                         } else {
-                            sol = itemAt.findViewById(R.id.third_input);
+                            answerInput = itemAt.findViewById(R.id.third_input);
                         }
                     } else {
                         Log.e("MultiplicationTable_3", "equationList,i=" + i);
                         return;
                     }
-                    String input = sol.getText().toString().trim();
+                    String input = answerInput.getText().toString().trim();
                     if (input.equals("")) {
                         Utils.showHintDialog("empty_answer", host);
                         return;
                     }
                 }
-                EditText sol;
-                TextView solve_mark;
-                TextView solve_check;
+                EditText answerInput;
+                TextView mark;
+                TextView rightAnswer;
 
                 for (int i = 0; i < equations.size(); i++) {
                     View itemAt = layoutManager.findViewByPosition(i);
                     if (itemAt != null) {
                         if (equations.get(i).stage == 0) {
-                            sol = itemAt.findViewById(R.id.first_input);
+                            answerInput = itemAt.findViewById(R.id.first_input);
                         } else if (equations.get(i).stage == 1) {
-                            sol = itemAt.findViewById(R.id.second_input);
+                            answerInput = itemAt.findViewById(R.id.second_input);
                         } else {
-                            sol = itemAt.findViewById(R.id.third_input);
+                            answerInput = itemAt.findViewById(R.id.third_input);
                         }
-                        solve_mark = itemAt.findViewById(R.id.index_text);
-                        solve_check = itemAt.findViewById(R.id.content_text);
+                        mark = itemAt.findViewById(R.id.index_text);
+                        rightAnswer = itemAt.findViewById(R.id.content_text);
                     } else {
                         Log.e("MultiplicationTable_3", "equationList,i=" + i);
                         return;
                     }
-                    String input = sol.getText().toString().trim();
+                    String input = answerInput.getText().toString().trim();
                     // The key is the row's content_text text, not timeLimit, so whatever the
                     // adapter puts in that view decides what counts as correct.
-                    String correct = solve_check.getText().toString().trim();
+                    String correct = rightAnswer.getText().toString().trim();
 
                     Problem equation = equations.get(i);
                     // 已知的因数为0时，未知的因数可以是任意值，直接判为正确
@@ -173,22 +173,22 @@ public class MultiplicationQuizPage extends BaseExerciseFragment {
                                     equation.stage==1) {
                         // Example: 0 × ? = 0, or 0 ÷ ? = 0, is accepted whatever is typed.
                         // ? × 9 = 0 and a blank result (stage 2) are still compared.
-                        markCorrect(solve_mark);
-                        sol.setFocusable(false);
+                        markCorrect(mark);
+                        answerInput.setFocusable(false);
 
-                        sol.setFocusableInTouchMode(false);
+                        answerInput.setFocusableInTouchMode(false);
 
                         continue;
                     }
 
                     if (input.equals(correct))
-                        markCorrect(solve_mark);
+                        markCorrect(mark);
                     else
-                        markWrongWithText(solve_mark, sol, solve_check);
+                        markWrongWithText(mark, answerInput, rightAnswer);
 
                     // Locking the field keeps a scored answer from being edited.
-                    sol.setFocusable(false);
-                    sol.setFocusableInTouchMode(false);
+                    answerInput.setFocusable(false);
+                    answerInput.setFocusableInTouchMode(false);
                 }
                 checkButton.setVisibility(View.GONE);
                 showAddBonesDialog(nextButton, host);

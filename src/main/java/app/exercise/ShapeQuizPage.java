@@ -79,8 +79,8 @@ public class ShapeQuizPage extends BaseExerciseFragment {
             @Override
             public void onClick(View v) {
                 EditText answerInput;
-                TextView numberText;
-                TextView text2;
+                TextView mark;
+                TextView rightAnswer;
                 // The first pass only checks that every answer box is filled, so nothing is marked
                 // until all are. An empty box shows the hint and leaves the check button visible.
                 for(int i = 0;i< questionPairs.size();i++) {
@@ -102,8 +102,8 @@ public class ShapeQuizPage extends BaseExerciseFragment {
                 for(int i = 0;i< questionPairs.size();i++) {
                     View itemAt = layoutManager.findViewByPosition(i);
                     if (itemAt != null) {
-                        numberText = itemAt.findViewById(R.id.solve_mark);
-                        text2 = itemAt.findViewById(R.id.solve_check);
+                        mark = itemAt.findViewById(R.id.solve_mark);
+                        rightAnswer = itemAt.findViewById(R.id.solve_check);
                         answerInput = itemAt.findViewById(R.id.answerInput);
                     } else{
                         Log.e("CShapeClassification_1", "numberList,i=" + i);
@@ -114,9 +114,9 @@ public class ShapeQuizPage extends BaseExerciseFragment {
                     String inputText = answerInput.getText().toString().trim();
                     String correctAnswer = questionPairs.get(i)[1];
                     if (inputText.equals(correctAnswer)) {
-                        markCorrect(numberText);
+                        markCorrect(mark);
                     } else {
-                        markWrongWithText(numberText, null, text2);
+                        markWrongWithText(mark, null, rightAnswer);
                     }
 
                 }
