@@ -39,14 +39,14 @@ public class MultiplyDivideQuizView extends BaseExerciseFragment {
         public String resultText;
 
         public Equation(Catalog.Operation calc_mode,
-                        Catalog.DigitType mcl_mode) {
+                        Catalog.DigitType digitType) {
             calcMode = calc_mode;
             difficulty = 0;
             if (calcMode == Catalog.Operation.MCL) {
                 text = "×";
                 // The multiplier is 2 to 9 and level is the product, e.g. 7 and 40 give 280.
                 index = random.nextInt(8) + 2;
-                answer = randomOperand(mcl_mode);
+                answer = randomOperand(digitType);
                 level = index * answer;
 
                 // Swapping only changes which operand is printed first; level is already computed.
@@ -59,7 +59,7 @@ public class MultiplyDivideQuizView extends BaseExerciseFragment {
                 text = "÷";
                 // The divisor is 2 to 9 and integer division truncates, e.g. 47 ÷ 5 gives level 9
                 // and difficulty 2; the remainder is always below the divisor.
-                index = randomOperand(mcl_mode);
+                index = randomOperand(digitType);
                 answer = random.nextInt(8) + 2;
                 level = index / answer;
                 difficulty = index % answer;
@@ -82,17 +82,17 @@ public class MultiplyDivideQuizView extends BaseExerciseFragment {
          * from 100 to 900; DOUBLE_DIGIT 10 to 99; THREE_DIGITS 100 to 999; any other mode 2 to
          * 999.
          */
-        public final int randomOperand(Catalog.DigitType mcl_mode) {
-            if (mcl_mode == Catalog.DigitType.SINGLE_DIGIT) {
+        public final int randomOperand(Catalog.DigitType digitType) {
+            if (digitType == Catalog.DigitType.SINGLE_DIGIT) {
                 return random.nextInt(9) + 2;// 个位数
-            } else if (mcl_mode == Catalog.DigitType.TEN_AND_THOUSANDS) {
+            } else if (digitType == Catalog.DigitType.TEN_AND_THOUSANDS) {
                 return (random.nextInt(9) + 1) * (random.nextBoolean() ? 10 : 100);//十位数 or 百位数
-            } else if (mcl_mode == Catalog.DigitType.DOUBLE_DIGIT) {
+            } else if (digitType == Catalog.DigitType.DOUBLE_DIGIT) {
                 return random.nextInt(90) + 10;// 两位数
-            } else if (mcl_mode == Catalog.DigitType.THREE_DIGITS) {
+            } else if (digitType == Catalog.DigitType.THREE_DIGITS) {
                 return random.nextInt(900) + 100;// 三位数
             } else {
-                Log.e("MclDiv_5", "unknown mcl_mode = " + mcl_mode);
+                Log.e("MclDiv_5", "unknown digitType = " + digitType);
                 return random.nextInt(998) + 2;
             }
         }
@@ -106,12 +106,12 @@ public class MultiplyDivideQuizView extends BaseExerciseFragment {
 
     public MultiplyDivideQuizView(Context context,
                                   Catalog.Operation calc_mode,
-                                  Catalog.DigitType mcl_mode) {
+                                  Catalog.DigitType digitType) {
         super(context);
 
         int quantity = random.nextInt(3) + 3;//3-5
         for (int i = 0; i < quantity; i++) { //题目数量3-5
-            Equation e = new Equation(calc_mode, mcl_mode);
+            Equation e = new Equation(calc_mode, digitType);
             equations.add(e);
         }
         // Duplicates are dropped by equals and hashCode, so fewer than 3 items can remain. A
