@@ -138,10 +138,10 @@ public class ObjectMatchExercise extends BaseExerciseFragment {
 	 * Maps an object name to {object drawable, shape drawable}. An unknown name falls back to the
 	 * football/circle pair and is logged, so the row can still be graded.
 	 */
-	public final int[] imageResourcesFor(String resource){
+	public final int[] imageResourcesFor(String objectName){
         int[] pair=new int[2];
         int id;
-        switch(resource){
+        switch(objectName){
 		case "足球":id=0;break;
 		case "篮球":id=1;break;
 		case "卷纸":id=7;break;
@@ -165,7 +165,7 @@ public class ObjectMatchExercise extends BaseExerciseFragment {
 		case 6:pair[0]=R.drawable.bearing;pair[1]=R.drawable.cylinder;break;
 		case 7:pair[0]=R.drawable.mf;pair[1]=R.drawable.ball;break;
 		default :pair[0]=R.drawable.football;pair[1]=R.drawable.circle;
-                Log.e("ObjectRecognition_1", "resource="+resource);
+                Log.e("ObjectRecognition_1", "objectName="+objectName);
 
         }
         return pair;
