@@ -46,7 +46,7 @@ public class HundredTablePage extends BaseExerciseFragment {
     public HundredTablePage(Context context) {
         super(context);
 
-        int size = (int) random.nextInt(3) + 3;
+        int size = random.nextInt(3) + 3;
 
         // Candidate values are 11..100, which is 90 numbers. Letter questions remove the value
         // they take, so no two letter questions share a value.

@@ -60,8 +60,8 @@ public class OddEvenPage extends BaseExerciseFragment {
         public ArrayList answers = new ArrayList(); //用户要回答的数字
         public ArrayList selected = new ArrayList(); //已选择的数字，在回答时由用户选择
         public ArrayList chosen = new ArrayList(); //需要求平方的数
-        public GridState(int m){
-            mode = m;
+        public GridState(int mode){
+            this.mode = mode;
             generate();
         }
         public GridState() {

@@ -82,20 +82,20 @@ public class ThanAndEqualPage extends BaseExerciseFragment {
         }
         @Override
         public String toString() {
-            String t = index + text + answer + "=" + timeLimit;
-            String t1 = "";
+            String summary = index + text + answer + "=" + timeLimit;
+            String condition = "";
 
             if (text.equals("+")) {
-                t1 = index + text + "? <" + level + ",answer = " + timeLimit;
+                condition = index + text + "? <" + level + ",answer = " + timeLimit;
             } else if (text.equals("—")) {
                 if (text.equals("<")) {
-                    t1 = "?" + text + level + "<" + level + ",answer = " + timeLimit;
+                    condition = "?" + text + level + "<" + level + ",answer = " + timeLimit;
                 } else {
-                    t1 = index + text + "? > " + level + ",answer = " + timeLimit;
+                    condition = index + text + "? > " + level + ",answer = " + timeLimit;
                 }
             }
-            t = t + ";" + t1;
-            return t;
+            summary = summary + ";" + condition;
+            return summary;
         }
     }
 
