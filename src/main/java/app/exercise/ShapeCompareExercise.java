@@ -135,12 +135,12 @@ public class ShapeCompareExercise extends BaseExerciseFragment {
 				Spinner select = (Spinner) layout.findViewById(R.id.spinner);
 				EditText answerEt = (EditText) layout.findViewById(R.id.answer_et);
 
-				String a1=select.getSelectedItem().toString().trim();
-				String a2 = answerEt.getText().toString().trim();
+				String choice=select.getSelectedItem().toString().trim();
+				String countText = answerEt.getText().toString().trim();
 
 				// A blank choice always counts as empty. A count is required unless "相等" was
 				// picked.
-				if(a1.equals("")||(!a1.equals("相等")&&a2.equals(""))){
+				if(choice.equals("")||(!choice.equals("相等")&&countText.equals(""))){
 					Utils.showHintDialog("empty_answer", host);
 					return;
 				}
@@ -150,22 +150,22 @@ public class ShapeCompareExercise extends BaseExerciseFragment {
 				select.setFocusable(false);
 				answerEt.setFocusable(false);
 
-				Log.e("COUNTNUMBER_1", "a1="+a1+",a2="+a2);
+				Log.e("COUNTNUMBER_1", "a1="+choice+",a2="+countText);
 				Log.e("COUNTNUMBER_1", "standard a1="+answerFor(question)+",a2="+difference());
 
 				// The choice is compared by category name, so the spinner labels and answerFor
 				// must both come from getCategoryName.
-				if (a1.equals(answerFor(question))) {
+				if (choice.equals(answerFor(question))) {
 					markCorrect(complete1);
 				} else {
 					//错误
 					markWrongWithText(complete1,null,standardTv1);
 				}
 //根据计算结果判断正确或错误
-if(!a1.equals("相等")){
+if(!choice.equals("相等")){
 				// The count is graded only when "相等" was not chosen. In that case the count input
 				// is visible.
-				if (Integer.parseInt(a2) == difference()) {
+				if (Integer.parseInt(countText) == difference()) {
 					//正确
 					markCorrect(complete2);
 				} else {
@@ -198,8 +198,7 @@ if(!a1.equals("相等")){
 
 
 	public int difference() {
-        int difference=Math.abs(firstCount - secondCount);
-		return  difference;
+		return Math.abs(firstCount - secondCount);
 	}
 
 	/**

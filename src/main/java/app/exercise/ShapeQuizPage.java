@@ -163,10 +163,10 @@ public class ShapeQuizPage extends BaseExerciseFragment {
             add("黄色圆形");
         }};
         //生成所有题目
-        for (String i : shapeNameList){
+        for (String phrase : shapeNameList){
             // Each of the 19 phrases becomes one question. "shape" in the template is replaced by
             // the phrase, and the answer is its count as a string, e.g. "红色形状有多少个？" with "4".
-            String[] pair = {shapeTemplate.replace("shape",i), String.valueOf(countMatching(i))};
+            String[] pair = {shapeTemplate.replace("shape",phrase), String.valueOf(countMatching(phrase))};
             allQuestionPairs.add(pair);
         }
         //随机取出一定数量的题目
