@@ -60,8 +60,8 @@ public class OddEvenPage extends BaseExerciseFragment {
         public ArrayList answers = new ArrayList(); //用户要回答的数字
         public ArrayList selected = new ArrayList(); //已选择的数字，在回答时由用户选择
         public ArrayList chosen = new ArrayList(); //需要求平方的数
-        public GridState(int m){
-            mode = m;
+        public GridState(int mode){
+            this.mode = mode;
             generate();
         }
         public GridState() {
@@ -201,8 +201,7 @@ public class OddEvenPage extends BaseExerciseFragment {
             public void onClick(View view) {
                 //检查用户选择是否正确
                 if (gridState.selected.size() == 0) {
-                    Utils util = null;
-                    util.showHintDialog("empty_answer", host);
+                    Utils.showHintDialog("empty_answer", host);
                 } else {
 
                     // The answer is correct when the picks are exactly the answers.

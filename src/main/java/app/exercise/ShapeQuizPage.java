@@ -79,8 +79,8 @@ public class ShapeQuizPage extends BaseExerciseFragment {
             @Override
             public void onClick(View v) {
                 EditText answerInput;
-                TextView numberText;
-                TextView text2;
+                TextView mark;
+                TextView rightAnswer;
                 // The first pass only checks that every answer box is filled, so nothing is marked
                 // until all are. An empty box shows the hint and leaves the check button visible.
                 for(int i = 0;i< questionPairs.size();i++) {
@@ -102,8 +102,8 @@ public class ShapeQuizPage extends BaseExerciseFragment {
                 for(int i = 0;i< questionPairs.size();i++) {
                     View itemAt = layoutManager.findViewByPosition(i);
                     if (itemAt != null) {
-                        numberText = itemAt.findViewById(R.id.solve_mark);
-                        text2 = itemAt.findViewById(R.id.solve_check);
+                        mark = itemAt.findViewById(R.id.solve_mark);
+                        rightAnswer = itemAt.findViewById(R.id.solve_check);
                         answerInput = itemAt.findViewById(R.id.answerInput);
                     } else{
                         Log.e("CShapeClassification_1", "numberList,i=" + i);
@@ -114,9 +114,9 @@ public class ShapeQuizPage extends BaseExerciseFragment {
                     String inputText = answerInput.getText().toString().trim();
                     String correctAnswer = questionPairs.get(i)[1];
                     if (inputText.equals(correctAnswer)) {
-                        markCorrect(numberText);
+                        markCorrect(mark);
                     } else {
-                        markWrongWithText(numberText, null, text2);
+                        markWrongWithText(mark, null, rightAnswer);
                     }
 
                 }
@@ -163,10 +163,10 @@ public class ShapeQuizPage extends BaseExerciseFragment {
             add("黄色圆形");
         }};
         //生成所有题目
-        for (String i : shapeNameList){
+        for (String phrase : shapeNameList){
             // Each of the 19 phrases becomes one question. "shape" in the template is replaced by
             // the phrase, and the answer is its count as a string, e.g. "红色形状有多少个？" with "4".
-            String[] pair = {shapeTemplate.replace("shape",i), String.valueOf(countMatching(i))};
+            String[] pair = {shapeTemplate.replace("shape",phrase), String.valueOf(countMatching(phrase))};
             allQuestionPairs.add(pair);
         }
         //随机取出一定数量的题目
