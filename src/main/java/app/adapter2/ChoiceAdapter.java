@@ -139,14 +139,14 @@ public class ChoiceAdapter extends RecyclerView.Adapter implements View.OnClickL
 
         public ChoiceHolder(View view) {
             super(view);
-            indexLabel = (TextView) view.findViewById(R.id.tx_index);
-            firstText = (TextView) view.findViewById(2131296542);
-            secondText = (TextView) view.findViewById(2131296558);
-            thirdText = (TextView) view.findViewById(2131296564);
-            fourthText = (TextView) view.findViewById(R.id.tx_single);
-            fifthText = (TextView) view.findViewById(2131296324);
-            answerText = (TextView) view.findViewById(R.id.tx_answer);
-            rowLayout = (LinearLayout) view.findViewById(2131296630);
+            indexLabel = view.findViewById(R.id.tx_index);
+            firstText = view.findViewById(R.id.tx_sum);
+            secondText = view.findViewById(R.id.tx_factor);
+            thirdText = view.findViewById(R.id.tx_multiplier);
+            fourthText = view.findViewById(R.id.tx_single);
+            fifthText = view.findViewById(R.id.tx_plus);
+            answerText = view.findViewById(R.id.tx_answer);
+            rowLayout = view.findViewById(R.id.lo_equation);
 
 
         }

@@ -189,21 +189,19 @@ public class DualRowAdapter extends RecyclerView.Adapter implements View.OnClick
             super(view);
             headerRow = (LinearLayout) view.findViewById(R.id.lo_one);
             bodyRow = (LinearLayout) view.findViewById(R.id.lo_two);
-            indexLabel = (TextView) view.findViewById(2131296592);
+            indexLabel = (TextView) view.findViewById(R.id.tx_dual_index);
             titleLabel = (TextView) view.findViewById(R.id.tx_title);
-            // looked up but not kept
-            TextView extraLabel = (TextView) view.findViewById(2131296421);
             labelA = (TextView) view.findViewById(R.id.tx_amount);
             valueA = (TextView) view.findViewById(R.id.tx_five);
             labelB = (TextView) view.findViewById(R.id.tx_letter_2);
             valueB = (TextView) view.findViewById(R.id.tx_six);
-            labelC = (TextView) view.findViewById(2131296582);
+            labelC = (TextView) view.findViewById(R.id.input2);
             valueC = (TextView) view.findViewById(R.id.tx_four);
             labelD = (TextView) view.findViewById(R.id.tx_letter);
-            valueD = (TextView) view.findViewById(2131296575);
+            valueD = (TextView) view.findViewById(R.id.unit_cm);
             valueE = (TextView) view.findViewById(R.id.tx_seven);
             labelE = (TextView) view.findViewById(R.id.tx_letter_3);
-            summaryText = (TextView) view.findViewById(2131296712);
+            summaryText = (TextView) view.findViewById(R.id.realAnswer);
             altRow =  (LinearLayout) view.findViewById(R.id.lo_three);
             altIndexLabel =  (TextView) view.findViewById(R.id.tx_number);
             altTitle =  (TextView) view.findViewById(R.id.tx_title_2);

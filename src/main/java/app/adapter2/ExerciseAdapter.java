@@ -178,8 +178,6 @@ public class ExerciseAdapter extends RecyclerView.Adapter implements View.OnClic
             answerLayout = itemView.findViewById(R.id.answer);
             numberView = itemView.findViewById(R.id.number);
             leftTextView = itemView.findViewById(R.id.left_text);
-            // looked up but never used
-            TextView extraTextView = itemView.findViewById(R.id.extra_text);
             rightTextView = itemView.findViewById(R.id.right_text);
             unit0Box = itemView.findViewById(R.id.unit_0_box);
             unit0Text = itemView.findViewById(R.id.unit_0_text);

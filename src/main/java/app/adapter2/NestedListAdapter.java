@@ -116,9 +116,9 @@ public class NestedListAdapter extends RecyclerView.Adapter implements View.OnCl
 
         public NestedListHolder(View view) {
             super(view);
-            titleText = (TextView) view.findViewById(2131296621);
-            questionList = (RecyclerView) view.findViewById(R.id.lv_one);
-            answerList = (RecyclerView) view.findViewById(R.id.lv_two);
+            titleText = view.findViewById(R.id.question_label);
+            questionList = view.findViewById(R.id.lv_one);
+            answerList = view.findViewById(R.id.lv_two);
 
         }
     }
