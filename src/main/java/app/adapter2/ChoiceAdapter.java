@@ -52,39 +52,40 @@ public class ChoiceAdapter extends RecyclerView.Adapter implements View.OnClickL
 
         // All four numbers are written first. The branches below then blank and highlight the
         // unknown fields.
-        viewHolder.firstText.setText(String.valueOf(model.sum));
-        viewHolder.secondText.setText(String.valueOf(model.multiplicand));
-        viewHolder.thirdText.setText(String.valueOf(model.multiplier));
-        viewHolder.fourthText.setText(String.valueOf(model.addend));
-        viewHolder.secondText.setBackgroundResource(R.drawable.bg_summary_item_title);
-        viewHolder.thirdText.setBackgroundResource(R.drawable.bg_summary_item_title);
+        viewHolder.sumText.setText(String.valueOf(model.sum));
+        viewHolder.multiplicandText.setText(String.valueOf(model.multiplicand));
+        viewHolder.multiplierText.setText(String.valueOf(model.multiplier));
+        viewHolder.addendText.setText(String.valueOf(model.addend));
+        viewHolder.multiplicandText.setBackgroundResource(R.drawable.bg_summary_item_title);
+        viewHolder.multiplierText.setBackgroundResource(R.drawable.bg_summary_item_title);
 
-        // When hasMissingFirst is 0, thirdText (multiplier) is blanked and the answer starts with
-        // multiplier. Otherwise secondText (factor) is blanked and the answer starts with factor.
+        // When hasMissingFirst is 0, multiplierText is blanked and the answer starts with the
+        // multiplier. Otherwise multiplicandText is blanked and the answer starts with the
+        // multiplicand.
         if (model.hasMissingFirst == 0) {
-            viewHolder.thirdText.setText("");
-            viewHolder.thirdText.setBackgroundResource(R.drawable.background_style_2);
+            viewHolder.multiplierText.setText("");
+            viewHolder.multiplierText.setBackgroundResource(R.drawable.background_style_2);
             // For example, multiplier 4 with addend 0 gives "4", and with addend 7 gives "4,7".
             String rightSide = model.multiplier + (model.addend == 0 ? "" : "," + model.addend);
             viewHolder.answerText.setText(rightSide);
         } else {
-            viewHolder.secondText.setText("");
-            viewHolder.secondText.setBackgroundResource(R.drawable.background_style_2);
-            String rightSide2 = model.multiplicand + (model.addend == 0 ? "" : "," + model.addend);
-            viewHolder.answerText.setText(rightSide2);
+            viewHolder.multiplicandText.setText("");
+            viewHolder.multiplicandText.setBackgroundResource(R.drawable.background_style_2);
+            String rightSide = model.multiplicand + (model.addend == 0 ? "" : "," + model.addend);
+            viewHolder.answerText.setText(rightSide);
         }
 
-        // An addend of 0 hides fourthText and fifthText. Otherwise fourthText is shown blank and
+        // An addend of 0 hides addendText and plusText. Otherwise addendText is shown blank and
         // highlighted as a second unknown, and its value is the part after the comma in the
         // answer.
         if (model.addend == 0) {
-            viewHolder.fourthText.setVisibility(View.GONE);
-            viewHolder.fifthText.setVisibility(View.GONE);
+            viewHolder.addendText.setVisibility(View.GONE);
+            viewHolder.plusText.setVisibility(View.GONE);
         } else {
-            viewHolder.fourthText.setText("");
-            viewHolder.fourthText.setBackgroundResource(R.drawable.background_style_2);
-            viewHolder.fourthText.setVisibility(View.VISIBLE);
-            viewHolder.fifthText.setVisibility(View.VISIBLE);
+            viewHolder.addendText.setText("");
+            viewHolder.addendText.setBackgroundResource(R.drawable.background_style_2);
+            viewHolder.addendText.setVisibility(View.VISIBLE);
+            viewHolder.plusText.setVisibility(View.VISIBLE);
         }
 
         // The two modes are exclusive: either the equation row or the answer text is visible,
@@ -129,22 +130,22 @@ public class ChoiceAdapter extends RecyclerView.Adapter implements View.OnClickL
      */
     public static class ChoiceHolder extends RecyclerView.ViewHolder {
         public TextView indexLabel;
-        public TextView firstText;
-        public TextView secondText;
-        public TextView thirdText;
-        public TextView fourthText;
-        public TextView fifthText;
+        public TextView sumText;
+        public TextView multiplicandText;
+        public TextView multiplierText;
+        public TextView addendText;
+        public TextView plusText;
         public TextView answerText;
         public LinearLayout rowLayout;
 
         public ChoiceHolder(View view) {
             super(view);
             indexLabel = view.findViewById(R.id.tx_index);
-            firstText = view.findViewById(R.id.tx_sum);
-            secondText = view.findViewById(R.id.tx_factor);
-            thirdText = view.findViewById(R.id.tx_multiplier);
-            fourthText = view.findViewById(R.id.tx_single);
-            fifthText = view.findViewById(R.id.tx_plus);
+            sumText = view.findViewById(R.id.tx_sum);
+            multiplicandText = view.findViewById(R.id.tx_factor);
+            multiplierText = view.findViewById(R.id.tx_multiplier);
+            addendText = view.findViewById(R.id.tx_single);
+            plusText = view.findViewById(R.id.tx_plus);
             answerText = view.findViewById(R.id.tx_answer);
             rowLayout = view.findViewById(R.id.lo_equation);
 

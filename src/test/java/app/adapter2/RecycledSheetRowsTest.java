@@ -154,9 +154,9 @@ public class RecycledSheetRowsTest {
         ChoiceAdapter.ChoiceHolder holder = (ChoiceAdapter.ChoiceHolder) adapter.onCreateViewHolder(parent, 0);
         bind(adapter, holder, 0);
         bind(adapter, holder, 1);
-        assertPlain(R.drawable.bg_summary_item_title, holder.thirdText);
+        assertPlain(R.drawable.bg_summary_item_title, holder.multiplierText);
         bind(adapter, holder, 2);
-        assertPlain(R.drawable.bg_summary_item_title, holder.secondText);
+        assertPlain(R.drawable.bg_summary_item_title, holder.multiplicandText);
     }
 
     /** ScoreAdapter and ColoredItemAdapter highlight the cell of stage 0 or of any other stage. */
