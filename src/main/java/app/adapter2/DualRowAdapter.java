@@ -48,48 +48,48 @@ public class DualRowAdapter extends RecyclerView.Adapter implements View.OnClick
         InequalityQuiz.Question model = items.get(position);
 
         // All five unit texts are set before inputMode decides which of them stay visible.
-        viewHolder.valueA.setText(model.unit0());
-        viewHolder.valueB.setText(model.unit1());
-        viewHolder.valueC.setText(model.unit2());
-        viewHolder.valueD.setText(model.unit3());
-        viewHolder.valueE.setText(model.unit4());
+        viewHolder.unit0Text.setText(model.unit0());
+        viewHolder.unit1Text.setText(model.unit1());
+        viewHolder.unit2Text.setText(model.unit2());
+        viewHolder.unit3Text.setText(model.unit3());
+        viewHolder.unit4Text.setText(model.unit4());
 
-        // For inputMode 0, altRow is hidden. Each label and value pair is hidden when its
-        // rightAmount is 0; for example, rightAmount2 of 0 hides labelC and valueC.
+        // For inputMode 0, altRow is hidden. Each box and its unit name are hidden when their
+        // rightAmount is 0; for example, rightAmount2 of 0 hides unit2Box and unit2Text.
         if(model.inputMode == 0) {
             viewHolder.altRow.setVisibility(View.GONE);
             viewHolder.headerRow.setVisibility(View.VISIBLE);
             viewHolder.indexLabel.setText((position+1) + ")");
             viewHolder.titleLabel.setText(model.leftSide);
-            viewHolder.labelA.setVisibility(View.VISIBLE);
-            viewHolder.valueA.setVisibility(View.VISIBLE);
-            viewHolder.labelB.setVisibility(View.VISIBLE);
-            viewHolder.valueB.setVisibility(View.VISIBLE);
-            viewHolder.labelC.setVisibility(View.VISIBLE);
-            viewHolder.valueC.setVisibility(View.VISIBLE);
-            viewHolder.labelD.setVisibility(View.VISIBLE);
-            viewHolder.valueD.setVisibility(View.VISIBLE);
-            viewHolder.labelE.setVisibility(View.VISIBLE);
-            viewHolder.valueE.setVisibility(View.VISIBLE);
+            viewHolder.unit0Box.setVisibility(View.VISIBLE);
+            viewHolder.unit0Text.setVisibility(View.VISIBLE);
+            viewHolder.unit1Box.setVisibility(View.VISIBLE);
+            viewHolder.unit1Text.setVisibility(View.VISIBLE);
+            viewHolder.unit2Box.setVisibility(View.VISIBLE);
+            viewHolder.unit2Text.setVisibility(View.VISIBLE);
+            viewHolder.unit3Box.setVisibility(View.VISIBLE);
+            viewHolder.unit3Text.setVisibility(View.VISIBLE);
+            viewHolder.unit4Box.setVisibility(View.VISIBLE);
+            viewHolder.unit4Text.setVisibility(View.VISIBLE);
             if (model.rightAmount0 == 0) {
-                viewHolder.labelA.setVisibility(View.GONE);
-                viewHolder.valueA.setVisibility(View.GONE);
+                viewHolder.unit0Box.setVisibility(View.GONE);
+                viewHolder.unit0Text.setVisibility(View.GONE);
             }
             if (model.rightAmount1 == 0) {
-                viewHolder.labelB.setVisibility(View.GONE);
-                viewHolder.valueB.setVisibility(View.GONE);
+                viewHolder.unit1Box.setVisibility(View.GONE);
+                viewHolder.unit1Text.setVisibility(View.GONE);
             }
             if (model.rightAmount2 == 0) {
-                viewHolder.labelC.setVisibility(View.GONE);
-                viewHolder.valueC.setVisibility(View.GONE);
+                viewHolder.unit2Box.setVisibility(View.GONE);
+                viewHolder.unit2Text.setVisibility(View.GONE);
             }
             if (model.rightAmount3 == 0) {
-                viewHolder.labelD.setVisibility(View.GONE);
-                viewHolder.valueD.setVisibility(View.GONE);
+                viewHolder.unit3Box.setVisibility(View.GONE);
+                viewHolder.unit3Text.setVisibility(View.GONE);
             }
             if (model.rightAmount4 == 0) {
-                viewHolder.labelE.setVisibility(View.GONE);
-                viewHolder.valueE.setVisibility(View.GONE);
+                viewHolder.unit4Box.setVisibility(View.GONE);
+                viewHolder.unit4Text.setVisibility(View.GONE);
             }
             // summaryText holds rightSide but stays hidden unless displayMode is non-zero.
             viewHolder.summaryText.setText(model.rightSide);
@@ -165,16 +165,16 @@ public class DualRowAdapter extends RecyclerView.Adapter implements View.OnClick
 
         public TextView indexLabel;
         public TextView titleLabel;
-        public TextView labelA;
-        public TextView labelB;
-        public TextView labelC;
-        public TextView labelD;
-        public TextView labelE;
-        public TextView valueA;
-        public TextView valueB;
-        public TextView valueC;
-        public TextView valueD;
-        public TextView valueE;
+        public TextView unit0Box;
+        public TextView unit1Box;
+        public TextView unit2Box;
+        public TextView unit3Box;
+        public TextView unit4Box;
+        public TextView unit0Text;
+        public TextView unit1Text;
+        public TextView unit2Text;
+        public TextView unit3Text;
+        public TextView unit4Text;
         public TextView summaryText;
         public TextView altTitle;
         public TextView altValue;
@@ -191,16 +191,16 @@ public class DualRowAdapter extends RecyclerView.Adapter implements View.OnClick
             bodyRow = (LinearLayout) view.findViewById(R.id.lo_two);
             indexLabel = (TextView) view.findViewById(R.id.tx_dual_index);
             titleLabel = (TextView) view.findViewById(R.id.tx_title);
-            labelA = (TextView) view.findViewById(R.id.tx_amount);
-            valueA = (TextView) view.findViewById(R.id.tx_five);
-            labelB = (TextView) view.findViewById(R.id.tx_letter_2);
-            valueB = (TextView) view.findViewById(R.id.tx_six);
-            labelC = (TextView) view.findViewById(R.id.input2);
-            valueC = (TextView) view.findViewById(R.id.tx_four);
-            labelD = (TextView) view.findViewById(R.id.tx_letter);
-            valueD = (TextView) view.findViewById(R.id.unit_cm);
-            valueE = (TextView) view.findViewById(R.id.tx_seven);
-            labelE = (TextView) view.findViewById(R.id.tx_letter_3);
+            unit0Box = (TextView) view.findViewById(R.id.tx_amount);
+            unit0Text = (TextView) view.findViewById(R.id.tx_five);
+            unit1Box = (TextView) view.findViewById(R.id.tx_letter_2);
+            unit1Text = (TextView) view.findViewById(R.id.tx_six);
+            unit2Box = (TextView) view.findViewById(R.id.input2);
+            unit2Text = (TextView) view.findViewById(R.id.tx_four);
+            unit3Box = (TextView) view.findViewById(R.id.tx_letter);
+            unit3Text = (TextView) view.findViewById(R.id.unit_cm);
+            unit4Text = (TextView) view.findViewById(R.id.tx_seven);
+            unit4Box = (TextView) view.findViewById(R.id.tx_letter_3);
             summaryText = (TextView) view.findViewById(R.id.realAnswer);
             altRow =  (LinearLayout) view.findViewById(R.id.lo_three);
             altIndexLabel =  (TextView) view.findViewById(R.id.tx_number);

@@ -101,8 +101,8 @@ public class RecycledSheetRowsTest {
         bind(adapter, holder, 1);
         assertShown(holder.altRow);
         bind(adapter, holder, 2);
-        assertShown(holder.headerRow, holder.labelA, holder.valueA, holder.labelB, holder.valueB,
-                holder.labelC, holder.valueC, holder.labelD, holder.valueD, holder.labelE, holder.valueE);
+        assertShown(holder.headerRow, holder.unit0Box, holder.unit0Text, holder.unit1Box, holder.unit1Text,
+                holder.unit2Box, holder.unit2Text, holder.unit3Box, holder.unit3Text, holder.unit4Box, holder.unit4Text);
     }
 
     @Test
