@@ -70,23 +70,23 @@ public class ExpressionAdapter extends RecyclerView.Adapter implements View.OnCl
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ExpressionHolder categoryHolder = (ExpressionHolder) holder;
+        ExpressionHolder expressionHolder = (ExpressionHolder) holder;
         GeneralEquation item = items.get(position);
 
-        categoryHolder.keyText.setText(item.toString() + "=");
+        expressionHolder.keyText.setText(item.toString() + "=");
         // For example, result 7 with remainder 1 shows "7...1"; remainder 0 shows just "7".
-        categoryHolder.valueText.setText(item.result.amount + (item.remainder.amount == 0 ? "" : "..." + item.remainder.amount));
+        expressionHolder.valueText.setText(item.result.amount + (item.remainder.amount == 0 ? "" : "..." + item.remainder.amount));
         // Positions are zero-based, so position 0 is labelled "1)".
-        categoryHolder.indexText.setText((position + 1) + ")");
+        expressionHolder.indexText.setText((position + 1) + ")");
 
         // Both views are set on every bind so a recycled holder never keeps the other mode's
         // visibility.
         if (mode == 0) {
-            categoryHolder.keyText.setVisibility(View.VISIBLE);
-            categoryHolder.valueText.setVisibility(View.GONE);
+            expressionHolder.keyText.setVisibility(View.VISIBLE);
+            expressionHolder.valueText.setVisibility(View.GONE);
         } else {
-            categoryHolder.keyText.setVisibility(View.GONE);
-            categoryHolder.valueText.setVisibility(View.VISIBLE);
+            expressionHolder.keyText.setVisibility(View.GONE);
+            expressionHolder.valueText.setVisibility(View.VISIBLE);
         }
     }
 

@@ -69,27 +69,27 @@ public class NestedListAdapter2 extends RecyclerView.Adapter implements View.OnC
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        NestedListHolder categoryHolder = (NestedListHolder) holder;
+        NestedListHolder nestedListHolder = (NestedListHolder) holder;
         Log.e("MQAdapter", "onBindViewHolder position = " + position);
         MqProblem item = items.get(position);
         // This is replaced by the mode branch below, which gives the final title.
-        categoryHolder.titleText.setText((position + 1) + "、 " + item.questionText);
+        nestedListHolder.titleText.setText((position + 1) + "、 " + item.questionText);
 
         // A new layout manager and inner adapter are made on every bind. A recycled row therefore
         // always shows this item's questions, at the cost of rebuilding the inner list while
         // scrolling.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        categoryHolder.nestedList.setLayoutManager(linearLayoutManager);
+        nestedListHolder.nestedList.setLayoutManager(linearLayoutManager);
 
         AnswerListAdapter answerListAdapter = new AnswerListAdapter(context, item.questions, mode);
-        categoryHolder.nestedList.setAdapter(answerListAdapter);
+        nestedListHolder.nestedList.setAdapter(answerListAdapter);
 
         if (mode == 0) {
-            categoryHolder.titleText.setText((position + 1) + "、 " + item.questionText);
+            nestedListHolder.titleText.setText((position + 1) + "、 " + item.questionText);
         } else {
             // In answer mode only the number stays, such as "1、 ", so the question text is hidden.
-            categoryHolder.titleText.setText((position + 1) + "、 ");
+            nestedListHolder.titleText.setText((position + 1) + "、 ");
         }
 
     }

@@ -70,24 +70,24 @@ public class QuizAnswerAdapter extends RecyclerView.Adapter implements View.OnCl
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        QuizAnswerHolder categoryHolder = (QuizAnswerHolder) holder;
+        QuizAnswerHolder quizAnswerHolder = (QuizAnswerHolder) holder;
         Question item = items.get(position);
         // Both lines carry the same number, so position 0 reads "1) " in either mode.
-        categoryHolder.questionText.setText((position + 1) + ") " + item.text);
+        quizAnswerHolder.questionText.setText((position + 1) + ") " + item.text);
 
         // The unit is appended with no separator, for example answer 5 and unit "kg" give "5kg".
         String answer = (position + 1) + ") 答：" + item.answer + item.unit;
-        categoryHolder.answerText.setText(answer);
+        quizAnswerHolder.answerText.setText(answer);
 
         // All three visibilities are set every time because holders are reused across modes.
         if (mode == 0) {
-            categoryHolder.questionText.setVisibility(View.VISIBLE);
-            categoryHolder.answerText.setVisibility(View.GONE);
-            categoryHolder.answerContainer.setVisibility(View.VISIBLE);
+            quizAnswerHolder.questionText.setVisibility(View.VISIBLE);
+            quizAnswerHolder.answerText.setVisibility(View.GONE);
+            quizAnswerHolder.answerContainer.setVisibility(View.VISIBLE);
         } else {
-            categoryHolder.questionText.setVisibility(View.GONE);
-            categoryHolder.answerText.setVisibility(View.VISIBLE);
-            categoryHolder.answerContainer.setVisibility(View.GONE);
+            quizAnswerHolder.questionText.setVisibility(View.GONE);
+            quizAnswerHolder.answerText.setVisibility(View.VISIBLE);
+            quizAnswerHolder.answerContainer.setVisibility(View.GONE);
         }
     }
 

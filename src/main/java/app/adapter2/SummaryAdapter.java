@@ -70,21 +70,21 @@ public class SummaryAdapter extends RecyclerView.Adapter implements View.OnClick
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        SummaryHolder categoryHolder = (SummaryHolder) holder;
+        SummaryHolder summaryHolder = (SummaryHolder) holder;
         DivisionItem item = items.get(position);
 
-        categoryHolder.titleText.setText(item.expression);
-        categoryHolder.valueText.setText(String.valueOf(item.answerText));
+        summaryHolder.titleText.setText(item.expression);
+        summaryHolder.valueText.setText(String.valueOf(item.answerText));
         // Positions are zero-based, so position 0 is labelled "1)".
-        categoryHolder.indexText.setText((position + 1) + ")");
+        summaryHolder.indexText.setText((position + 1) + ")");
 
         // Both visibilities are set every time because holders are recycled across modes.
         if (mode == 0) {
-            categoryHolder.titleText.setVisibility(View.VISIBLE);
-            categoryHolder.valueText.setVisibility(View.GONE);
+            summaryHolder.titleText.setVisibility(View.VISIBLE);
+            summaryHolder.valueText.setVisibility(View.GONE);
         } else {
-            categoryHolder.titleText.setVisibility(View.GONE);
-            categoryHolder.valueText.setVisibility(View.VISIBLE);
+            summaryHolder.titleText.setVisibility(View.GONE);
+            summaryHolder.valueText.setVisibility(View.VISIBLE);
         }
     }
 
