@@ -80,55 +80,55 @@ public class ScoreAdapter2 extends RecyclerView.Adapter implements View.OnClickL
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ScoreHolder apHolder = (ScoreHolder) holder;
+        ScoreHolder scoreHolder = (ScoreHolder) holder;
         Problem item = items.get(position);
 
-        apHolder.indexText.setText((position + 1) + ")");
-        apHolder.firstValueText.setText(String.valueOf(item.index));
-        apHolder.secondValueText.setText(item.text);
-        apHolder.thirdValueText.setText(String.valueOf(item.answer));
+        scoreHolder.indexText.setText((position + 1) + ")");
+        scoreHolder.firstValueText.setText(String.valueOf(item.index));
+        scoreHolder.secondValueText.setText(item.text);
+        scoreHolder.thirdValueText.setText(String.valueOf(item.answer));
         // The "=" is set in code, so the layout's own text for equal_string is always replaced.
-        apHolder.equalsText.setText("=");
-        apHolder.totalText.setText(String.valueOf(item.level));
+        scoreHolder.equalsText.setText("=");
+        scoreHolder.totalText.setText(String.valueOf(item.level));
         // For example, timeLimit 30 and difficulty 2 give "30...2", while difficulty 0 gives just
         // "30".
-        apHolder.detailText.setText(item.timeLimit + (item.difficulty == 0 ? "" : "..." + item.difficulty));
+        scoreHolder.detailText.setText(item.timeLimit + (item.difficulty == 0 ? "" : "..." + item.difficulty));
 
         // Every cell's visibility is set in both branches so a recycled holder never keeps the
         // other mode's layout.
         if (mode == 0) {
-            apHolder.firstValueText.setVisibility(View.VISIBLE);
-            apHolder.secondValueText.setVisibility(View.VISIBLE);
-            apHolder.thirdValueText.setVisibility(View.VISIBLE);
-            apHolder.equalsText.setVisibility(View.VISIBLE);
-            apHolder.totalText.setVisibility(View.VISIBLE);
-            apHolder.detailText.setVisibility(View.GONE);
+            scoreHolder.firstValueText.setVisibility(View.VISIBLE);
+            scoreHolder.secondValueText.setVisibility(View.VISIBLE);
+            scoreHolder.thirdValueText.setVisibility(View.VISIBLE);
+            scoreHolder.equalsText.setVisibility(View.VISIBLE);
+            scoreHolder.totalText.setVisibility(View.VISIBLE);
+            scoreHolder.detailText.setVisibility(View.GONE);
 
-            int sheetText = ContextCompat.getColor(apHolder.itemView.getContext(), R.color.sheet_text);
-            apHolder.firstValueText.setTextColor(sheetText);
-            apHolder.firstValueText.setBackgroundResource(0);
-            apHolder.thirdValueText.setTextColor(sheetText);
-            apHolder.thirdValueText.setBackgroundResource(0);
-            apHolder.totalText.setTextColor(sheetText);
+            int sheetText = ContextCompat.getColor(scoreHolder.itemView.getContext(), R.color.sheet_text);
+            scoreHolder.firstValueText.setTextColor(sheetText);
+            scoreHolder.firstValueText.setBackgroundResource(0);
+            scoreHolder.thirdValueText.setTextColor(sheetText);
+            scoreHolder.thirdValueText.setBackgroundResource(0);
+            scoreHolder.totalText.setTextColor(sheetText);
             // stage picks the highlighted cell: 0 marks the first value, 1 marks the third value,
             // and any other value only whitens the total's text.
             if (item.stage == 0) {
-                apHolder.firstValueText.setTextColor(Color.WHITE);
-                apHolder.firstValueText.setBackgroundResource(R.drawable.bg_red_grid_item);
+                scoreHolder.firstValueText.setTextColor(Color.WHITE);
+                scoreHolder.firstValueText.setBackgroundResource(R.drawable.bg_red_grid_item);
             } else if (item.stage == 1) {
-                apHolder.thirdValueText.setTextColor(Color.WHITE);
-                apHolder.thirdValueText.setBackgroundResource(R.drawable.bg_red_grid_item);
+                scoreHolder.thirdValueText.setTextColor(Color.WHITE);
+                scoreHolder.thirdValueText.setBackgroundResource(R.drawable.bg_red_grid_item);
             } else {
                 // Only the text colour changes here; no background is set for this cell.
-                apHolder.totalText.setTextColor(Color.WHITE);
+                scoreHolder.totalText.setTextColor(Color.WHITE);
             }
         } else {
-            apHolder.firstValueText.setVisibility(View.GONE);
-            apHolder.secondValueText.setVisibility(View.GONE);
-            apHolder.thirdValueText.setVisibility(View.GONE);
-            apHolder.equalsText.setVisibility(View.GONE);
-            apHolder.totalText.setVisibility(View.GONE);
-            apHolder.detailText.setVisibility(View.VISIBLE);
+            scoreHolder.firstValueText.setVisibility(View.GONE);
+            scoreHolder.secondValueText.setVisibility(View.GONE);
+            scoreHolder.thirdValueText.setVisibility(View.GONE);
+            scoreHolder.equalsText.setVisibility(View.GONE);
+            scoreHolder.totalText.setVisibility(View.GONE);
+            scoreHolder.detailText.setVisibility(View.VISIBLE);
         }
 
 
