@@ -56,17 +56,17 @@ public class NestedListAdapter extends RecyclerView.Adapter implements View.OnCl
 
         // GridLayoutManager extends LinearLayoutManager, so it can be held as one. With 3 columns
         // laid out vertically, 7 cells fill rows of 3, 3 and 1.
-        LinearLayoutManager layoutManager = new GridLayoutManager(context, 3);
-        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        viewHolder.questionList.setLayoutManager(layoutManager);
+        LinearLayoutManager questionLayoutManager = new GridLayoutManager(context, 3);
+        questionLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        viewHolder.questionList.setLayoutManager(questionLayoutManager);
         // A fresh inner adapter is built on every bind, so a recycled card never shows the
         // previous item's grid.
         NumberGridAdapter questionAdapter = new NumberGridAdapter(context, gridState, "question", 1);
         viewHolder.questionList.setAdapter(questionAdapter);
 
-        LinearLayoutManager layoutManager2 = new GridLayoutManager(context, 3);
-        layoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-        viewHolder.answerList.setLayoutManager(layoutManager2);
+        LinearLayoutManager answerLayoutManager = new GridLayoutManager(context, 3);
+        answerLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        viewHolder.answerList.setLayoutManager(answerLayoutManager);
         // Both grids are bound on every pass, even though only one is shown.
         NumberGridAdapter answerAdapter = new NumberGridAdapter(context, gridState, "answer", 1);
         viewHolder.answerList.setAdapter(answerAdapter);
