@@ -101,8 +101,8 @@ public class RecycledSheetRowsTest {
         bind(adapter, holder, 1);
         assertShown(holder.altRow);
         bind(adapter, holder, 2);
-        assertShown(holder.headerRow, holder.labelA, holder.valueA, holder.labelB, holder.valueB,
-                holder.labelC, holder.valueC, holder.labelD, holder.valueD, holder.labelE, holder.valueE);
+        assertShown(holder.headerRow, holder.unit0Box, holder.unit0Text, holder.unit1Box, holder.unit1Text,
+                holder.unit2Box, holder.unit2Text, holder.unit3Box, holder.unit3Text, holder.unit4Box, holder.unit4Text);
     }
 
     @Test
@@ -154,9 +154,9 @@ public class RecycledSheetRowsTest {
         ChoiceAdapter.ChoiceHolder holder = (ChoiceAdapter.ChoiceHolder) adapter.onCreateViewHolder(parent, 0);
         bind(adapter, holder, 0);
         bind(adapter, holder, 1);
-        assertPlain(R.drawable.bg_summary_item_title, holder.thirdText);
+        assertPlain(R.drawable.bg_summary_item_title, holder.multiplierText);
         bind(adapter, holder, 2);
-        assertPlain(R.drawable.bg_summary_item_title, holder.secondText);
+        assertPlain(R.drawable.bg_summary_item_title, holder.multiplicandText);
     }
 
     /** ScoreAdapter and ColoredItemAdapter highlight the cell of stage 0 or of any other stage. */
