@@ -11,7 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import app.math.equation.R;
+import com.quateno.primarymath.R;
 
 /**
  * Side panel that shows a signed bone number, which comes in through the arguments bundle.

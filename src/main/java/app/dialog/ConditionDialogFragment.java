@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.core.main.R;
+import com.quateno.primarymath.R;
 import androidx.fragment.app.DialogFragment;
 
 /**

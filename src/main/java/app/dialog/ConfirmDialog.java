@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.math.equation.R;
+import com.quateno.primarymath.R;
 
 /**
  * Yes/no dialog whose text comes from the "hint" argument.

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.equation.Catalog;
-import com.math.app.R;
+import com.quateno.primarymath.R;
 import app.equation.Utils;
 import app.exercise.AddSubTwentyFragment;
 import app.exercise.AreaPage;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.equation.ChoiceItem;
-import app.math.equation.R;
+import com.quateno.primarymath.R;
 import app.equation.Utils;
 import app.adapter.SelectableListAdapter;
 import androidx.lifecycle.ViewModelProvider;

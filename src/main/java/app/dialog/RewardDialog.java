@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.math.app.R;
+import com.quateno.primarymath.R;
 
 import androidx.lifecycle.ViewModelProvider;
 
