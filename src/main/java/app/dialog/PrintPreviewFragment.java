@@ -439,7 +439,7 @@ public class PrintPreviewFragment extends DialogFragment {
                     return;
                 }
                 printMode = 0;
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int checkCallPhonePermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
                         // When the user grants this request, onRequestPermissionsResult starts
@@ -466,7 +466,7 @@ public class PrintPreviewFragment extends DialogFragment {
                     return;
                 }
                 printMode = 1;
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int checkCallPhonePermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
@@ -488,7 +488,7 @@ public class PrintPreviewFragment extends DialogFragment {
                 pageAdapter.setAnswerState(0);
 
                 question.setAlpha(1);
-                answer.setAlpha((float) 0.5);
+                answer.setAlpha(0.5f);
             }
         });
 
@@ -498,7 +498,7 @@ public class PrintPreviewFragment extends DialogFragment {
                 pageAdapter.setAnswerState(1);
 
                 answer.setAlpha(1);
-                question.setAlpha((float) 0.5);
+                question.setAlpha(0.5f);
             }
         });
 
@@ -581,9 +581,8 @@ public class PrintPreviewFragment extends DialogFragment {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // 0 is PackageManager.PERMISSION_GRANTED. Only the first result is checked, matching the
-        // single permission requested.
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        // Only the first result is checked, matching the single permission requested.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startDrawing();
         } else {
             Utils.showToast(appContext, "权限已拒绝");
