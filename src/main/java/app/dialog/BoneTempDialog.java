@@ -34,7 +34,7 @@ public class BoneTempDialog extends androidx.fragment.app.DialogFragment {
         // An alpha of zero makes the background fully transparent, so only the inflated layout is
         // visible.
         window.setBackgroundDrawable(new ColorDrawable(0x00000000));
-        window.setWindowAnimations(2131755513);
+        window.setWindowAnimations(R.style.BoneTempAnimation);
 
         // left-aligned panel, a third of the screen wide, without dimming
         WindowManager.LayoutParams params = window.getAttributes();
@@ -61,7 +61,7 @@ public class BoneTempDialog extends androidx.fragment.app.DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(2131492919,container,false);
+        rootView = inflater.inflate(R.layout.dialog_bone_temp,container,false);
         TextView tv = rootView.findViewById(R.id.tempBone);
         // Non-negative values get an explicit plus sign: 3 shows "+3", 0 shows "+0", -2 shows
         // "-2".

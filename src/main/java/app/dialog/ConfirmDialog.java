@@ -36,7 +36,7 @@ public class ConfirmDialog extends androidx.fragment.app.DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(2131492935, container,false);
+        rootView = inflater.inflate(R.layout.dialog_confirm, container,false);
         Button no = rootView.findViewById(R.id.no);
         Button yes = rootView.findViewById(R.id.yes);
         TextView tv = rootView.findViewById(R.id.title);

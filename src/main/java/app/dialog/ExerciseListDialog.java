@@ -526,7 +526,7 @@ public class ExerciseListDialog extends androidx.fragment.app.DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, android.R.style.ThemeOverlay_Material_Light);
+        setStyle(STYLE_NORMAL, android.R.style.ThemeOverlay_Material_Light);
         // viewModel must be set here, because onCreateView and createExerciseView both read it.
         viewModel =new androidx.lifecycle.ViewModelProvider(getActivity()).get(WordProblems.class);
         allExercises.addAll(viewModel.getStringItems());

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +53,7 @@ public class ExerciseSelectDialog extends androidx.fragment.app.DialogFragment i
     public Window window;
     public int printFlag = 0;
     public String title;
-    public int themeColor = 2131099917;
+    public int themeColor = R.color.exercise_button;
 
     public ExerciseSelectDialog() {
         new ArrayList<>();
@@ -65,7 +66,7 @@ public class ExerciseSelectDialog extends androidx.fragment.app.DialogFragment i
         localWindow.setBackgroundDrawableResource(android.R.color.background_light);
         this.window = localWindow;
         WindowManager.LayoutParams lp = this.window.getAttributes();
-        lp.gravity = 80;
+        lp.gravity = Gravity.BOTTOM;
         // The window spans the full display width.
         lp.width = getResources().getDisplayMetrics().widthPixels;
         window.setAttributes(lp);
@@ -106,7 +107,7 @@ public class ExerciseSelectDialog extends androidx.fragment.app.DialogFragment i
     }
 
     public void tintButton(Button button){
-        getResources().getColor(2131099983,null);
+        getResources().getColor(R.color.default_background,null);
         getResources().getColor(themeColor,null);
         // The button background must be a GradientDrawable, or this cast throws
         // ClassCastException.
@@ -119,7 +120,7 @@ public class ExerciseSelectDialog extends androidx.fragment.app.DialogFragment i
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, android.R.style.ThemeOverlay_Material_Light);
+        setStyle(STYLE_NORMAL, android.R.style.ThemeOverlay_Material_Light);
 
         this.viewModel = new ViewModelProvider(getActivity()).get(WordProblems.class);
         // The view model's color replaces the field default. The title, divider, submit button and
@@ -151,7 +152,7 @@ public class ExerciseSelectDialog extends androidx.fragment.app.DialogFragment i
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(2131492943, container, false);
+        rootView = inflater.inflate(R.layout.dialog_exercise_select, container, false);
         TextView titleTextView = rootView.findViewById(R.id.subTitle);
         titleTextView.setText(title);
         titleTextView.setTextColor(getResources().getColor(themeColor,null));

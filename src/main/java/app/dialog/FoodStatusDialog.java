@@ -32,7 +32,7 @@ public class FoodStatusDialog extends DialogFragment implements StringListAdapte
     public WordProblems viewModel;
     public DialogInterface.OnDismissListener dismissListener;
     public final String TAG = FoodStatusDialog.class.getSimpleName();
-    public int themeRes = 2131099917;
+    public int themeRes = R.color.exercise_button;
     public int foodNum = 0;
 
     public FoodStatusDialog() {
@@ -61,7 +61,7 @@ public class FoodStatusDialog extends DialogFragment implements StringListAdapte
             imageView.setVisibility(View.VISIBLE);
             viewModel.getStringItems().add(itemName);
         } else {  // 反之删除
-            textView.setTextColor(getResources().getColor(2131099817, null));
+            textView.setTextColor(getResources().getColor(R.color.app_text_1, null));
             imageView.setVisibility(View.INVISIBLE);
             viewModel.getStringItems().remove(itemName);
         }
@@ -71,7 +71,7 @@ public class FoodStatusDialog extends DialogFragment implements StringListAdapte
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, android.R.style.ThemeOverlay_Material_Light);
+        setStyle(STYLE_NORMAL, android.R.style.ThemeOverlay_Material_Light);
         viewModel = new ViewModelProvider(getActivity()).get(WordProblems.class);
         Long lastTime = viewModel.getLastTime();
         Long currentTime = Calendar.getInstance().getTimeInMillis();
@@ -94,7 +94,7 @@ public class FoodStatusDialog extends DialogFragment implements StringListAdapte
     @SuppressLint("ResourceAsColor")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(2131492991, container, false);
+        rootView = inflater.inflate(R.layout.dialog_food_status, container, false);
         TextView textView = rootView.findViewById(R.id.food);
         // foodNum was computed in onCreate, so this shows the amount after decay.
         textView.setText(String.valueOf(foodNum));

@@ -95,11 +95,11 @@ public class KnowledgeHomeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        rootView = inflater.inflate(2131492990, container, false);
+        rootView = inflater.inflate(R.layout.fragment_knowledge_home, container, false);
         ImageView mascot = rootView.findViewById(R.id.mascot);
         // 显示知识点
         button1 = rootView.findViewById(R.id.button1);
-        button1.setBackgroundColor(getResources().getColor(2131099924));
+        button1.setBackgroundColor(getResources().getColor(R.color.knowledge_button));
         button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -121,7 +121,7 @@ public class KnowledgeHomeFragment extends Fragment {
 
         // 选习题
         Button button2 = rootView.findViewById(R.id.button2);
-        button2.setBackgroundColor(getResources().getColor(2131099917));
+        button2.setBackgroundColor(getResources().getColor(R.color.exercise_button));
         button2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -141,7 +141,7 @@ public class KnowledgeHomeFragment extends Fragment {
 
         // pdf 头
         LinearLayout button3 = rootView.findViewById(R.id.button3);
-        button3.setBackgroundColor(getResources().getColor(2131099894));
+        button3.setBackgroundColor(getResources().getColor(R.color.worksheet_button));
         button3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -51,7 +51,7 @@ public class KnowledgePointDialog extends DialogFragment implements StringListAd
      * Always overwritten in onCreate with viewModel.getBaseColor(). The title, dividers, grade buttons,
      * OK button and picked rows all take this color.
      */
-    public int colorRes = 2131099917;
+    public int colorRes = R.color.exercise_button;
 
     @Override
     public void onStart() {
@@ -88,7 +88,7 @@ public class KnowledgePointDialog extends DialogFragment implements StringListAd
     }
 
     public void changeBackColor(Button button) {
-        @ColorInt int fillColor = getResources().getColor(2131099983, null); // 默认背景色
+        @ColorInt int fillColor = getResources().getColor(R.color.default_background, null); // 默认背景色
         @ColorInt int strokeColor = getResources().getColor(colorRes, null); // 默认文字颜色
         // Assumes the button background is a GradientDrawable; any other background throws
         // ClassCastException here. Only the fill color is changed, to colorRes.
@@ -119,7 +119,7 @@ public class KnowledgePointDialog extends DialogFragment implements StringListAd
             imageView.setVisibility(View.VISIBLE);
             viewModel.getStringItems().add(itemName);
         } else {  // 反之删除
-            textView.setTextColor(getResources().getColor(2131099817, null));
+            textView.setTextColor(getResources().getColor(R.color.app_text_1, null));
             imageView.setVisibility(View.INVISIBLE);
             viewModel.getStringItems().remove(itemName);
         }
@@ -129,7 +129,7 @@ public class KnowledgePointDialog extends DialogFragment implements StringListAd
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, android.R.style.ThemeOverlay_Material_Light);
+        setStyle(STYLE_NORMAL, android.R.style.ThemeOverlay_Material_Light);
         viewModel = new ViewModelProvider(getActivity()).get(WordProblems.class);
         colorRes = viewModel.getBaseColor();
         if (getArguments() != null) {
@@ -146,7 +146,7 @@ public class KnowledgePointDialog extends DialogFragment implements StringListAd
     @SuppressLint("ResourceAsColor")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(2131492985, container, false);
+        rootView = inflater.inflate(R.layout.dialog_knowledge_points, container, false);
         TextView title = rootView.findViewById(R.id.textView);
         title.setText(subtitle);
         title.setTextColor(getResources().getColor(colorRes));

@@ -46,7 +46,7 @@ public class PrintOptionsDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, android.R.style.ThemeOverlay_Material_Light);
+        setStyle(STYLE_NORMAL, android.R.style.ThemeOverlay_Material_Light);
         viewModel = new ViewModelProvider(getActivity()).get(WordProblems.class);
     }
 
