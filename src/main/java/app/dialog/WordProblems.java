@@ -16,6 +16,7 @@ import java.util.Calendar;
 
 import app.equation.Catalog;
 import app.equation.ChoiceItem;
+import com.quateno.primarymath.R;
 
 /**
  * Holds preference key names and fixed lists of ChoiceItem entries. Every list is filled by a
@@ -144,11 +145,11 @@ public class WordProblems extends AndroidViewModel {
     }
 
     public int getTitleResId() {
-        return 2131099924;
+        return R.color.knowledge_button;
     }
 
     public int getIconResId() {
-        return 2131099917;
+        return R.color.exercise_button;
     }
 
     public int getBonesNumber() {
@@ -421,98 +422,98 @@ public class WordProblems extends AndroidViewModel {
      */
     public ArrayList<ChoiceItem> primaryMenuItems = new ArrayList<ChoiceItem>() {{
         // Each double-brace list is an anonymous ArrayList subclass that holds a reference to the
-        // enclosing WordProblems. It calls f() from inside that initializer. Entries keep the
+        // enclosing WordProblems. It calls getApplication() from inside that initializer. Entries keep the
         // order in which they are added.
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689570), true, true, false, false));
+                getString(R.string.exercise_number_understanding), true, true, false, false));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689565), true, true, false, false));
+                getString(R.string.exercise_shape_cognition), true, true, false, false));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689571), true, true, false, false));
+                getString(R.string.exercise_number_line_practice), true, true, false, false));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689568), true, true, false, false));
+                getString(R.string.exercise_consecutive_numbers), true, true, false, false));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689690), true, true, true, true));
+                getString(R.string.exercise_twenty_compare), true, true, true, true));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689502), true, true, true, true));
+                getString(R.string.exercise_addition_subtraction_20), true, true, true, true));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689653), true, true, true, true));
+                getString(R.string.exercise_addition_subtraction_word_problems), true, true, true, true));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689654), true, true, false, false));
+                getString(R.string.exercise_object_one_to_one_correspondence), true, true, false, false));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689564), true, true, false, false));
+                getString(R.string.exercise_shape_app_quiz), true, true, false, false));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689630), true, true, false, false));
+                getString(R.string.exercise_inferential_count), true, true, false, false));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689582), true, true, false, false));
+                getString(R.string.exercise_doubling_and_halving), true, true, false, false));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689721), true, true, true, true));
+                getString(R.string.exercise_upper_lower_left_right), true, true, true, true));
     }};
 
     /**
-     * The same resource id can appear in more than one list with different flags. 2131689565 has
-     * all four flags true here, but the last two false in primaryMenuItems, so the flags belong to
-     * the list entry, not to the string.
+     * The same resource id can appear in more than one list with different flags.
+     * exercise_shape_cognition has all four flags true here, but the last two false in
+     * primaryMenuItems, so the flags belong to the list entry, not to the string.
      */
     public ArrayList<ChoiceItem> secondaryMenuItems = new ArrayList<ChoiceItem>() {{
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689565), true, true, true, true));
+                getString(R.string.exercise_shape_cognition), true, true, true, true));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689636), true, true, true, true));
+                getString(R.string.exercise_addition_subtraction_hundred_quiz), true, true, true, true));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689567), true, true, true, true));
+                getString(R.string.exercise_hundred_compare), true, true, true, true));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689641), true, true, true, true));
+                getString(R.string.exercise_inequality_quiz), true, true, true, true));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689500), true, true, true, true));
+                getString(R.string.exercise_addition_subtraction_hundred), true, true, true, true));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689631), true, true, true, true));
+                getString(R.string.exercise_clock_drawing), true, true, true, true));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689634), true, true, false, false));
+                getString(R.string.exercise_hundred_table), true, true, false, false));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689720), true, true, true, true));
+                getString(R.string.exercise_addition_subtraction_word_problems_hundred), true, true, true, true));
     }};
 
     public ArrayList<ChoiceItem> tertiaryMenuItems = new ArrayList<ChoiceItem>() {{
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689500), true, true, true, true));
+                getString(R.string.exercise_addition_subtraction_hundred), true, true, true, true));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689720), true, true, true, true));
+                getString(R.string.exercise_addition_subtraction_word_problems_hundred), true, true, true, true));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689588), true, true, true, true));
+                getString(R.string.exercise_fill_in_blank), true, true, true, true));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689651), true, true, true, true));
+                getString(R.string.exercise_multiplication_quiz), true, true, true, true));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689575), true, true, true, true));
+                getString(R.string.exercise_division_remainder), true, true, true, true));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689650), true, true, true, true));
+                getString(R.string.exercise_addition_quiz), true, true, true, true));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689722), true, true, true, true));
+                getString(R.string.exercise_multi_step_word_problems), true, true, true, true));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689655), true, true, true, true));
+                getString(R.string.exercise_odd_and_even), true, true, true, true));
     }};
 
     public ArrayList<ChoiceItem> extraMenuItems = new ArrayList<ChoiceItem>() {{
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689649), true, true, true, true));
+                getString(R.string.exercise_ten_thousand_compare), true, true, true, true));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689572), true, true, false, false));
+                getString(R.string.exercise_consecutive_numbers_less_than_100), true, true, false, false));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689639), true, true, true, true));
+                getString(R.string.exercise_thousand_compare), true, true, true, true));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689628), true, true, true, true));
+                getString(R.string.exercise_multi_d_multiplication), true, true, true, true));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689566), true, true, true, true));
+                getString(R.string.exercise_clock_drawing_grade4), true, true, true, true));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689501), true, true, true, true));
+                getString(R.string.exercise_addition_subtraction_hundred_thousand), true, true, true, true));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689593), true, true, false, false));
+                getString(R.string.exercise_shape_top_and_three_d_view), true, true, false, false));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689638), true, true, true, true));
+                getString(R.string.exercise_time_fill_in_blank), true, true, true, true));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689562), true, true, true, true));
+                getString(R.string.exercise_word_problems_with_time), true, true, true, true));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689717), true, true, true, true));
+                getString(R.string.exercise_multi_step_word_problems_grade4), true, true, true, true));
     }};
 
     /**
@@ -521,43 +522,43 @@ public class WordProblems extends AndroidViewModel {
      */
     public ArrayList<ChoiceItem> settingsMenuItems = new ArrayList<ChoiceItem>() {{
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689644), true, true, true, true));
+                getString(R.string.exercise_division_quiz), true, true, true, true));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689682), true, true, true, false));
+                getString(R.string.exercise_multiply_ten_100_1000), true, true, true, false));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689681), true, true, true, false));
+                getString(R.string.exercise_multiply_two_by_two), true, true, true, false));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689683), true, true, true, false));
+                getString(R.string.exercise_multiply_three_by_three), true, true, true, false));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689637), true, true, true, true));
+                getString(R.string.exercise_date_day_week_question), true, true, true, true));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689679), true, true, true, false));
+                getString(R.string.exercise_divide_ten_100_1000), true, true, true, false));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689678), true, true, true, false));
+                getString(R.string.exercise_divide_two_by_one), true, true, true, false));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689680), true, true, true, false));
+                getString(R.string.exercise_divide_three_by_one), true, true, true, false));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689573), true, true, true, false));
+                getString(R.string.exercise_times_quiz), true, true, true, false));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689635), true, true, true, true));
+                getString(R.string.exercise_inequality_quiz_grade5), true, true, true, true));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689691), true, true, false, false));
+                getString(R.string.exercise_rough_calculation_single_digit), true, true, false, false));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689526), true, true, true, false));
+                getString(R.string.exercise_area_quiz), true, true, true, false));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689589), true, true, true, true));
+                getString(R.string.exercise_mixed_operations_calculation), true, true, true, true));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689718), true, true, true, true));
+                getString(R.string.exercise_multi_step_word_problems_grade5), true, true, true, true));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689667), true, true, true, false));
+                getString(R.string.exercise_word_problems_with_multiplication_division), true, true, true, false));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689666), true, true, true, true));
+                getString(R.string.exercise_chemical_element_symbol_card), true, true, true, true));
         // In this list and in advancedMenuItems, only the last two entries have the first three
-        // flags false and the fourth true. Resource 2131689684 ends both lists.
+        // flags false and the fourth true. Resource solve_problem ends both lists.
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689645), false, false, false, true));
+                getString(R.string.mixed_number), false, false, false, true));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689684), false, false, false, true));
+                getString(R.string.solve_problem), false, false, false, true));
 
     }};
 
@@ -567,41 +568,41 @@ public class WordProblems extends AndroidViewModel {
      */
     public ArrayList<ChoiceItem> advancedMenuItems = new ArrayList<ChoiceItem>() {{
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689672), true, true, true, true));
+                getString(R.string.exercise_mixed_operations_calculation_grade6), true, true, true, true));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689632), true, true, true, true));
+                getString(R.string.exercise_area_and_volume_quiz), true, true, true, true));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689527), true, true, true, true));
+                getString(R.string.exercise_area_practice), true, true, true, true));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689685), true, true, true, false));
+                getString(R.string.exercise_rounding_and_place_value_word_problems), true, true, true, false));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689578), true, true, true, false));
+                getString(R.string.exercise_multiplication_order_quiz), true, true, true, false));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689577), true, true, true, false));
+                getString(R.string.exercise_three_digit_by_two_digit_multiplication), true, true, true, false));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689579), true, true, true, false));
+                getString(R.string.exercise_three_digit_by_three_digit), true, true, true, false));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689581), true, true, true, false));
+                getString(R.string.exercise_division_and_order), true, true, true, false));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689580), true, true, true, false));
+                getString(R.string.exercise_three_digit_by_two_digit_division), true, true, true, false));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689648), true, true, true, false));
+                getString(R.string.exercise_hundred_by_two_digit_division), true, true, true, false));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689633), true, true, true, true));
+                getString(R.string.exercise_fraction_quiz), true, true, true, true));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689556), true, true, true, true));
+                getString(R.string.exercise_calculator_math_questions), true, true, true, true));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689664), true, true, true, false));
+                getString(R.string.exercise_rectangular_area_word_problems), true, true, true, false));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689665), true, true, true, false));
+                getString(R.string.exercise_square_area_word_problems), true, true, true, false));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689590), true, true, true, true));
+                getString(R.string.exercise_mixed_operations_four), true, true, true, true));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689719), true, true, true, false));
+                getString(R.string.exercise_mixed_operations_with_scales), true, true, true, false));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689646), false, false, false, true));
+                getString(R.string.mixed_division), false, false, false, true));
         add(new ChoiceItem(getApplication().getResources().
-                getString(2131689684), false, false, false, true));
+                getString(R.string.solve_problem), false, false, false, true));
 
     }};
 
