@@ -53,7 +53,7 @@ public class NumberGridAdapter2 extends BaseAdapter {
 
     public void updateCellColor(TextView textView) {
         // Picks one of two backgrounds by comparing two viewModel values.
-        if (viewModel.getBaseColor() == viewModel.getTitleResId()) {
+        if (viewModel.getBaseColor() == viewModel.getKnowledgeButtonColor()) {
             textView.setBackgroundResource(R.drawable.shape_number_cell_2);
         } else {
             textView.setBackgroundResource(R.drawable.shape_number_cell);

@@ -578,7 +578,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
         // from viewModel.
         ArrayList<Record> equations = new ArrayList<>();
         for (int i = 0; i < count; i++) {
-            WordProblemGenerator wordProblemGenerator = new WordProblemGenerator(random, maxNumber, viewModel.getLevelNames());
+            WordProblemGenerator wordProblemGenerator = new WordProblemGenerator(random, maxNumber, viewModel.getProblemTemplates());
             equations.add(wordProblemGenerator);
         }
         ArrayList<Record> clonedEquations = Record.removeDuplicates(equations);

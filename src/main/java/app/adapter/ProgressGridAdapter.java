@@ -73,8 +73,8 @@ public class ProgressGridAdapter extends BaseAdapter {
             holder.labelText.setBackgroundResource(R.drawable.stop_background);
         }
         else {
-            // Cells are highlighted only while getBaseColor equals getTitleResId.
-            if (viewModel.getBaseColor() == viewModel.getTitleResId())
+            // Cells are highlighted only while getBaseColor equals getKnowledgeButtonColor.
+            if (viewModel.getBaseColor() == viewModel.getKnowledgeButtonColor())
                 holder.labelText.setBackgroundResource(R.drawable.highlight_background);
             else
                 holder.labelText.setBackgroundResource(2131230857);

@@ -176,7 +176,7 @@ public class ExerciseListDialog extends androidx.fragment.app.DialogFragment {
                 setupNextListener(addSubTwentyFragment);
                 layout=addSubTwentyFragment.createView(layoutInflater,getActivity().getSupportFragmentManager() );
             }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_addition_subtraction_word_problems))){
-                ExercisePage exercisePage=new ExercisePage(getContext(),20,viewModel.getLevelNames());
+                ExercisePage exercisePage=new ExercisePage(getContext(),20,viewModel.getProblemTemplates());
                 setupNextListener(exercisePage);
                 layout=exercisePage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
             }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_upper_lower_left_right))){
@@ -234,7 +234,7 @@ public class ExerciseListDialog extends androidx.fragment.app.DialogFragment {
                 setupNextListener(hundredTablePage);
                 layout=hundredTablePage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
             }else  if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_addition_subtraction_word_problems_hundred))){
-                ExercisePage exercisePage=new ExercisePage(getContext(),100,viewModel.getLevelNames());
+                ExercisePage exercisePage=new ExercisePage(getContext(),100,viewModel.getProblemTemplates());
                 setupNextListener(exercisePage);
                 layout=exercisePage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
             }else {
@@ -254,7 +254,7 @@ public class ExerciseListDialog extends androidx.fragment.app.DialogFragment {
                 layout=addSubTwentyFragment.createView(layoutInflater,getActivity().getSupportFragmentManager() );
             }
             else if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_addition_subtraction_word_problems_hundred))){
-                ExercisePage exercisePage=new ExercisePage(getContext(),100,viewModel.getLevelNames());
+                ExercisePage exercisePage=new ExercisePage(getContext(),100,viewModel.getProblemTemplates());
                 setupNextListener(exercisePage);
                 layout=exercisePage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
             }
@@ -313,7 +313,7 @@ public class ExerciseListDialog extends androidx.fragment.app.DialogFragment {
                 setupNextListener(timeComparePage);
                 layout=timeComparePage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
             } else if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_word_problems_with_time))){
-                TimeWordProblemPage timeWordProblemPage=new TimeWordProblemPage(getContext(), viewModel.getMinuteLimit());
+                TimeWordProblemPage timeWordProblemPage=new TimeWordProblemPage(getContext(), viewModel.getTimeTemplates());
                 setupNextListener(timeWordProblemPage);
                 layout=timeWordProblemPage.buildView(layoutInflater,getActivity().getSupportFragmentManager() );
             }
@@ -531,11 +531,11 @@ public class ExerciseListDialog extends androidx.fragment.app.DialogFragment {
         viewModel =new androidx.lifecycle.ViewModelProvider(getActivity()).get(WordProblems.class);
         allExercises.addAll(viewModel.getStringItems());
         exerciseList.addAll(viewModel.getStringItems());
-        // Pads exerciseList up to getSpanCount entries. Example: 4 items with a span count of 10
-        // gives 6 random picks, 10 entries in total. When the span count is at or below the item
+        // Pads exerciseList up to getExerciseCount entries. Example: 4 items with a count of 10
+        // gives 6 random picks, 10 entries in total. When the count is at or below the item
         // count, exercisesToAdd is zero or negative, the loop is skipped, and the list is not
         // trimmed.
-        int exercisesToAdd = viewModel.getSpanCount() - exerciseList.size();
+        int exercisesToAdd = viewModel.getExerciseCount() - exerciseList.size();
         for (int i = 0; i < exercisesToAdd; i++) {
             // allExercises must be non-empty whenever padding is needed, since Random.nextInt(0)
             // throws IllegalArgumentException. Picks may repeat.

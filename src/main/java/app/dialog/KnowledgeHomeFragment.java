@@ -108,7 +108,7 @@ public class KnowledgeHomeFragment extends Fragment {
                 // printFlag 0 selects practice mode, and the button's text becomes the dialog
                 // title.
                 args.putInt("printFlag", 0);
-                int colorRes = viewModel.getTitleResId();
+                int colorRes = viewModel.getKnowledgeButtonColor();
                 // Must happen before the dialog is shown. KnowledgePointDialog copies
                 // getBaseColor() into its colorRes in onCreate and never reads it again.
                 viewModel.setBaseColor(colorRes);
@@ -129,8 +129,8 @@ public class KnowledgeHomeFragment extends Fragment {
                         new ExerciseSelectDialog();
                 Bundle args = new Bundle();
                 args.putInt("printFlag", 0);
-                int colorRes = viewModel.getIconResId();
-                // Same order as above, but the base color comes from getIconResId.
+                int colorRes = viewModel.getExerciseButtonColor();
+                // Same order as above, but the base color comes from getExerciseButtonColor.
                 viewModel.setBaseColor(colorRes);
                 args.putString("title", button2.getText().toString());
                 //fragment传值

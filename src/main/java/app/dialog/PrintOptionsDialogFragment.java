@@ -60,7 +60,7 @@ public class PrintOptionsDialogFragment extends DialogFragment {
             @Override
             public void onClick(View view) {
                 KnowledgePointDialog knowledgeDialog = new KnowledgePointDialog();
-                viewModel.setBaseColor(viewModel.getTitleResId());
+                viewModel.setBaseColor(viewModel.getKnowledgeButtonColor());
                 // Only the knowledge-point path refreshes the view model before opening its
                 // dialog.
                 viewModel.refresh();
@@ -87,7 +87,7 @@ public class PrintOptionsDialogFragment extends DialogFragment {
             @Override
             public void onClick(View view) {
                 ExerciseSelectDialog exerciseDialog = new ExerciseSelectDialog();
-                viewModel.setBaseColor(viewModel.getIconResId());
+                viewModel.setBaseColor(viewModel.getExerciseButtonColor());
                 Bundle bundle = new Bundle();
                 bundle.putInt("printFlag", 1);
                 bundle.putString("title", exerciseButton.getText().toString());

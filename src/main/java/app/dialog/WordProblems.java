@@ -40,9 +40,9 @@ public class WordProblems extends AndroidViewModel {
 
     public ArrayList<String> stringItems = new ArrayList<>();
     /**
-     * getSpanCount returns this value.
+     * getExerciseCount returns this value.
      */
-    public int columnCount = 4;
+    public int exerciseCount = 4;
 
     public WordProblems(@NonNull Application application) {
         super(application);
@@ -77,7 +77,7 @@ public class WordProblems extends AndroidViewModel {
         return context.getSharedPreferences(PREFS_NAME, MODE_PRIVATE).getInt(GRADE_STEP_KEY, 1);
     }
 
-    public ArrayList<String[]> getLevelNames() {
+    public ArrayList<String[]> getProblemTemplates() {
         return problemTemplates;
     }
 
@@ -144,11 +144,11 @@ public class WordProblems extends AndroidViewModel {
         }
     }
 
-    public int getTitleResId() {
+    public int getKnowledgeButtonColor() {
         return R.color.knowledge_button;
     }
 
-    public int getIconResId() {
+    public int getExerciseButtonColor() {
         return R.color.exercise_button;
     }
 
@@ -228,8 +228,8 @@ public class WordProblems extends AndroidViewModel {
         return GradeName;
     }
 
-    public int getSpanCount() {
-        return columnCount;
+    public int getExerciseCount() {
+        return exerciseCount;
     }
 
     public boolean setBonesNumber(int BonesNum) {
@@ -1364,7 +1364,7 @@ public class WordProblems extends AndroidViewModel {
         return getTimeProblems();
     }
 
-    public ArrayList<Problem> getMinuteLimit() {
+    public ArrayList<Problem> getTimeTemplates() {
         return getTimeProblems();
     }
 

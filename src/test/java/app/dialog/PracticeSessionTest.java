@@ -144,7 +144,7 @@ public class PracticeSessionTest {
 
     @Test
     public void everyMenuEntryOfEveryStageOpensItsPage() {
-        model.setBaseColor(model.getIconResId());
+        model.setBaseColor(model.getExerciseButtonColor());
         for (int grade = 1; grade <= 6; grade++) {
             model.setGradeStep(grade);
             model.getStringItems().clear();

@@ -24,14 +24,14 @@ public class WordProblemsTest {
     public void gradeChosenByNameGivesItsExerciseListAndColourAfterRestart() {
         WordProblems first = new WordProblems(app);
         first.setGradeByName("二年级上");
-        first.setBaseColor(first.getIconResId());
+        first.setBaseColor(first.getExerciseButtonColor());
 
         WordProblems later = new WordProblems(app);
         assertEquals(3, later.getGrade());
         assertEquals("二年级上", later.getGradeName());
         assertSame(later.tertiaryMenuItems, later.getExercisesForGrade());
         assertEquals(app.getString(2131689500), later.getExercisesForGrade().get(0).text);
-        assertEquals(later.getIconResId(), later.getBaseColor());
+        assertEquals(later.getExerciseButtonColor(), later.getBaseColor());
 
         // A name that is no grade stores step 0, which lists the first grade's points.
         later.setGradeByName("四年级上");
@@ -60,7 +60,7 @@ public class WordProblemsTest {
     @Test
     public void everyStoryNamesTheNumbersOfItsExpression() {
         WordProblems viewModel = new WordProblems(app);
-        ArrayList<String[]> stories = new ArrayList<>(viewModel.getLevelNames());
+        ArrayList<String[]> stories = new ArrayList<>(viewModel.getProblemTemplates());
         for (WordProblems.Template t : viewModel.getGeneralProblems()) {
             stories.add(new String[]{t.expression, t.question});
         }

@@ -151,7 +151,7 @@ public class Grade12PagesTest extends PageTestBase {
 
     @Test
     public void exercisePageRevealsAnswersAndGrantsOneBoneAProblem() {
-        ExercisePage p = new ExercisePage(a, 20, new ViewModelProvider(a).get(WordProblems.class).getLevelNames());
+        ExercisePage p = new ExercisePage(a, 20, new ViewModelProvider(a).get(WordProblems.class).getProblemTemplates());
         LinearLayout page = show(p.createView(a.getLayoutInflater(), a.getSupportFragmentManager()));
         View first = row(page, R.id.equation_list, 0);
         assertEquals(p.items.get(0).subtitle, ((TextView) first.findViewById(R.id.title_text)).getText().toString());

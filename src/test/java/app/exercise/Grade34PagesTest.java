@@ -300,7 +300,7 @@ public class Grade34PagesTest extends PageTestBase {
     @Test
     public void timeWordProblemPage() {
         WordProblems vm = new ViewModelProvider(a).get(WordProblems.class);
-        TimeWordProblemPage p = new TimeWordProblemPage(a, vm.getMinuteLimit());
+        TimeWordProblemPage p = new TimeWordProblemPage(a, vm.getTimeTemplates());
         wordProblems(p, p.buildView(a.getLayoutInflater(), a.getSupportFragmentManager()), R.id.rv, 4, R.id.addCubes);
     }
 

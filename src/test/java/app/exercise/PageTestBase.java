@@ -62,7 +62,7 @@ public abstract class PageTestBase {
         for (int id : exercises) keep.add(a.getString(id));
         WordProblems model = new ViewModelProvider(a).get(WordProblems.class);
         model.getExercisesForGrade().removeIf(item -> !keep.contains(item.text));
-        model.columnCount = keep.size();
+        model.exerciseCount = keep.size();
         select.submitButton.performClick();
         ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
         return (ExerciseListDialog) a.getSupportFragmentManager().findFragmentByTag("ExerciseFragment");
