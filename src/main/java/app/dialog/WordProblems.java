@@ -128,19 +128,19 @@ public class WordProblems extends AndroidViewModel {
     public ArrayList<ChoiceItem> getExercisesForGrade() {
         switch (getGrade()) {
             case 1:
-                return primaryMenuItems;
+                return grade1MenuItems;
             case 2:
-                return secondaryMenuItems;
+                return grade2MenuItems;
             case 3:
-                return tertiaryMenuItems;
+                return grade3MenuItems;
             case 4:
-                return extraMenuItems;
+                return grade4MenuItems;
             case 5:
-                return settingsMenuItems;
+                return grade5MenuItems;
             case 6:
-                return advancedMenuItems;
+                return grade6MenuItems;
             default:
-                return primaryMenuItems;
+                return grade1MenuItems;
         }
     }
 
@@ -153,14 +153,14 @@ public class WordProblems extends AndroidViewModel {
     }
 
     public int getBonesNumber() {
-        int BonesNum = getApplication().getSharedPreferences(PREFS_NAME, MODE_PRIVATE).getInt(BONES_NUMBER_KEY, 0);
-        return BonesNum;
+        int bonesNumber = getApplication().getSharedPreferences(PREFS_NAME, MODE_PRIVATE).getInt(BONES_NUMBER_KEY, 0);
+        return bonesNumber;
     }
 
     public int getTotalBones() {
-        int TEBonesNum = getApplication().getSharedPreferences(PREFS_NAME, MODE_PRIVATE).getInt(TOTAL_BONES_KEY, 0);
-        Log.e("getTEBonesNum", "TEBonesNum = " + TEBonesNum);
-        return TEBonesNum;
+        int totalBones = getApplication().getSharedPreferences(PREFS_NAME, MODE_PRIVATE).getInt(TOTAL_BONES_KEY, 0);
+        Log.e("getTEBonesNum", "TEBonesNum = " + totalBones);
+        return totalBones;
     }
 
     /**
@@ -168,9 +168,9 @@ public class WordProblems extends AndroidViewModel {
      */
     public Long getLastTime() {
         Long
-                LastTime = getApplication().getSharedPreferences(PREFS_NAME, MODE_PRIVATE).getLong(LAST_TIME_KEY, 0);
-        Log.e("getLastTime", "TEBonesNum = " + LastTime);
-        return LastTime;
+                lastTime = getApplication().getSharedPreferences(PREFS_NAME, MODE_PRIVATE).getLong(LAST_TIME_KEY, 0);
+        Log.e("getLastTime", "TEBonesNum = " + lastTime);
+        return lastTime;
     }
 
     public ArrayList<String> getStringItems() {
@@ -232,9 +232,9 @@ public class WordProblems extends AndroidViewModel {
         return exerciseCount;
     }
 
-    public boolean setBonesNumber(int BonesNum) {
+    public boolean setBonesNumber(int bonesNumber) {
         SharedPreferences.Editor e = getApplication().getSharedPreferences(PREFS_NAME, MODE_PRIVATE).edit();
-        e.putInt(BONES_NUMBER_KEY,BonesNum);
+        e.putInt(BONES_NUMBER_KEY,bonesNumber);
         return e.commit();
 
     }
@@ -247,9 +247,9 @@ public class WordProblems extends AndroidViewModel {
      * Only the six exact labels used by getGradeName map to a step. Any other text stores 0, which
      * getExercisesForGrade treats as the first grade and getGradeName turns into "".
      */
-    public void setGradeByName(String snapText) {
+    public void setGradeByName(String gradeName) {
         int num = 0;
-        switch (snapText) {
+        switch (gradeName) {
             case "一年级上":
                 num = 1;
                 break;
@@ -285,17 +285,17 @@ public class WordProblems extends AndroidViewModel {
         SharedPreferences.Editor e = getApplication().getSharedPreferences(PREFS_NAME, MODE_PRIVATE).edit();
         // This stores a duration, not a timestamp. For example, start 1,000 and now 61,000 stores
         // 60,000, and getLastTime later returns that 60,000.
-        Long TEBonesNum = Calendar.getInstance().getTimeInMillis() - start;
-        Log.e("setLastTime", "TEBonesNum = " + TEBonesNum);
-        e.putLong(LAST_TIME_KEY, TEBonesNum);
+        Long elapsed = Calendar.getInstance().getTimeInMillis() - start;
+        Log.e("setLastTime", "TEBonesNum = " + elapsed);
+        e.putLong(LAST_TIME_KEY, elapsed);
         return e.commit();
     }
 
     /**
      * The balance is clamped at zero, so 3 + (−5) stores 0 rather than −2.
      */
-    public boolean addBonesNumber(int ploughsToAdd) {
-        int bonesNumber = getBonesNumber() + ploughsToAdd;
+    public boolean addBonesNumber(int bonesToAdd) {
+        int bonesNumber = getBonesNumber() + bonesToAdd;
         if (bonesNumber < 0)
             bonesNumber = 0;
         SharedPreferences.Editor e = getApplication().getSharedPreferences(PREFS_NAME, MODE_PRIVATE).edit();
@@ -306,11 +306,11 @@ public class WordProblems extends AndroidViewModel {
     /**
      * Unlike addBonesNumber, this running total is not clamped and can go below zero.
      */
-    public boolean addTotalBones(int ploughsToAdd) {
-        int TEBonesNum = getTotalBones();
+    public boolean addTotalBones(int bonesToAdd) {
+        int totalBones = getTotalBones();
         SharedPreferences.Editor e = getApplication().getSharedPreferences(PREFS_NAME, MODE_PRIVATE).edit();
-        Log.e("addTEBonesNum", "TEBonesNum = " + (TEBonesNum+ploughsToAdd));
-        e.putInt(TOTAL_BONES_KEY,TEBonesNum+ploughsToAdd);
+        Log.e("addTEBonesNum", "TEBonesNum = " + (totalBones+bonesToAdd));
+        e.putInt(TOTAL_BONES_KEY,totalBones+bonesToAdd);
 
        return e.commit();
     }
@@ -420,7 +420,7 @@ public class WordProblems extends AndroidViewModel {
     /**
      * Choice items built from string resources, each with four flags.
      */
-    public ArrayList<ChoiceItem> primaryMenuItems = new ArrayList<ChoiceItem>() {{
+    public ArrayList<ChoiceItem> grade1MenuItems = new ArrayList<ChoiceItem>() {{
         // Each double-brace list is an anonymous ArrayList subclass that holds a reference to the
         // enclosing WordProblems. It calls getApplication() from inside that initializer. Entries keep the
         // order in which they are added.
@@ -453,9 +453,9 @@ public class WordProblems extends AndroidViewModel {
     /**
      * The same resource id can appear in more than one list with different flags.
      * exercise_shape_cognition has all four flags true here, but the last two false in
-     * primaryMenuItems, so the flags belong to the list entry, not to the string.
+     * grade1MenuItems, so the flags belong to the list entry, not to the string.
      */
-    public ArrayList<ChoiceItem> secondaryMenuItems = new ArrayList<ChoiceItem>() {{
+    public ArrayList<ChoiceItem> grade2MenuItems = new ArrayList<ChoiceItem>() {{
         add(new ChoiceItem(getApplication().getResources().
                 getString(R.string.exercise_shape_cognition), true, true, true, true));
         add(new ChoiceItem(getApplication().getResources().
@@ -474,7 +474,7 @@ public class WordProblems extends AndroidViewModel {
                 getString(R.string.exercise_addition_subtraction_word_problems_hundred), true, true, true, true));
     }};
 
-    public ArrayList<ChoiceItem> tertiaryMenuItems = new ArrayList<ChoiceItem>() {{
+    public ArrayList<ChoiceItem> grade3MenuItems = new ArrayList<ChoiceItem>() {{
         add(new ChoiceItem(getApplication().getResources().
                 getString(R.string.exercise_addition_subtraction_hundred), true, true, true, true));
         add(new ChoiceItem(getApplication().getResources().
@@ -493,7 +493,7 @@ public class WordProblems extends AndroidViewModel {
                 getString(R.string.exercise_odd_and_even), true, true, true, true));
     }};
 
-    public ArrayList<ChoiceItem> extraMenuItems = new ArrayList<ChoiceItem>() {{
+    public ArrayList<ChoiceItem> grade4MenuItems = new ArrayList<ChoiceItem>() {{
         add(new ChoiceItem(getApplication().getResources().
                 getString(R.string.exercise_ten_thousand_compare), true, true, true, true));
         add(new ChoiceItem(getApplication().getResources().
@@ -520,7 +520,7 @@ public class WordProblems extends AndroidViewModel {
      * This is the first list with entries whose third flag is true and fourth false. The lists
      * above use only all-true or true, true, false, false.
      */
-    public ArrayList<ChoiceItem> settingsMenuItems = new ArrayList<ChoiceItem>() {{
+    public ArrayList<ChoiceItem> grade5MenuItems = new ArrayList<ChoiceItem>() {{
         add(new ChoiceItem(getApplication().getResources().
                 getString(R.string.exercise_division_quiz), true, true, true, true));
         add(new ChoiceItem(getApplication().getResources().
@@ -553,7 +553,7 @@ public class WordProblems extends AndroidViewModel {
                 getString(R.string.exercise_word_problems_with_multiplication_division), true, true, true, false));
         add(new ChoiceItem(getApplication().getResources().
                 getString(R.string.exercise_chemical_element_symbol_card), true, true, true, true));
-        // In this list and in advancedMenuItems, only the last two entries have the first three
+        // In this list and in grade6MenuItems, only the last two entries have the first three
         // flags false and the fourth true. Resource solve_problem ends both lists.
         add(new ChoiceItem(getApplication().getResources().
                 getString(R.string.mixed_number), false, false, false, true));
@@ -563,10 +563,10 @@ public class WordProblems extends AndroidViewModel {
     }};
 
     /**
-     * The flag patterns match settingsMenuItems: all-true entries, true, true, true, false
+     * The flag patterns match grade5MenuItems: all-true entries, true, true, true, false
      * entries, and a closing pair whose only true flag is the fourth.
      */
-    public ArrayList<ChoiceItem> advancedMenuItems = new ArrayList<ChoiceItem>() {{
+    public ArrayList<ChoiceItem> grade6MenuItems = new ArrayList<ChoiceItem>() {{
         add(new ChoiceItem(getApplication().getResources().
                 getString(R.string.exercise_mixed_operations_calculation_grade6), true, true, true, true));
         add(new ChoiceItem(getApplication().getResources().
@@ -819,12 +819,12 @@ public class WordProblems extends AndroidViewModel {
          * Problem is a non-static inner class, so every instance keeps a reference to the
          * WordProblems that created it. It can only be built where such an instance is at hand, as
          * in the templates initializer below. The strings are stored as given, and nothing here
-         * checks that expr and q use the same numA/numB/numC tokens.
+         * checks that expression and question use the same numA/numB/numC tokens.
          */
-        public Template(Catalog.UnitCategory ak, int difficulty, String expr, String q) {
-            answerKind = ak;
-            expression = expr;
-            question = q;
+        public Template(Catalog.UnitCategory answerKind, int difficulty, String expression, String question) {
+            this.answerKind = answerKind;
+            this.expression = expression;
+            this.question = question;
         }
 
         /* 克隆该实例对象 */

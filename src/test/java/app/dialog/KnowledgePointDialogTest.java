@@ -70,7 +70,7 @@ public class KnowledgePointDialogTest {
 
         ExerciseListDialog practice = (ExerciseListDialog) activity.getSupportFragmentManager()
                 .findFragmentByTag("ExerciseFragment");
-        ArrayList<String> grade1 = texts(viewModel.primaryMenuItems);
+        ArrayList<String> grade1 = texts(viewModel.grade1MenuItems);
         assertEquals(Arrays.asList(grade1.get(0), grade1.get(2)), viewModel.getStringItems());
         assertTrue(viewModel.getStringItems().containsAll(practice.exerciseList));
     }
@@ -78,8 +78,8 @@ public class KnowledgePointDialogTest {
     @Test
     public void aSecondGradeButtonListsThatGradesPoints() {
         dialog.rootView.findViewById(R.id.grade).performClick();
-        assertEquals(texts(viewModel.secondaryMenuItems), dialog.adapter.items);
-        assertEquals(viewModel.secondaryMenuItems.get(1).text,
+        assertEquals(texts(viewModel.grade2MenuItems), dialog.adapter.items);
+        assertEquals(viewModel.grade2MenuItems.get(1).text,
                 ((TextView) row(1).findViewById(R.id.txv1)).getText().toString());
     }
 

@@ -29,13 +29,13 @@ public class WordProblemsTest {
         WordProblems later = new WordProblems(app);
         assertEquals(3, later.getGrade());
         assertEquals("二年级上", later.getGradeName());
-        assertSame(later.tertiaryMenuItems, later.getExercisesForGrade());
+        assertSame(later.grade3MenuItems, later.getExercisesForGrade());
         assertEquals(app.getString(2131689500), later.getExercisesForGrade().get(0).text);
         assertEquals(later.getExerciseButtonColor(), later.getBaseColor());
 
         // A name that is no grade stores step 0, which lists the first grade's points.
         later.setGradeByName("四年级上");
-        assertSame(later.primaryMenuItems, later.getExercisesForGrade());
+        assertSame(later.grade1MenuItems, later.getExercisesForGrade());
     }
 
     @Test
