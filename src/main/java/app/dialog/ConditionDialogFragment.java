@@ -58,7 +58,7 @@ public class ConditionDialogFragment extends DialogFragment {
         dismissListener = listener;
     }
 
-    public void setOnUpdateConditionListenser(OnUpdateConditionListener listenser){
+    public void setOnUpdateConditionListener(OnUpdateConditionListener listener){
 
     }
 

@@ -75,9 +75,9 @@ public class ConfirmDialog extends androidx.fragment.app.DialogFragment {
     }
 
     /**
-     * Despite its name, this stores the callback run by the yes button. Passing null disables it.
+     * Stores the callback run by the yes button. Passing null disables it.
      */
-    public void setOnUpdateConditionListener(OnConfirmListener listener){
+    public void setOnConfirmListener(OnConfirmListener listener){
         this.confirmListener = listener;
     }
 

@@ -209,7 +209,7 @@ public class PdfListDialog extends DialogFragment implements FileNameAdapter.OnI
             public void onClick(View v) {
                 if (selectedPapers.size() > 0) {
                     ConfirmDialog confirmDialog = new ConfirmDialog();
-                    confirmDialog.setOnUpdateConditionListener(new ConfirmDialog.OnConfirmListener() {
+                    confirmDialog.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                         @Override
                         public void onConfirm() {
                             // Every selected file is deleted, then the list is rebuilt from disk,
