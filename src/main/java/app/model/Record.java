@@ -17,8 +17,8 @@ public class Record {
      * The returned list follows HashSet iteration order, not the input order.
      */
     @NonNull
-    public static ArrayList<Record> removeDuplicates(@NonNull ArrayList<Record> myProblems) {
-        Set<Record> set=new HashSet<>((myProblems));
+    public static ArrayList<Record> removeDuplicates(@NonNull ArrayList<Record> records) {
+        Set<Record> set=new HashSet<>(records);
 
         ArrayList<Record> list = new ArrayList<>(set);
 
