@@ -388,8 +388,8 @@ public class PrintPreviewFragment extends DialogFragment {
      */
     public String buildSessionTitle() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String dataString = simpleDateFormat.format(new Date());
-        return viewModel.getGradeName() +" "+subTitle+","+dataString;
+        String dateString = simpleDateFormat.format(new Date());
+        return viewModel.getGradeName() +" "+subTitle+","+dateString;
     }
 
     @Override
@@ -440,8 +440,8 @@ public class PrintPreviewFragment extends DialogFragment {
                 }
                 printMode = 0;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    int checkCallPhonePermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+                    int storagePermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    if (storagePermission != PackageManager.PERMISSION_GRANTED) {
                         // When the user grants this request, onRequestPermissionsResult starts
                         // drawing with the printMode set just above.
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
@@ -467,8 +467,8 @@ public class PrintPreviewFragment extends DialogFragment {
                 }
                 printMode = 1;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    int checkCallPhonePermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+                    int storagePermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    if (storagePermission != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
                     } else {
                         startDrawing();
@@ -596,8 +596,8 @@ public class PrintPreviewFragment extends DialogFragment {
      * files directory. It also copies the image into the system gallery and appends its path to
      * imagePaths, which writePdf reads in order. Failures are logged and imagePath stays empty.
      */
-    public void savePageImage(LinearLayout flowLayout) {
-        Bitmap bitmap = captureView(flowLayout);
+    public void savePageImage(LinearLayout pageView) {
+        Bitmap bitmap = captureView(pageView);
         String imagePath = "";
         try {
             String state = Environment.getExternalStorageState();
