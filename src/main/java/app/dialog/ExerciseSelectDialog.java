@@ -62,10 +62,9 @@ public class ExerciseSelectDialog extends androidx.fragment.app.DialogFragment i
     @Override
     public void onStart() {
         super.onStart();
-        Window localWindow = getDialog().getWindow();
-        localWindow.setBackgroundDrawableResource(android.R.color.background_light);
-        this.window = localWindow;
-        WindowManager.LayoutParams lp = this.window.getAttributes();
+        window = getDialog().getWindow();
+        window.setBackgroundDrawableResource(android.R.color.background_light);
+        WindowManager.LayoutParams lp = window.getAttributes();
         lp.gravity = Gravity.BOTTOM;
         // The window spans the full display width.
         lp.width = getResources().getDisplayMetrics().widthPixels;
