@@ -15,11 +15,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Reports the result for the current bones total, or a hint when an answer was left empty.
- * Message, button text and icon all branch on hintType first, then on the sign of answerCount.
+ * Message, button text and icon all branch on hintType first, then on the sign of boneChange.
  */
 public class RewardDialog extends androidx.fragment.app.DialogFragment {
     public WordProblems viewModel;
-    public int answerCount=0;
+    public int boneChange=0;
     /**
      * "*" is replaced with the count in getMessage.
      */
@@ -45,10 +45,10 @@ public class RewardDialog extends androidx.fragment.app.DialogFragment {
           hintType= getArguments().getString("hint_type");
         }
         // The pending total is added to the bones count and then reset, so the same total is not
-        // added a second time. answerCount may be negative.
+        // added a second time. boneChange may be negative.
         if (!hintType.equals("empty_answer")){
-            answerCount=viewModel.getTotalBones();
-            viewModel.addBonesNumber(answerCount); //非空答案时加到总骨头数目
+            boneChange=viewModel.getTotalBones();
+            viewModel.addBonesNumber(boneChange); //非空答案时加到总骨头数目
             viewModel.resetTotalBones();
         }
 
@@ -95,12 +95,12 @@ public class RewardDialog extends androidx.fragment.app.DialogFragment {
 
     public int getIconResId() {
         int dogimageViewId;
-        // For empty_answer, answerCount is never loaded and stays 0.
+        // For empty_answer, boneChange is never loaded and stays 0.
         if (hintType.equals("empty_answer")) {
             return  R.drawable.angry;
         }
         else {
-            if (answerCount>0)
+            if (boneChange>0)
                 dogimageViewId=R.drawable.smile;
             else dogimageViewId = R.drawable.sad;
 
@@ -113,11 +113,11 @@ public class RewardDialog extends androidx.fragment.app.DialogFragment {
         if (hintType.equals("empty_answer")){
             message="\u8fd8\u6709\u7b54\u6848\u6ca1\u586b\u5462\uff01";
         }
-        else if (answerCount>0)
-           message=foundMessage.replace("*",String.valueOf(answerCount));
-        else if (answerCount==0)message=noneMessage;
+        else if (boneChange>0)
+           message=foundMessage.replace("*",String.valueOf(boneChange));
+        else if (boneChange==0)message=noneMessage;
         else
-            message=lostMessage.replace("*",String.valueOf(answerCount).substring(1));
+            message=lostMessage.replace("*",String.valueOf(boneChange).substring(1));
       return message;
     }
 
@@ -126,7 +126,7 @@ public class RewardDialog extends androidx.fragment.app.DialogFragment {
             return "\u77e5\u9053\u5566";
         }
         else {
-            if (answerCount>0)
+            if (boneChange>0)
                 return "\u4e0d\u7528\u8c22";
             else  return "\u77e5\u9053\u5566";
         }
