@@ -127,10 +127,10 @@ public class PrintPreviewFragment extends DialogFragment {
         pointList.addAll(viewModel.getStringItems());
         Log.e(tag,"pointList:"+pointList);
 
-        int mPointsOneArea = getPointsPerPage();
+        int pointsPerPage = getPointsPerPage();
 
         // Splits pointList into pages of comma-joined items. Ordinary items fill a page up to
-        // mPointsOneArea. A single-choice or operation-problem header closes the current page: it
+        // pointsPerPage. A single-choice or operation-problem header closes the current page: it
         // joins that page when the page holds at most one item, otherwise it gets a page of its
         // own. With a limit of 4, [a,b,c,d,e,H,f] gives "a,b,c,d", "e,H", "f", and [a,b,H] gives
         // "a,b", "H".
@@ -142,7 +142,7 @@ public class PrintPreviewFragment extends DialogFragment {
                 // pageTemp gets a comma after every item, so the comma count equals the item
                 // count. For an empty pageTemp, countOccurrences returns -1, which still passes
                 // both tests.
-                if(countOccurrences(pageTemp,",") < mPointsOneArea){
+                if(countOccurrences(pageTemp,",") < pointsPerPage){
                     pageTemp = pageTemp + pointList.get(i)+",";
                 }else{//本页已满，放到下一页的开头
                     // The substring drops the trailing comma.
@@ -191,15 +191,15 @@ public class PrintPreviewFragment extends DialogFragment {
      * 根据不同年级计算分页的网格面积，用于区分单选和解答等部分排版紧凑情况
      */
     private int getPointsPerPage() {
-        int mPointsOneArea = 4;
+        int pointsPerPage = 4;
         if (viewModel.getGrade() == 1) {
-            mPointsOneArea = 4;
+            pointsPerPage = 4;
         } else if (viewModel.getGrade() > 1) {
-            mPointsOneArea = 4;
+            pointsPerPage = 4;
         } else {
-            mPointsOneArea = 4;
+            pointsPerPage = 4;
         }
-        return mPointsOneArea;
+        return pointsPerPage;
     }
 
     /**
