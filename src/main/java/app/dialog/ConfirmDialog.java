@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.math.equation.R;
+import com.quateno.primarymath.R;
 
 /**
  * Yes/no dialog whose text comes from the "hint" argument.
@@ -36,7 +36,7 @@ public class ConfirmDialog extends androidx.fragment.app.DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(2131492935, container,false);
+        rootView = inflater.inflate(R.layout.dialog_confirm, container,false);
         Button no = rootView.findViewById(R.id.no);
         Button yes = rootView.findViewById(R.id.yes);
         TextView tv = rootView.findViewById(R.id.title);
@@ -75,9 +75,9 @@ public class ConfirmDialog extends androidx.fragment.app.DialogFragment {
     }
 
     /**
-     * Despite its name, this stores the callback run by the yes button. Passing null disables it.
+     * Stores the callback run by the yes button. Passing null disables it.
      */
-    public void setOnUpdateConditionListener(OnConfirmListener listener){
+    public void setOnConfirmListener(OnConfirmListener listener){
         this.confirmListener = listener;
     }
 

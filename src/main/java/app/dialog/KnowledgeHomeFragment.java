@@ -95,11 +95,11 @@ public class KnowledgeHomeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        rootView = inflater.inflate(2131492990, container, false);
+        rootView = inflater.inflate(R.layout.fragment_knowledge_home, container, false);
         ImageView mascot = rootView.findViewById(R.id.mascot);
         // 显示知识点
         button1 = rootView.findViewById(R.id.button1);
-        button1.setBackgroundColor(getResources().getColor(2131099924));
+        button1.setBackgroundColor(getResources().getColor(R.color.knowledge_button));
         button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -108,7 +108,7 @@ public class KnowledgeHomeFragment extends Fragment {
                 // printFlag 0 selects practice mode, and the button's text becomes the dialog
                 // title.
                 args.putInt("printFlag", 0);
-                int colorRes = viewModel.getTitleResId();
+                int colorRes = viewModel.getKnowledgeButtonColor();
                 // Must happen before the dialog is shown. KnowledgePointDialog copies
                 // getBaseColor() into its colorRes in onCreate and never reads it again.
                 viewModel.setBaseColor(colorRes);
@@ -121,7 +121,7 @@ public class KnowledgeHomeFragment extends Fragment {
 
         // 选习题
         Button button2 = rootView.findViewById(R.id.button2);
-        button2.setBackgroundColor(getResources().getColor(2131099917));
+        button2.setBackgroundColor(getResources().getColor(R.color.exercise_button));
         button2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -129,8 +129,8 @@ public class KnowledgeHomeFragment extends Fragment {
                         new ExerciseSelectDialog();
                 Bundle args = new Bundle();
                 args.putInt("printFlag", 0);
-                int colorRes = viewModel.getIconResId();
-                // Same order as above, but the base color comes from getIconResId.
+                int colorRes = viewModel.getExerciseButtonColor();
+                // Same order as above, but the base color comes from getExerciseButtonColor.
                 viewModel.setBaseColor(colorRes);
                 args.putString("title", button2.getText().toString());
                 //fragment传值
@@ -141,7 +141,7 @@ public class KnowledgeHomeFragment extends Fragment {
 
         // pdf 头
         LinearLayout button3 = rootView.findViewById(R.id.button3);
-        button3.setBackgroundColor(getResources().getColor(2131099894));
+        button3.setBackgroundColor(getResources().getColor(R.color.worksheet_button));
         button3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

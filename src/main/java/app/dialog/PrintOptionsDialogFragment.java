@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 
-import app.core.main.R;
+import com.quateno.primarymath.R;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -46,7 +46,7 @@ public class PrintOptionsDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, android.R.style.ThemeOverlay_Material_Light);
+        setStyle(STYLE_NORMAL, android.R.style.ThemeOverlay_Material_Light);
         viewModel = new ViewModelProvider(getActivity()).get(WordProblems.class);
     }
 
@@ -60,7 +60,7 @@ public class PrintOptionsDialogFragment extends DialogFragment {
             @Override
             public void onClick(View view) {
                 KnowledgePointDialog knowledgeDialog = new KnowledgePointDialog();
-                viewModel.setBaseColor(viewModel.getTitleResId());
+                viewModel.setBaseColor(viewModel.getKnowledgeButtonColor());
                 // Only the knowledge-point path refreshes the view model before opening its
                 // dialog.
                 viewModel.refresh();
@@ -87,7 +87,7 @@ public class PrintOptionsDialogFragment extends DialogFragment {
             @Override
             public void onClick(View view) {
                 ExerciseSelectDialog exerciseDialog = new ExerciseSelectDialog();
-                viewModel.setBaseColor(viewModel.getIconResId());
+                viewModel.setBaseColor(viewModel.getExerciseButtonColor());
                 Bundle bundle = new Bundle();
                 bundle.putInt("printFlag", 1);
                 bundle.putString("title", exerciseButton.getText().toString());

@@ -127,10 +127,10 @@ public class PrintPreviewFragment extends DialogFragment {
         pointList.addAll(viewModel.getStringItems());
         Log.e(tag,"pointList:"+pointList);
 
-        int mPointsOneArea = getPointsPerPage();
+        int pointsPerPage = getPointsPerPage();
 
         // Splits pointList into pages of comma-joined items. Ordinary items fill a page up to
-        // mPointsOneArea. A single-choice or operation-problem header closes the current page: it
+        // pointsPerPage. A single-choice or operation-problem header closes the current page: it
         // joins that page when the page holds at most one item, otherwise it gets a page of its
         // own. With a limit of 4, [a,b,c,d,e,H,f] gives "a,b,c,d", "e,H", "f", and [a,b,H] gives
         // "a,b", "H".
@@ -142,7 +142,7 @@ public class PrintPreviewFragment extends DialogFragment {
                 // pageTemp gets a comma after every item, so the comma count equals the item
                 // count. For an empty pageTemp, countOccurrences returns -1, which still passes
                 // both tests.
-                if(countOccurrences(pageTemp,",") < mPointsOneArea){
+                if(countOccurrences(pageTemp,",") < pointsPerPage){
                     pageTemp = pageTemp + pointList.get(i)+",";
                 }else{//本页已满，放到下一页的开头
                     // The substring drops the trailing comma.
@@ -191,15 +191,15 @@ public class PrintPreviewFragment extends DialogFragment {
      * 根据不同年级计算分页的网格面积，用于区分单选和解答等部分排版紧凑情况
      */
     private int getPointsPerPage() {
-        int mPointsOneArea = 4;
+        int pointsPerPage = 4;
         if (viewModel.getGrade() == 1) {
-            mPointsOneArea = 4;
+            pointsPerPage = 4;
         } else if (viewModel.getGrade() > 1) {
-            mPointsOneArea = 4;
+            pointsPerPage = 4;
         } else {
-            mPointsOneArea = 4;
+            pointsPerPage = 4;
         }
-        return mPointsOneArea;
+        return pointsPerPage;
     }
 
     /**
@@ -388,8 +388,8 @@ public class PrintPreviewFragment extends DialogFragment {
      */
     public String buildSessionTitle() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String dataString = simpleDateFormat.format(new Date());
-        return viewModel.getGradeName() +" "+subTitle+","+dataString;
+        String dateString = simpleDateFormat.format(new Date());
+        return viewModel.getGradeName() +" "+subTitle+","+dateString;
     }
 
     @Override
@@ -439,9 +439,9 @@ public class PrintPreviewFragment extends DialogFragment {
                     return;
                 }
                 printMode = 0;
-                if (Build.VERSION.SDK_INT >= 23) {
-                    int checkCallPhonePermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    int storagePermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    if (storagePermission != PackageManager.PERMISSION_GRANTED) {
                         // When the user grants this request, onRequestPermissionsResult starts
                         // drawing with the printMode set just above.
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
@@ -466,9 +466,9 @@ public class PrintPreviewFragment extends DialogFragment {
                     return;
                 }
                 printMode = 1;
-                if (Build.VERSION.SDK_INT >= 23) {
-                    int checkCallPhonePermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    int storagePermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    if (storagePermission != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
                     } else {
                         startDrawing();
@@ -488,7 +488,7 @@ public class PrintPreviewFragment extends DialogFragment {
                 pageAdapter.setAnswerState(0);
 
                 question.setAlpha(1);
-                answer.setAlpha((float) 0.5);
+                answer.setAlpha(0.5f);
             }
         });
 
@@ -498,7 +498,7 @@ public class PrintPreviewFragment extends DialogFragment {
                 pageAdapter.setAnswerState(1);
 
                 answer.setAlpha(1);
-                question.setAlpha((float) 0.5);
+                question.setAlpha(0.5f);
             }
         });
 
@@ -581,9 +581,8 @@ public class PrintPreviewFragment extends DialogFragment {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // 0 is PackageManager.PERMISSION_GRANTED. Only the first result is checked, matching the
-        // single permission requested.
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        // Only the first result is checked, matching the single permission requested.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startDrawing();
         } else {
             Utils.showToast(appContext, "权限已拒绝");
@@ -597,8 +596,8 @@ public class PrintPreviewFragment extends DialogFragment {
      * files directory. It also copies the image into the system gallery and appends its path to
      * imagePaths, which writePdf reads in order. Failures are logged and imagePath stays empty.
      */
-    public void savePageImage(LinearLayout flowLayout) {
-        Bitmap bitmap = captureView(flowLayout);
+    public void savePageImage(LinearLayout pageView) {
+        Bitmap bitmap = captureView(pageView);
         String imagePath = "";
         try {
             String state = Environment.getExternalStorageState();
