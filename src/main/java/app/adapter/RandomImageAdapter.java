@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.app.R;
+import com.quateno.primarymath.R;
 import app.equation.Utils;
 
 import java.util.ArrayList;

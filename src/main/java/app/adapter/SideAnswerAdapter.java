@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.equation.Catalog;
-import com.example.app.R;
+import com.quateno.primarymath.R;
 import app.exercise.DoubleHalfPage;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.app.R;
+import com.quateno.primarymath.R;
 import app.exercise.CompareFragment;
 
 import java.util.ArrayList;
