@@ -77,7 +77,7 @@ public class ProgressGridAdapter extends BaseAdapter {
             if (viewModel.getBaseColor() == viewModel.getTitleResId())
                 holder.labelText.setBackgroundResource(R.drawable.highlight_background);
             else
-                holder.labelText.setBackgroundResource(2131230857);
+                holder.labelText.setBackgroundResource(R.drawable.highlight_background_alt);
         }
 
         return convertView;

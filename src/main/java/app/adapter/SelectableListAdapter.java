@@ -85,7 +85,7 @@ public class SelectableListAdapter extends RecyclerView.Adapter implements View.
 
         public ViewHolder(@NonNull View view) {
             super(view);
-            labelText = view.findViewById(2131296590);
+            labelText = view.findViewById(R.id.item_text);
             checkIcon = view.findViewById(R.id.compare_icon);
             backgroundLayout = view.findViewById(R.id.background);
         }
