@@ -52,8 +52,8 @@ public class QuestionAdapter2 extends RecyclerView.Adapter<QuestionAdapter2.Ques
         // Question labels are 1-based, so position 0 shows "问1".
         vh.indexText.setText("问" + (position + 1));
         vh.contentText.setText(question.prompt);
-        // The question's value goes into the tv_remark view.
-        vh.scoreText.setText(String.valueOf(question.value));
+        // The question's value goes into the correct_answer view.
+        vh.valueText.setText(String.valueOf(question.value));
     }
 
     @Override
@@ -65,8 +65,8 @@ public class QuestionAdapter2 extends RecyclerView.Adapter<QuestionAdapter2.Ques
 
     @Override
     public void onClick(View view) {
-        // Depends on recyclerView having been set in h. A click before that would dereference
-        // null.
+        // Depends on recyclerView having been set in onAttachedToRecyclerView. A click before that
+        // would dereference null.
         int position = recyclerView.getChildAdapterPosition(view);
         Log.e(TAG, "onClick: " + position);
         if (itemClickListener != null) {
@@ -86,14 +86,14 @@ public class QuestionAdapter2 extends RecyclerView.Adapter<QuestionAdapter2.Ques
     public static class QuestionHolder extends RecyclerView.ViewHolder {
         public TextView indexText;
         public TextView contentText;
-        public TextView scoreText;
+        public TextView valueText;
 
         public QuestionHolder(View view) {
             super(view);
 
             indexText = view.findViewById(R.id.correct_tag);
             contentText = view.findViewById(R.id.tv_question);
-            scoreText = view.findViewById(R.id.correct_answer);
+            valueText = view.findViewById(R.id.correct_answer);
             EditText editText = view.findViewById(R.id.answer_input);
         }
     }

@@ -72,7 +72,7 @@ public class SpinnerAdapter extends RecyclerView.Adapter<SpinnerAdapter.SpinnerH
 
     @Override
     public void onClick(View view) {
-        // recyclerView must have been set through h before any click.
+        // recyclerView must have been set through onAttachedToRecyclerView before any click.
         int position = recyclerView.getChildAdapterPosition(view);
         Log.e(TAG, "onClick: " + position);
         if (itemClickListener != null) {
