@@ -41,8 +41,8 @@ public class SpinnerAnswerAdapter extends RecyclerView.Adapter<SpinnerAnswerAdap
         public TextView numberText;
 
         public TextView leftText;
-        public TextView middleText;
         public TextView rightText;
+        public TextView signText;
 
         public Spinner choiceSpinner;
 
@@ -51,10 +51,9 @@ public class SpinnerAnswerAdapter extends RecyclerView.Adapter<SpinnerAnswerAdap
 
             this.numberText = itemView.findViewById(R.id.questionId);
             this.leftText = itemView.findViewById(R.id.compare_left);
-            // middleText is bound to compare_right, and rightText to answer_text_textview, which
-            // shows the sign.
-            this.middleText = itemView.findViewById(R.id.compare_right);
-            this.rightText = itemView.findViewById(R.id.result);
+            // rightText is bound to compare_right, and signText to result, which shows the sign.
+            this.rightText = itemView.findViewById(R.id.compare_right);
+            this.signText = itemView.findViewById(R.id.result);
             this.choiceSpinner = itemView.findViewById(R.id.sign);
 
         }
@@ -85,8 +84,8 @@ public class SpinnerAnswerAdapter extends RecyclerView.Adapter<SpinnerAnswerAdap
         // Display numbering is 1-based: position 0 shows "答1".
         spinnerViewHolder.numberText.setText("答" + (i + 1));
         spinnerViewHolder.leftText.setText(pair.firstExpr);
-        spinnerViewHolder.middleText.setText(pair.secondExpr);
-        spinnerViewHolder.rightText.setText(pair.sign);
+        spinnerViewHolder.rightText.setText(pair.secondExpr);
+        spinnerViewHolder.signText.setText(pair.sign);
 
         // The selection is reset to position 3 on every bind, so a recycled row does not keep the
         // previous row's choice.
