@@ -52,8 +52,8 @@ public class QuestionAdapter extends RecyclerView.Adapter implements View.OnClic
         // Variant 0 uses the unit layout, any other variant the explanation layout.
         if (item.variant == 0) {
             // Unit layout: the explanation layout is hidden and its views are left unset.
-            viewHolder.layoutB.setVisibility(View.GONE);
-            viewHolder.layoutA.setVisibility(View.VISIBLE);
+            viewHolder.explanationLayout.setVisibility(View.GONE);
+            viewHolder.unitLayout.setVisibility(View.VISIBLE);
             // Position 0 shows "答1".
             viewHolder.indexText.setText("答" + (position + 1));
             viewHolder.titleText.setText(item.leftText);
@@ -103,8 +103,8 @@ public class QuestionAdapter extends RecyclerView.Adapter implements View.OnClic
         } else {
             // Any variant other than 0 uses the explanation layout. The unit layout is hidden and
             // its views are left unset.
-            viewHolder.layoutA.setVisibility(View.GONE);
-            viewHolder.layoutB.setVisibility(View.VISIBLE);
+            viewHolder.unitLayout.setVisibility(View.GONE);
+            viewHolder.explanationLayout.setVisibility(View.VISIBLE);
             // The explanation layout has its own index view, so the label goes to indexTextB here.
             viewHolder.indexTextB.setText("答" + (position + 1));
             viewHolder.answerSpinner.setSelection(3);
@@ -141,7 +141,7 @@ public class QuestionAdapter extends RecyclerView.Adapter implements View.OnClic
     }
 
     public static class QuestionViewHolder extends RecyclerView.ViewHolder {
-        public LinearLayout layoutA;
+        public LinearLayout unitLayout;
         public TextView indexText;
         public TextView titleText;
         public EditText inputA;
@@ -158,7 +158,7 @@ public class QuestionAdapter extends RecyclerView.Adapter implements View.OnClic
 
         public TextView optionText;
 
-        public LinearLayout layoutB;
+        public LinearLayout explanationLayout;
         public TextView indexTextB;
         public TextView titleTextB;
         public Spinner answerSpinner;
@@ -167,9 +167,9 @@ public class QuestionAdapter extends RecyclerView.Adapter implements View.OnClic
 
         public QuestionViewHolder(View itemView) {
             super(itemView);
-            // layoutA is the unit layout (result_layout) and layoutB is the explanation layout
-            // (explain_layout). Exactly one is hidden per bind.
-            layoutA = itemView.findViewById(R.id.result_layout);
+            // unitLayout is result_layout and explanationLayout is explain_layout. Exactly one is
+            // hidden per bind.
+            unitLayout = itemView.findViewById(R.id.result_layout);
 
             indexText = itemView.findViewById(R.id.is_right_1);
             titleText = itemView.findViewById(R.id.content_text_area);
@@ -187,7 +187,7 @@ public class QuestionAdapter extends RecyclerView.Adapter implements View.OnClic
 
             indexText = itemView.findViewById(R.id.is_right_1);
 
-            layoutB = itemView.findViewById(R.id.explain_layout);
+            explanationLayout = itemView.findViewById(R.id.explain_layout);
             indexTextB = itemView.findViewById(R.id.is_right_2);
             titleTextB = itemView.findViewById(R.id.content_text_item);
             // In this layout the view with id answer_1 is a Spinner, not an EditText.
