@@ -57,9 +57,8 @@ public class SelectableListAdapter extends RecyclerView.Adapter implements View.
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ViewHolder vh = (ViewHolder)holder;
-        String t = items.get(position);
 
-        vh.labelText.setText(t);
+        vh.labelText.setText(items.get(position));
         // Text colour, background and icon are set for both states, so a recycled row loses an old
         // highlight.
         vh.labelText.setTextColor(position == selectedPosition ? context.getResources().getColor(R.color.white) : context.getResources().getColor(R.color.hint_text_color));
