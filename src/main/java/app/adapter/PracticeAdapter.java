@@ -211,7 +211,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
                 fillWallItems(wallItems, 3, 20);
             }
             if (containsPoint(R.string.multiply_20)) {
-                fillMultiplyEquations(signCompareItems, 10, 20);
+                fillSignCompareItems(signCompareItems, 10, 20);
             }
         } else if (this.viewModel.getGrade() == 2) {
             if (containsPoint(R.string.add_sub_100)) {
@@ -221,7 +221,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
                 fillOneStepItems(oneStepItems, 3, 100);
             }
             if (containsPoint(R.string.multiply_100)) {
-                fillMultiplyEquations(signCompareItems, 10, 100);
+                fillSignCompareItems(signCompareItems, 10, 100);
             }
             if (containsPoint(R.string.compare)) {
                 fillCompareEquations(comparisonItems, 10, 20);
@@ -231,8 +231,8 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
             }
             if (containsPoint(R.string.time_conversion_2)) {
                 // The grade 2 and grade 5 conversion points both fill unitConversionItems.
-                // fillTimeEquations chooses the conversion types from the grade.
-                fillTimeEquations(unitConversionItems, 10, 100);
+                // fillLengthConversions chooses the conversion types from the grade.
+                fillLengthConversions(unitConversionItems, 10, 100);
             }
             if (containsPoint(R.string.clock)) {
                 fillClockItems(clockItems, 3, 100);
@@ -245,16 +245,16 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
                 fillOneStepItems(oneStepItems, 3, 100);
             }
             if (containsPoint(R.string.fill_blank)) {
-                fillTimeItems(blankItems, 10, 100);
+                fillBlankItems(blankItems, 10, 100);
             }
             if (containsPoint(R.string.multi_addition)) {
-                fillTensItems(tableItems, 10, 100);
+                fillMultiplicationTableItems(tableItems, 10, 100);
             }
             if (containsPoint(R.string.two_divisions)) {
                 fillDivisionItems(divisionItems, 10, 100);
             }
             if (containsPoint(R.string.mixed)) {
-                fillCountItems(countItems, 10, 100);
+                fillMultiAdditionItems(countItems, 10, 100);
             }
             if (containsPoint(R.string.word_problems_2)) {
                 fillWordProblems(wordProblemItems, 3, 100);
@@ -271,10 +271,10 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
             }
             if (containsPoint(R.string.rmb)) {
                 // The rmb point fills calendarItems, which bindCalendarSection shows.
-                fillRmbItems(calendarItems, 10);
+                fillTimeConversionItems(calendarItems, 10);
             }
             if (containsPoint(R.string.multiply)) {
-                fillMultiplyEquations(signCompareItems, 10, 1000);
+                fillSignCompareItems(signCompareItems, 10, 1000);
             }
             if (containsPoint(R.string.add_sub_1000)) {
                 fillAddSubEquations(addSubEquations, 10, 1000);
@@ -284,7 +284,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
             }
             if (containsPoint(R.string.linear_calc)) {
                 // The linear_calc point fills dateItems, which bindTimeWordSection shows.
-                fillLinearCalcItems(dateItems, 3);
+                fillTimeWordItems(dateItems, 3);
             }
             if (containsPoint(R.string.four_operations)) {
                 // Shares wordProblemItems with the grade 3 word_problems_2 point. Both
@@ -293,7 +293,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
             }
         } else if (this.viewModel.getGrade() == 5) {
             if (containsPoint(R.string.mixed_1)) {
-                fillMixedOperations(mixedOpItems, 10);
+                fillChainItems(mixedOpItems, 10);
             }
             if (containsPoint(R.string.mixed_number)) {
                 fillMixedEquations(oneDigitItems, 10);
@@ -302,7 +302,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
                 fillYearItems(yearItems, 3);
             }
             if (containsPoint(R.string.time_conversion)) {
-                fillTimeEquations(unitConversionItems, 10, 100);
+                fillLengthConversions(unitConversionItems, 10, 100);
             }
             if (containsPoint(R.string.calc_set_a)) {
                 fillCalcSetA(calcItems, 10);
@@ -314,10 +314,10 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
                 fillMixedPlantItems(problemItems, 6);
             }
             if (containsPoint(R.string.applied_problems)) {
-                fillUnitQuestions(appliedItems, 2);
+                fillMultiQuestionItems(appliedItems, 2);
             }
             if (containsPoint(R.string.chart_2)) {
-                addChartItem(chartItems, 1);
+                addPeriodCard(chartItems, 1);
             }
             if (containsPoint(R.string.mcl_10_1000_equation)) {
                 // Each of these six keys has its own list. When binding, selectItemsByKey maps the
@@ -342,12 +342,12 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
             if (containsPoint(R.string.period_problem)) {
                 // periodItems comes from the AreaQuizPage templates and is shown by
                 // bindPeriodSectionB.
-                fillPlaceValueItems(periodItems, 2);
+                fillAreaWordItems(periodItems, 2);
             }
             if (containsPoint(R.string.time_word_problem)) {
                 // wordItemsA comes from the DivisionFragment templates and is shown by
                 // bindWordSection.
-                fillWordItems(wordItemsA, 2);
+                fillShoppingItems(wordItemsA, 2);
             }
             if (containsPoint(R.string.applied_problem_2)) {
                 // wordItemsB comes from the "plant" template bank and is shown by
@@ -370,9 +370,9 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
                 fillMixedDivisionEquations(twoDigitItems, 10);
             }
             if (containsPoint(R.string.calc_set_c)) {
-                // calc_set_c fills calcSetAItems through fillCalcSetB, and bindCalcSetSection
+                // calc_set_c fills calcSetAItems through fillCalcSetC, and bindCalcSetSection
                 // shows it.
-                fillCalcSetB(calcSetAItems, 10);
+                fillCalcSetC(calcSetAItems, 10);
             }
             // The same key as grade 5's solve_problem, but it goes to a different list and a
             // different bind method; see bindSolveSectionB.
@@ -386,16 +386,16 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
                 fillRecognitionItems(recognitionItems, 4);
             }
             if (containsPoint(R.string.multiply_library)) {
-                fillLibraryItemsC(multiplyItems, 3);
+                fillMultiplyLibraryItems(multiplyItems, 3);
             }
             if (containsPoint(R.string.division_library)) {
-                fillLibraryItemsB(divisionTableItems, 3);
+                fillDivisionLibraryItems(divisionTableItems, 3);
             }
             if (containsPoint(R.string.fraction_library)) {
-                fillLibraryItemsA(fractionItems, 3);
+                fillFractionLibraryItems(fractionItems, 3);
             }
             if (containsPoint(R.string.plant_library)) {
-                fillPlantLookups(plantItems, 4);
+                fillMixedOperationLibraryItems(plantItems, 4);
             }
             if (containsPoint(R.string.ten_and_thousands_multiply_string)) {
                 // Each of these six keys has its own list. selectItemsByKey maps the key back to
@@ -424,7 +424,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
      * Appends to items and never clears them, so calling this twice puts both batches in the
      * section.
      */
-    public final void fillTimeItems(ArrayList<Problem> items, int count, int maxNumber) {
+    public final void fillBlankItems(ArrayList<Problem> items, int count, int maxNumber) {
         ArrayList<Problem> equations = new ArrayList<>();
         FillBlankPage fillBlankPage = new FillBlankPage(context);
         for (int i = 0; i < count; i++) {
@@ -439,7 +439,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
      * maxNumber goes to both the page and each NumberPair. Grade 1 passes 20, grade 2 passes 100
      * and grade 4 passes 1000.
      */
-    public final void fillMultiplyEquations(ArrayList<CompareFragment.NumberPair> items, int count, int maxNumber) {
+    public final void fillSignCompareItems(ArrayList<CompareFragment.NumberPair> items, int count, int maxNumber) {
         ArrayList<CompareFragment.NumberPair> equations = new ArrayList<>();
         CompareFragment compareFragment = new CompareFragment(context, maxNumber);
         for (int i = 0; i < count; i++) {
@@ -489,7 +489,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
         items.addAll((ArrayList<Problem>) clonedEquations.clone());
     }
 
-    public final void fillRmbItems(ArrayList<TimeComparePage.TimeCompareEquation> items, int count) {
+    public final void fillTimeConversionItems(ArrayList<TimeComparePage.TimeCompareEquation> items, int count) {
         ArrayList<TimeComparePage.TimeCompareEquation> equations = new ArrayList<>();
         TimeComparePage timeComparePage = new TimeComparePage(context);
         for (int i = 0; i < count; i++) {
@@ -505,7 +505,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
      * least count templates, or nextInt(0) throws IllegalArgumentException. For example, count 3
      * with exactly 3 templates uses all of them.
      */
-    public final void fillLinearCalcItems(ArrayList<Record> items, int count) {
+    public final void fillTimeWordItems(ArrayList<Record> items, int count) {
         ArrayList<Record> equations = new ArrayList<>();
         TimeWordProblemPage timePage = new TimeWordProblemPage(context, viewModel.getProblemsG());
         for (int i = 0; i < count; i++) {
@@ -547,7 +547,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
         items.addAll((ArrayList<Equation>) clonedEquations.clone());
     }
 
-    public final void fillTensItems(ArrayList<Problem> items, int count, int maxNumber) {
+    public final void fillMultiplicationTableItems(ArrayList<Problem> items, int count, int maxNumber) {
         ArrayList<Problem> equations = new ArrayList<>();
         MultiplicationQuizPage multiplicationQuizPage = new MultiplicationQuizPage(context);
         for (int i = 0; i < count; i++) {
@@ -725,7 +725,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
         items.addAll((ArrayList<Problem>) clonedEquations.clone());
     }
 
-    public final void fillCountItems(ArrayList<MultiAdditionFragment.MultiAdditionEquation> items, int count, int maxNumber) {
+    public final void fillMultiAdditionItems(ArrayList<MultiAdditionFragment.MultiAdditionEquation> items, int count, int maxNumber) {
         ArrayList<MultiAdditionFragment.MultiAdditionEquation> equations = new ArrayList<>();
         MultiAdditionFragment multiAdditionFragment = new MultiAdditionFragment(context);
         for (int i = 0; i < count; i++) {
@@ -812,7 +812,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
      * Draws from the AreaQuizPage templates without repetition. At least count templates are
      * needed.
      */
-    public final void fillPlaceValueItems(ArrayList<Record> items, int count) {
+    public final void fillAreaWordItems(ArrayList<Record> items, int count) {
         ArrayList<Record> equations = new ArrayList<>();
         AreaQuizPage areaQuizPage = new AreaQuizPage(context);
         for (int i = 0; i < count; i++) {
@@ -829,7 +829,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
      * Draws from the DivisionFragment templates without repetition. At least count templates are
      * needed.
      */
-    public final void fillWordItems(ArrayList<Record> items, int count) {
+    public final void fillShoppingItems(ArrayList<Record> items, int count) {
         ArrayList<Record> equations = new ArrayList<>();
         DivisionFragment divisionFragment = new DivisionFragment(context);
         for (int i = 0; i < count; i++) {
@@ -881,7 +881,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
     /**
      * All count items come from one DivisionQuizPage instance.
      */
-    public final void fillMixedOperations(ArrayList<DivisionQuizPage.DivisionItem> items, int count) {
+    public final void fillChainItems(ArrayList<DivisionQuizPage.DivisionItem> items, int count) {
         DivisionQuizPage divisionQuizPage = new DivisionQuizPage(context);
         ArrayList<DivisionQuizPage.DivisionItem> equations = new ArrayList<>();
         for (int i = 0; i < count; i++) {
@@ -1011,7 +1011,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
     /**
      * Adds exactly one card.
      */
-    public final void addChartItem(ArrayList<PeriodicCard> items, int count) {
+    public final void addPeriodCard(ArrayList<PeriodicCard> items, int count) {
         PeriodicCard periodicCard = new PeriodicCard(context);
         items.add(periodicCard);
     }
@@ -1020,7 +1020,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
      * Draws from the "MQ" bank without repetition and appends directly, with no duplicate
      * filtering. The bank must hold at least count templates.
      */
-    public final void fillUnitQuestions(ArrayList<WordProblemFragment.MqProblem> items, int count) {
+    public final void fillMultiQuestionItems(ArrayList<WordProblemFragment.MqProblem> items, int count) {
         WordProblemFragment wordProblemFragment = new WordProblemFragment(context, "MQ");
         for (int i = 0; i < count; i++) {
             WordProblems.Problem problem = wordProblemFragment.templates.get(random.nextInt(wordProblemFragment.templates.size()));
@@ -1082,7 +1082,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
      * Templates are drawn with replacement from FourMixedOperationsFragment's lists, which must
      * not be empty.
      */
-    public final void fillCalcSetB(ArrayList<GeneralEquation> items, int count) {
+    public final void fillCalcSetC(ArrayList<GeneralEquation> items, int count) {
         ArrayList<GeneralEquation> equations = new ArrayList<>();
         ArrayList<ArrayList<GeneralEquation.SymbolRange>> templateBank = new ArrayList<>();
         FourMixedOperationsFragment.buildOperationLists(templateBank);
@@ -1100,7 +1100,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
      * Each drawn record is removed from the page's list, so the records differ. The list must hold
      * at least count records. No duplicate filtering is applied.
      */
-    public final void fillLibraryItemsC(ArrayList<Record> items, int count) {
+    public final void fillMultiplyLibraryItems(ArrayList<Record> items, int count) {
         ArrayList<Record> equations = new ArrayList<>();
         WordProblemPage wordProblemPage = new WordProblemPage(context);
         for (int i = 0; i < count; i++) {
@@ -1112,9 +1112,9 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
     }
 
     /**
-     * Same pattern as fillLibraryItemsC, using the fraction library page.
+     * Same pattern as fillMultiplyLibraryItems, using the fraction library page.
      */
-    public final void fillLibraryItemsA(ArrayList<Record> items, int count) {
+    public final void fillFractionLibraryItems(ArrayList<Record> items, int count) {
         ArrayList<Record> equations = new ArrayList<>();
         AreaWordProblemPage areaWordProblemPage =
                 new AreaWordProblemPage(context, context.getResources().getString(R.string.fraction_library));
@@ -1127,9 +1127,9 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
     }
 
     /**
-     * Same pattern as fillLibraryItemsC, using the division library page.
+     * Same pattern as fillMultiplyLibraryItems, using the division library page.
      */
-    public final void fillLibraryItemsB(ArrayList<Record> items, int count) {
+    public final void fillDivisionLibraryItems(ArrayList<Record> items, int count) {
         ArrayList<Record> equations = new ArrayList<>();
         AreaWordProblemPage areaWordProblemPage =
                 new AreaWordProblemPage(context, context.getResources().getString(R.string.division_library));
@@ -1145,7 +1145,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
      * Operation sets are drawn without repetition, so the bank must hold at least count sets. A
      * null problem is skipped, so fewer than count records can result.
      */
-    public final void fillPlantLookups(ArrayList<Record> items, int count) {
+    public final void fillMixedOperationLibraryItems(ArrayList<Record> items, int count) {
         ArrayList<Record> equations = new ArrayList<>();
         ArrayList<ArrayList<GeneralEquation.SymbolRange>> operationBank = new ArrayList<>();
         MixedOperationPage.buildOperationBank(operationBank);
@@ -1168,7 +1168,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
      * random.nextInt(0) then throws IllegalArgumentException. The constructor calls this method
      * only for grades 2 and 5.
      */
-    public final void fillTimeEquations(ArrayList<InequalityQuiz.Question> items, int count, int maxPrice) {
+    public final void fillLengthConversions(ArrayList<InequalityQuiz.Question> items, int count, int maxNumber) {
         ArrayList<InequalityQuiz.Question> equations = new ArrayList<>();
         InequalityQuiz view = new InequalityQuiz(context);
         androidx.lifecycle.ViewModelProvider provider = new androidx.lifecycle.ViewModelProvider((androidx.lifecycle.ViewModelStoreOwner) context);
@@ -1240,7 +1240,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
         GridLayoutManager glm = new GridLayoutManager(context, 2);
         glm.setOrientation(1);
         contentList.setLayoutManager(glm);
-        // countItems is filled by the grade 3 mixed point through fillCountItems.
+        // countItems is filled by the grade 3 mixed point through fillMultiAdditionItems.
         contentList.setAdapter(new ChoiceAdapter(context, countItems, answerState));
     }
 
@@ -1273,7 +1273,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
         GridLayoutManager glm = new GridLayoutManager(context, 2);
         glm.setOrientation(1);
         contentList.setLayoutManager(glm);
-        // signCompareItems is filled by fillMultiplyEquations for the multiply points of grades 1,
+        // signCompareItems is filled by fillSignCompareItems for the multiply points of grades 1,
         // 2 and 4.
         contentList.setAdapter(new SignCompareAdapter(context, signCompareItems, answerState));
     }
