@@ -122,14 +122,14 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
     public ArrayList<Problem> blankItems = new ArrayList<>();
     public ArrayList<Problem> tableItems = new ArrayList<>();
     public ArrayList<Problem> divisionItems = new ArrayList<>();
-    public ArrayList<MultiAdditionFragment.MultiAdditionEquation> countItems = new ArrayList<>();
+    public ArrayList<MultiAdditionFragment.MultiAdditionEquation> multiAdditionItems = new ArrayList<>();
     public ArrayList<Record> wordProblemItems = new ArrayList<>();
     public ArrayList<OddEvenPage.GridState> numberTableItems = new ArrayList<>();
     public ArrayList<Problem> repeatItems = new ArrayList<>();
-    public ArrayList<TimeComparePage.TimeCompareEquation> calendarItems = new ArrayList<>();
+    public ArrayList<TimeComparePage.TimeCompareEquation> timeConversionItems = new ArrayList<>();
     public ArrayList<CompareTenThousandFragment.CompareQuestion> numberCompareItems = new ArrayList<>();
-    public ArrayList<Record> dateItems = new ArrayList<>();
-    public ArrayList<DivisionQuizPage.DivisionItem> mixedOpItems = new ArrayList<>();
+    public ArrayList<Record> timeWordItems = new ArrayList<>();
+    public ArrayList<DivisionQuizPage.DivisionItem> chainItems = new ArrayList<>();
     public ArrayList<Problem> oneDigitItems = new ArrayList<>();
     public ArrayList<Problem> mclTenItems = new ArrayList<>();
     public ArrayList<Problem> mclDoubleItems = new ArrayList<>();
@@ -140,11 +140,11 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
     public ArrayList<DateQuestionPage.Question> yearItems = new ArrayList<>();
     public ArrayList<GeneralEquation> calcItems = new ArrayList<>();
     public ArrayList<Record> problemItems = new ArrayList<>();
-    public ArrayList<Record> periodItems = new ArrayList<>();
-    public ArrayList<Record> wordItemsA = new ArrayList<>();
-    public ArrayList<Record> wordItemsB = new ArrayList<>();
-    public ArrayList<WordProblemFragment.MqProblem> appliedItems = new ArrayList<>();
-    public ArrayList<PeriodicCard> chartItems = new ArrayList<>();
+    public ArrayList<Record> areaWordItems = new ArrayList<>();
+    public ArrayList<Record> shoppingItems = new ArrayList<>();
+    public ArrayList<Record> treePlantingItems = new ArrayList<>();
+    public ArrayList<WordProblemFragment.MqProblem> multiQuestionItems = new ArrayList<>();
+    public ArrayList<PeriodicCard> periodCards = new ArrayList<>();
     public ArrayList<AreaQuizView.AreaQuestion> unitItems = new ArrayList<>();
     public ArrayList<AreaPage.AreaCard> areaItems = new ArrayList<>();
     public ArrayList<Problem> twoDigitItems = new ArrayList<>();
@@ -154,13 +154,13 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
     public ArrayList<Problem> divTenDigitItems = new ArrayList<>();
     public ArrayList<Problem> divDoubleDigitItems = new ArrayList<>();
     public ArrayList<Problem> divMultiItems = new ArrayList<>();
-    public ArrayList<GeneralEquation> calcSetAItems = new ArrayList<>();
+    public ArrayList<GeneralEquation> calcSetCItems = new ArrayList<>();
     public ArrayList<GeneralEquation> tableCalcItems = new ArrayList<>();
     public ArrayList<Record> mixedTableItems = new ArrayList<>();
-    public ArrayList<Record> multiplyItems = new ArrayList<>();
-    public ArrayList<Record> divisionTableItems = new ArrayList<>();
-    public ArrayList<Record> fractionItems = new ArrayList<>();
-    public ArrayList<Record> plantItems = new ArrayList<>();
+    public ArrayList<Record> multiplyLibraryItems = new ArrayList<>();
+    public ArrayList<Record> divisionLibraryItems = new ArrayList<>();
+    public ArrayList<Record> fractionLibraryItems = new ArrayList<>();
+    public ArrayList<Record> mixedOperationLibraryItems = new ArrayList<>();
     public ArrayList<FractionPage.Fraction> recognitionItems = new ArrayList<>();
 
     public Context context;
@@ -254,7 +254,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
                 fillDivisionItems(divisionItems, 10, 100);
             }
             if (containsPoint(R.string.mixed)) {
-                fillMultiAdditionItems(countItems, 10, 100);
+                fillMultiAdditionItems(multiAdditionItems, 10, 100);
             }
             if (containsPoint(R.string.word_problems_2)) {
                 fillWordProblems(wordProblemItems, 3, 100);
@@ -270,8 +270,8 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
                 fillClockItems(clockItems, 3, 10);
             }
             if (containsPoint(R.string.rmb)) {
-                // The rmb point fills calendarItems, which bindCalendarSection shows.
-                fillTimeConversionItems(calendarItems, 10);
+                // The rmb point fills timeConversionItems, which bindCalendarSection shows.
+                fillTimeConversionItems(timeConversionItems, 10);
             }
             if (containsPoint(R.string.multiply)) {
                 fillSignCompareItems(signCompareItems, 10, 1000);
@@ -283,8 +283,8 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
                 fillNumberCompareItems(numberCompareItems, 10);
             }
             if (containsPoint(R.string.linear_calc)) {
-                // The linear_calc point fills dateItems, which bindTimeWordSection shows.
-                fillTimeWordItems(dateItems, 3);
+                // The linear_calc point fills timeWordItems, which bindTimeWordSection shows.
+                fillTimeWordItems(timeWordItems, 3);
             }
             if (containsPoint(R.string.four_operations)) {
                 // Shares wordProblemItems with the grade 3 word_problems_2 point. Both
@@ -293,7 +293,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
             }
         } else if (this.viewModel.getGrade() == 5) {
             if (containsPoint(R.string.mixed_1)) {
-                fillChainItems(mixedOpItems, 10);
+                fillChainItems(chainItems, 10);
             }
             if (containsPoint(R.string.mixed_number)) {
                 fillMixedEquations(oneDigitItems, 10);
@@ -314,10 +314,10 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
                 fillMixedPlantItems(problemItems, 6);
             }
             if (containsPoint(R.string.applied_problems)) {
-                fillMultiQuestionItems(appliedItems, 2);
+                fillMultiQuestionItems(multiQuestionItems, 2);
             }
             if (containsPoint(R.string.chart_2)) {
-                addPeriodCard(chartItems, 1);
+                addPeriodCard(periodCards, 1);
             }
             if (containsPoint(R.string.mcl_10_1000_equation)) {
                 // Each of these six keys has its own list. When binding, selectItemsByKey maps the
@@ -340,19 +340,19 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
                 fillEquations(divThreeItems, 10, Catalog.Operation.DIV, Catalog.DigitType.THREE_DIGITS);
             }
             if (containsPoint(R.string.period_problem)) {
-                // periodItems comes from the AreaQuizPage templates and is shown by
+                // areaWordItems comes from the AreaQuizPage templates and is shown by
                 // bindPeriodSectionB.
-                fillAreaWordItems(periodItems, 2);
+                fillAreaWordItems(areaWordItems, 2);
             }
             if (containsPoint(R.string.time_word_problem)) {
-                // wordItemsA comes from the DivisionFragment templates and is shown by
+                // shoppingItems comes from the DivisionFragment templates and is shown by
                 // bindWordSection.
-                fillShoppingItems(wordItemsA, 2);
+                fillShoppingItems(shoppingItems, 2);
             }
             if (containsPoint(R.string.applied_problem_2)) {
-                // wordItemsB comes from the "plant" template bank and is shown by
+                // treePlantingItems comes from the "plant" template bank and is shown by
                 // bindWordSectionB.
-                fillPlantProblems(wordItemsB, 2);
+                fillPlantProblems(treePlantingItems, 2);
             }
         } else if (this.viewModel.getGrade() == 6) {
             if (containsPoint(R.string.calc_set_b)) {
@@ -370,9 +370,9 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
                 fillMixedDivisionEquations(twoDigitItems, 10);
             }
             if (containsPoint(R.string.calc_set_c)) {
-                // calc_set_c fills calcSetAItems through fillCalcSetC, and bindCalcSetSection
+                // calc_set_c fills calcSetCItems through fillCalcSetC, and bindCalcSetSection
                 // shows it.
-                fillCalcSetC(calcSetAItems, 10);
+                fillCalcSetC(calcSetCItems, 10);
             }
             // The same key as grade 5's solve_problem, but it goes to a different list and a
             // different bind method; see bindSolveSectionB.
@@ -386,16 +386,16 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
                 fillRecognitionItems(recognitionItems, 4);
             }
             if (containsPoint(R.string.multiply_library)) {
-                fillMultiplyLibraryItems(multiplyItems, 3);
+                fillMultiplyLibraryItems(multiplyLibraryItems, 3);
             }
             if (containsPoint(R.string.division_library)) {
-                fillDivisionLibraryItems(divisionTableItems, 3);
+                fillDivisionLibraryItems(divisionLibraryItems, 3);
             }
             if (containsPoint(R.string.fraction_library)) {
-                fillFractionLibraryItems(fractionItems, 3);
+                fillFractionLibraryItems(fractionLibraryItems, 3);
             }
             if (containsPoint(R.string.plant_library)) {
-                fillMixedOperationLibraryItems(plantItems, 4);
+                fillMixedOperationLibraryItems(mixedOperationLibraryItems, 4);
             }
             if (containsPoint(R.string.ten_and_thousands_multiply_string)) {
                 // Each of these six keys has its own list. selectItemsByKey maps the key back to
@@ -1240,8 +1240,8 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
         GridLayoutManager glm = new GridLayoutManager(context, 2);
         glm.setOrientation(1);
         contentList.setLayoutManager(glm);
-        // countItems is filled by the grade 3 mixed point through fillMultiAdditionItems.
-        contentList.setAdapter(new ChoiceAdapter(context, countItems, answerState));
+        // multiAdditionItems is filled by the grade 3 mixed point through fillMultiAdditionItems.
+        contentList.setAdapter(new ChoiceAdapter(context, multiAdditionItems, answerState));
     }
 
     /**
@@ -1411,7 +1411,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
         GridLayoutManager glm = new GridLayoutManager(context, 2);
         glm.setOrientation(1);
         contentList.setLayoutManager(glm);
-        contentList.setAdapter(new CalendarAdapter(context, calendarItems, answerState));
+        contentList.setAdapter(new CalendarAdapter(context, timeConversionItems, answerState));
     }
 
     /**
@@ -1441,8 +1441,8 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
         LinearLayoutManager glm = new LinearLayoutManager(context);
         glm.setOrientation(1);
         contentList.setLayoutManager(glm);
-        // dateItems is filled by the grade 4 linear_calc point.
-        contentList.setAdapter(new AnswerListAdapter(context, dateItems, answerState));
+        // timeWordItems is filled by the grade 4 linear_calc point.
+        contentList.setAdapter(new AnswerListAdapter(context, timeWordItems, answerState));
     }
 
     /**
@@ -1503,7 +1503,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
         LinearLayoutManager llm = new LinearLayoutManager(context);
         llm.setOrientation(1);
         contentList.setLayoutManager(llm);
-        contentList.setAdapter(new CategoryAdapter(context, chartItems, answerState));
+        contentList.setAdapter(new CategoryAdapter(context, periodCards, answerState));
     }
 
     /**
@@ -1518,7 +1518,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
         LinearLayoutManager llm = new LinearLayoutManager(context);
         llm.setOrientation(1);
         contentList.setLayoutManager(llm);
-        contentList.setAdapter(new NestedListAdapter2(context, appliedItems, answerState));
+        contentList.setAdapter(new NestedListAdapter2(context, multiQuestionItems, answerState));
     }
 
     /**
@@ -1533,7 +1533,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
         GridLayoutManager glm = new GridLayoutManager(context, 2);
         glm.setOrientation(1);
         contentList.setLayoutManager(glm);
-        contentList.setAdapter(new SummaryAdapter(context, mixedOpItems, answerState));
+        contentList.setAdapter(new SummaryAdapter(context, chainItems, answerState));
     }
 
     /**
@@ -1763,31 +1763,31 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
 
     /**
      * Maps a library point key to its list. The plant_library key and any unlisted key both return
-     * plantItems.
+     * mixedOperationLibraryItems.
      */
     public final ArrayList<Record> selectWordItems(String key) {
         if (key
                 .equals(context
                         .getResources()
                         .getString(R.string.multiply_library))) {
-            return multiplyItems;
+            return multiplyLibraryItems;
         } else if (key
                 .equals(context
                         .getResources()
                         .getString(R.string.division_library))) {
-            return divisionTableItems;
+            return divisionLibraryItems;
         } else if (key
                 .equals(context
                         .getResources()
                         .getString(R.string.fraction_library))) {
-            return fractionItems;
+            return fractionLibraryItems;
         } else if (key
                 .equals(context
                         .getResources()
                         .getString(R.string.plant_library))) {
-            return plantItems;
+            return mixedOperationLibraryItems;
         } else {
-            return plantItems;
+            return mixedOperationLibraryItems;
         }
     }
 
@@ -1800,8 +1800,8 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
         LinearLayoutManager glm = new LinearLayoutManager(context);
         glm.setOrientation(1);
         contentList.setLayoutManager(glm);
-        // The name only sets the header. The list is always wordItemsA.
-        contentList.setAdapter(new AnswerListAdapter(context, wordItemsA, answerState));
+        // The name only sets the header. The list is always shoppingItems.
+        contentList.setAdapter(new AnswerListAdapter(context, shoppingItems, answerState));
     }
 
     public void bindPeriodSectionB(Context context, LinearLayout container, int order, String name) {
@@ -1813,8 +1813,8 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
         LinearLayoutManager llm = new LinearLayoutManager(context);
         llm.setOrientation(1);
         contentList.setLayoutManager(llm);
-        // The list is always periodItems, whatever the name.
-        contentList.setAdapter(new AnswerListAdapter(context, periodItems, answerState));
+        // The list is always areaWordItems, whatever the name.
+        contentList.setAdapter(new AnswerListAdapter(context, areaWordItems, answerState));
     }
 
     public void bindWordSectionB(Context context, LinearLayout container, int order, String name) {
@@ -1826,8 +1826,8 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
         LinearLayoutManager llm = new LinearLayoutManager(context);
         llm.setOrientation(1);
         contentList.setLayoutManager(llm);
-        // The list is always wordItemsB, whatever the name.
-        contentList.setAdapter(new AnswerListAdapter(context, wordItemsB, answerState));
+        // The list is always treePlantingItems, whatever the name.
+        contentList.setAdapter(new AnswerListAdapter(context, treePlantingItems, answerState));
     }
 
     public void bindLookupSection(Context context, LinearLayout container, int order, String name) {
@@ -1927,7 +1927,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
         LinearLayoutManager glm = new LinearLayoutManager(context);
         glm.setOrientation(1);
         contentList.setLayoutManager(glm);
-        // Any name that selectWordItems does not list shows plantItems.
+        // Any name that selectWordItems does not list shows mixedOperationLibraryItems.
         contentList.setAdapter(new AnswerListAdapter(context, selectWordItems(name), answerState));
     }
 
@@ -1943,7 +1943,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
         GridLayoutManager glm = new GridLayoutManager(context, 2);
         glm.setOrientation(1);
         contentList.setLayoutManager(glm);
-        contentList.setAdapter(new ExpressionAdapter(context, calcSetAItems, answerState));
+        contentList.setAdapter(new ExpressionAdapter(context, calcSetCItems, answerState));
     }
 
     /**
