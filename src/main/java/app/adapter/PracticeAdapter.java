@@ -270,7 +270,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
                 fillClockItems(clockItems, 3, 10);
             }
             if (containsPoint(R.string.rmb)) {
-                // The rmb point fills timeConversionItems, which bindCalendarSection shows.
+                // The rmb point fills timeConversionItems, which bindTimeConversionSection shows.
                 fillTimeConversionItems(timeConversionItems, 10);
             }
             if (containsPoint(R.string.multiply)) {
@@ -288,7 +288,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
             }
             if (containsPoint(R.string.four_operations)) {
                 // Shares wordProblemItems with the grade 3 word_problems_2 point. Both
-                // bindWordSectionD and bindMultDivWordSection read this list.
+                // bindFourOperationsSection and bindMultDivWordSection read this list.
                 fillFourOperationItems(wordProblemItems, 3);
             }
         } else if (this.viewModel.getGrade() == 5) {
@@ -341,17 +341,17 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
             }
             if (containsPoint(R.string.period_problem)) {
                 // areaWordItems comes from the AreaQuizPage templates and is shown by
-                // bindPeriodSectionB.
+                // bindAreaWordSection.
                 fillAreaWordItems(areaWordItems, 2);
             }
             if (containsPoint(R.string.time_word_problem)) {
                 // shoppingItems comes from the DivisionFragment templates and is shown by
-                // bindWordSection.
+                // bindShoppingSection.
                 fillShoppingItems(shoppingItems, 2);
             }
             if (containsPoint(R.string.applied_problem_2)) {
                 // treePlantingItems comes from the "plant" template bank and is shown by
-                // bindWordSectionB.
+                // bindTreePlantingSection.
                 fillPlantProblems(treePlantingItems, 2);
             }
         } else if (this.viewModel.getGrade() == 6) {
@@ -1210,7 +1210,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
     /**
      * 应用题
      */
-    public void bindWordSectionC(Context context, LinearLayout container, int order) {
+    public void bindOneStepSection(Context context, LinearLayout container, int order) {
         // Every bind method expects container to hold a TextView with id point and a RecyclerView
         // with id content. The header is the number, "、" and the title, so order 2 gives "2、应用题".
         TextView header = container.findViewById(R.id.point);
@@ -1402,7 +1402,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
     /**
      * 时间换算
      */
-    public void bindCalendarSection(Context context, LinearLayout container, int order) {
+    public void bindTimeConversionSection(Context context, LinearLayout container, int order) {
         TextView header = container.findViewById(R.id.point);
         String title = order + "、" + "时间换算";
         header.setText(title);
@@ -1791,7 +1791,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
         }
     }
 
-    public void bindWordSection(Context context, LinearLayout container, int order, String name) {
+    public void bindShoppingSection(Context context, LinearLayout container, int order, String name) {
         TextView header = container.findViewById(R.id.point);
         String title = order + "、" + name;
         header.setText(title);
@@ -1804,7 +1804,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
         contentList.setAdapter(new AnswerListAdapter(context, shoppingItems, answerState));
     }
 
-    public void bindPeriodSectionB(Context context, LinearLayout container, int order, String name) {
+    public void bindAreaWordSection(Context context, LinearLayout container, int order, String name) {
         TextView header = container.findViewById(R.id.point);
         String title = order + "、" + name;
         header.setText(title);
@@ -1817,7 +1817,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
         contentList.setAdapter(new AnswerListAdapter(context, areaWordItems, answerState));
     }
 
-    public void bindWordSectionB(Context context, LinearLayout container, int order, String name) {
+    public void bindTreePlantingSection(Context context, LinearLayout container, int order, String name) {
         TextView header = container.findViewById(R.id.point);
         String title = order + "、" + name;
         header.setText(title);
@@ -1918,7 +1918,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
         contentList.setAdapter(new RecognitionAdapter(context, recognitionItems, random, answerState));
     }
 
-    public void bindSolveSectionC(Context context, LinearLayout container, int order, String name) {
+    public void bindLibrarySection(Context context, LinearLayout container, int order, String name) {
         TextView header = container.findViewById(R.id.point);
         String title = order + "、" + name;
         header.setText(title);
@@ -1949,7 +1949,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
     /**
      * 应用题
      */
-    public void bindWordSectionD(Context context, LinearLayout container, int order) {
+    public void bindFourOperationsSection(Context context, LinearLayout container, int order) {
         TextView header = container.findViewById(R.id.point);
         String title = order + "、" + "应用题";
         header.setText(title);
@@ -2008,7 +2008,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
                                     .getString(R.string.add_sub)));
                 } else if (keys[i].equals(context.getResources()
                         .getString(R.string.one_step))) {
-                    bindWordSectionC(context, area, indexOfKey(selectedKeys,
+                    bindOneStepSection(context, area, indexOfKey(selectedKeys,
                             context.getResources()
                                     .getString(R.string.one_step)));
                 } else if (keys[i].equals(context.getResources()
@@ -2029,7 +2029,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
                                     .getString(R.string.multiply_100)));
                 } else if (keys[i].equals(context.getResources()
                         .getString(R.string.one_step_100))) {
-                    bindWordSectionC(context, area, indexOfKey(selectedKeys,
+                    bindOneStepSection(context, area, indexOfKey(selectedKeys,
                             context.getResources()
                                     .getString(R.string.one_step_100)));
                 } else if (keys[i].equals(context.getResources()
@@ -2066,7 +2066,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
                                     .getString(R.string.fill_blank)));
                 } else if (keys[i].equals(context.getResources()
                         .getString(R.string.one_step_100))) {
-                    bindWordSectionC(context, area, indexOfKey(selectedKeys,
+                    bindOneStepSection(context, area, indexOfKey(selectedKeys,
                             context.getResources()
                                     .getString(R.string.one_step_100)));
                 } else if (keys[i].equals(context.getResources()
@@ -2117,7 +2117,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
                                     .getString(R.string.clock_3)));
                 } else if (keys[i].equals(context.getResources()
                         .getString(R.string.rmb))) {
-                    bindCalendarSection(context, area, indexOfKey(selectedKeys,
+                    bindTimeConversionSection(context, area, indexOfKey(selectedKeys,
                             context.getResources()
                                     .getString(R.string.rmb)));
                 } else if (keys[i].equals(context.getResources()
@@ -2146,7 +2146,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
                                             .getString(R.string.linear_calc)));
                 } else if (keys[i].equals(context.getResources()
                         .getString(R.string.four_operations))) {
-                    bindWordSectionD(context, area, indexOfKey(selectedKeys,
+                    bindFourOperationsSection(context, area, indexOfKey(selectedKeys,
                             context.getResources()
                                     .getString(R.string.four_operations)));
                 }
@@ -2213,15 +2213,15 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
                             indexOfKey(selectedKeys, keys[i]), keys[i]);
                 } else if (keys[i].equals(context.getResources()
                         .getString(R.string.period_problem))) {
-                    bindPeriodSectionB(context, area,
+                    bindAreaWordSection(context, area,
                             indexOfKey(selectedKeys, keys[i]), keys[i]);
                 } else if (keys[i].equals(context.getResources()
                         .getString(R.string.time_word_problem))) {
-                    bindWordSection(context, area,
+                    bindShoppingSection(context, area,
                             indexOfKey(selectedKeys, keys[i]), keys[i]);
                 } else if (keys[i].equals(context.getResources()
                         .getString(R.string.applied_problem_2))) {
-                    bindWordSectionB(context, area,
+                    bindTreePlantingSection(context, area,
                             indexOfKey(selectedKeys, keys[i]), keys[i]);
                 }
             } else if (viewModel.getGrade() == 6) {
@@ -2278,7 +2278,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
                         || keys[i].equals(context.getResources()
                         .getString(R.string.plant_library))) {
                     // selectWordItems chooses the list from this same key.
-                    bindSolveSectionC(context, area,
+                    bindLibrarySection(context, area,
                             indexOfKey(selectedKeys, keys[i]), keys[i]);
                 } else if (keys[i].equals(context.getResources()
                         .getString(R.string.ten_and_thousands_multiply_string))
