@@ -510,8 +510,8 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
         TimeWordProblemPage timePage = new TimeWordProblemPage(context, viewModel.getProblemsG());
         for (int i = 0; i < count; i++) {
             WordProblems.Problem problem = timePage.templates.get(random.nextInt(timePage.templates.size()));
-            TimeWordProblemPage.ProblemItem polynomialQuestion = timePage.new ProblemItem(problem);
-            equations.add(polynomialQuestion);
+            TimeWordProblemPage.ProblemItem problemItem = timePage.new ProblemItem(problem);
+            equations.add(problemItem);
             // Removing the drawn template keeps the next draw from choosing it again.
             // remove(Object) drops the first equal element.
             timePage.templates.remove(problem);
@@ -800,9 +800,9 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
         WordProblemFragment wordProblemFragment = new WordProblemFragment(context, "plant");
         for (int i = 0; i < count; i++) {
             WordProblems.Problem problem = wordProblemFragment.templates.get(random.nextInt(wordProblemFragment.templates.size()));
-            WordProblemFragment.PlantProblem polynomialQuestion = wordProblemFragment.new PlantProblem(problem);
+            WordProblemFragment.PlantProblem plantProblem = wordProblemFragment.new PlantProblem(problem);
             wordProblemFragment.templates.remove(problem);
-            equations.add(polynomialQuestion);
+            equations.add(plantProblem);
         }
         ArrayList<Record> clonedEquations = Record.removeDuplicates(equations);
         items.addAll((ArrayList<Record>) clonedEquations.clone());
@@ -835,8 +835,8 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
         for (int i = 0; i < count; i++) {
             WordProblems.Problem problem = divisionFragment.templates.get(random.nextInt(divisionFragment.templates.size()));
             divisionFragment.templates.remove(problem);
-            DivisionFragment.DivisionQuestion polynomialQuestion = divisionFragment.new DivisionQuestion(problem);
-            equations.add(polynomialQuestion);
+            DivisionFragment.DivisionQuestion question = divisionFragment.new DivisionQuestion(problem);
+            equations.add(question);
         }
         ArrayList<Record> clonedEquations = Record.removeDuplicates(equations);
         items.addAll((ArrayList<Record>) clonedEquations.clone());
