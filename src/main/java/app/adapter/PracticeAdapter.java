@@ -1074,8 +1074,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
         }
         // No copy is made: the same list object is appended, and no duplicate filtering is applied
         // here.
-        ArrayList<Record> clonedEquations = equations;
-        items.addAll(clonedEquations);
+        items.addAll(equations);
     }
 
     /**
@@ -1158,8 +1157,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
             if (mixedOperationEquation.problem != null)
                 equations.add(mixedOperationEquation.problem);
         }
-        ArrayList<Record> clonedEquations = equations;
-        items.addAll(clonedEquations);
+        items.addAll(equations);
     }
 
     /**
