@@ -47,13 +47,12 @@ public class QuestionAdapter2 extends RecyclerView.Adapter<QuestionAdapter2.Ques
 
     @Override
     public void onBindViewHolder(QuestionHolder holder, int position) {
-        QuestionHolder vh = (QuestionHolder) holder;
         HundredTablePage.TableQuestion question = items.get(position);
         // Question labels are 1-based, so position 0 shows "问1".
-        vh.indexText.setText("问" + (position + 1));
-        vh.contentText.setText(question.prompt);
+        holder.indexText.setText("问" + (position + 1));
+        holder.contentText.setText(question.prompt);
         // The question's value goes into the correct_answer view.
-        vh.valueText.setText(String.valueOf(question.value));
+        holder.valueText.setText(String.valueOf(question.value));
     }
 
     @Override

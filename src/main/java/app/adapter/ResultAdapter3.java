@@ -46,23 +46,22 @@ public class ResultAdapter3 extends RecyclerView.Adapter<ResultAdapter3.ResultHo
 
     @Override
     public void onBindViewHolder(ResultHolder holder, int position) {
-        ResultHolder vh = (ResultHolder) holder;
         GeneralEquation equation = items.get(position);
-        vh.indexText.setText("答" + (position + 1));
+        holder.indexText.setText("答" + (position + 1));
         // The row text is the equation's string followed by " =".
-        vh.answerText.setText(equation.toString() + " =");
+        holder.answerText.setText(equation.toString() + " =");
         // Logged on every bind at error level. equation.result and equation.remainder must be
         // non-null here and below.
         Log.e("onBindViewHolder", equation.toString() + "=" + equation.result.amount + "..." + equation.remainder.amount);
         // Both branches set visibility, so a recycled row never keeps the previous item's state.
         // The container is shown only when there is a remainder.
         if (equation.remainder.amount == 0) {
-            vh.container.setVisibility(View.GONE);
+            holder.container.setVisibility(View.GONE);
         } else {
-            vh.container.setVisibility(View.VISIBLE);
+            holder.container.setVisibility(View.VISIBLE);
         }
         // A result of 7 with remainder 2 shows "7...2". A remainder of 0 shows just "7".
-        vh.detailText.setText(String.valueOf(equation.result.amount) + (equation.remainder.amount == 0 ? "" : "..." + equation.remainder.amount));
+        holder.detailText.setText(String.valueOf(equation.result.amount) + (equation.remainder.amount == 0 ? "" : "..." + equation.remainder.amount));
     }
 
     @Override

@@ -48,19 +48,18 @@ public class SpinnerAdapter extends RecyclerView.Adapter<SpinnerAdapter.SpinnerH
 
     @Override
     public void onBindViewHolder(SpinnerHolder holder, int position) {
-        SpinnerHolder vh = (SpinnerHolder) holder;
         CompareTenThousandFragment.CompareQuestion question = items.get(position);
         // Labels are 1-based, so position 0 shows "答1".
-        vh.indexText.setText("答" + (position + 1));
+        holder.indexText.setText("答" + (position + 1));
 
         // The first value goes to tv_first, the operator to content_text and the second value to
         // tv_remark.
-        vh.topText.setText(question.left2);
-        vh.middleText.setText(question.operator);
-        vh.bottomText.setText(question.right2);
+        holder.topText.setText(question.left2);
+        holder.middleText.setText(question.operator);
+        holder.bottomText.setText(question.right2);
         // Every bind resets the spinner to position 3, so a choice made in a row is not kept when
         // the row is rebound or recycled.
-        vh.spinner.setSelection(3);
+        holder.spinner.setSelection(3);
     }
 
     @Override
