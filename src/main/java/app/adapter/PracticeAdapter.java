@@ -2320,10 +2320,9 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
     public void onClick(View v) {
         int position = recyclerView.getChildAdapterPosition(v);
         Log.e(TAG, "onClick: " + position);
-        ItemClickListener itemClickListener = listener;
-        if (itemClickListener != null) {
+        if (listener != null) {
             // The third argument is always an empty string.
-            itemClickListener.onItemClick(position, v, "");
+            listener.onItemClick(position, v, "");
         }
     }
 
