@@ -122,14 +122,14 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
     public ArrayList<Problem> blankItems = new ArrayList<>();
     public ArrayList<Problem> tableItems = new ArrayList<>();
     public ArrayList<Problem> divisionItems = new ArrayList<>();
-    public ArrayList<MultiAdditionFragment.MultiAdditionEquation> countItems = new ArrayList<>();
+    public ArrayList<MultiAdditionFragment.MultiAdditionEquation> multiAdditionItems = new ArrayList<>();
     public ArrayList<Record> wordProblemItems = new ArrayList<>();
     public ArrayList<OddEvenPage.GridState> numberTableItems = new ArrayList<>();
     public ArrayList<Problem> repeatItems = new ArrayList<>();
-    public ArrayList<TimeComparePage.TimeCompareEquation> calendarItems = new ArrayList<>();
+    public ArrayList<TimeComparePage.TimeCompareEquation> timeConversionItems = new ArrayList<>();
     public ArrayList<CompareTenThousandFragment.CompareQuestion> numberCompareItems = new ArrayList<>();
-    public ArrayList<Record> dateItems = new ArrayList<>();
-    public ArrayList<DivisionQuizPage.DivisionItem> mixedOpItems = new ArrayList<>();
+    public ArrayList<Record> timeWordItems = new ArrayList<>();
+    public ArrayList<DivisionQuizPage.DivisionItem> chainItems = new ArrayList<>();
     public ArrayList<Problem> oneDigitItems = new ArrayList<>();
     public ArrayList<Problem> mclTenItems = new ArrayList<>();
     public ArrayList<Problem> mclDoubleItems = new ArrayList<>();
@@ -140,11 +140,11 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
     public ArrayList<DateQuestionPage.Question> yearItems = new ArrayList<>();
     public ArrayList<GeneralEquation> calcItems = new ArrayList<>();
     public ArrayList<Record> problemItems = new ArrayList<>();
-    public ArrayList<Record> periodItems = new ArrayList<>();
-    public ArrayList<Record> wordItemsA = new ArrayList<>();
-    public ArrayList<Record> wordItemsB = new ArrayList<>();
-    public ArrayList<WordProblemFragment.MqProblem> appliedItems = new ArrayList<>();
-    public ArrayList<PeriodicCard> chartItems = new ArrayList<>();
+    public ArrayList<Record> areaWordItems = new ArrayList<>();
+    public ArrayList<Record> shoppingItems = new ArrayList<>();
+    public ArrayList<Record> treePlantingItems = new ArrayList<>();
+    public ArrayList<WordProblemFragment.MqProblem> multiQuestionItems = new ArrayList<>();
+    public ArrayList<PeriodicCard> periodCards = new ArrayList<>();
     public ArrayList<AreaQuizView.AreaQuestion> unitItems = new ArrayList<>();
     public ArrayList<AreaPage.AreaCard> areaItems = new ArrayList<>();
     public ArrayList<Problem> twoDigitItems = new ArrayList<>();
@@ -154,13 +154,13 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
     public ArrayList<Problem> divTenDigitItems = new ArrayList<>();
     public ArrayList<Problem> divDoubleDigitItems = new ArrayList<>();
     public ArrayList<Problem> divMultiItems = new ArrayList<>();
-    public ArrayList<GeneralEquation> calcSetAItems = new ArrayList<>();
+    public ArrayList<GeneralEquation> calcSetCItems = new ArrayList<>();
     public ArrayList<GeneralEquation> tableCalcItems = new ArrayList<>();
     public ArrayList<Record> mixedTableItems = new ArrayList<>();
-    public ArrayList<Record> multiplyItems = new ArrayList<>();
-    public ArrayList<Record> divisionTableItems = new ArrayList<>();
-    public ArrayList<Record> fractionItems = new ArrayList<>();
-    public ArrayList<Record> plantItems = new ArrayList<>();
+    public ArrayList<Record> multiplyLibraryItems = new ArrayList<>();
+    public ArrayList<Record> divisionLibraryItems = new ArrayList<>();
+    public ArrayList<Record> fractionLibraryItems = new ArrayList<>();
+    public ArrayList<Record> mixedOperationLibraryItems = new ArrayList<>();
     public ArrayList<FractionPage.Fraction> recognitionItems = new ArrayList<>();
 
     public Context context;
@@ -211,7 +211,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
                 fillWallItems(wallItems, 3, 20);
             }
             if (containsPoint(R.string.multiply_20)) {
-                fillMultiplyEquations(signCompareItems, 10, 20);
+                fillSignCompareItems(signCompareItems, 10, 20);
             }
         } else if (this.viewModel.getGrade() == 2) {
             if (containsPoint(R.string.add_sub_100)) {
@@ -221,7 +221,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
                 fillOneStepItems(oneStepItems, 3, 100);
             }
             if (containsPoint(R.string.multiply_100)) {
-                fillMultiplyEquations(signCompareItems, 10, 100);
+                fillSignCompareItems(signCompareItems, 10, 100);
             }
             if (containsPoint(R.string.compare)) {
                 fillCompareEquations(comparisonItems, 10, 20);
@@ -231,8 +231,8 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
             }
             if (containsPoint(R.string.time_conversion_2)) {
                 // The grade 2 and grade 5 conversion points both fill unitConversionItems.
-                // fillTimeEquations chooses the conversion types from the grade.
-                fillTimeEquations(unitConversionItems, 10, 100);
+                // fillLengthConversions chooses the conversion types from the grade.
+                fillLengthConversions(unitConversionItems, 10, 100);
             }
             if (containsPoint(R.string.clock)) {
                 fillClockItems(clockItems, 3, 100);
@@ -245,16 +245,16 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
                 fillOneStepItems(oneStepItems, 3, 100);
             }
             if (containsPoint(R.string.fill_blank)) {
-                fillTimeItems(blankItems, 10, 100);
+                fillBlankItems(blankItems, 10, 100);
             }
             if (containsPoint(R.string.multi_addition)) {
-                fillTensItems(tableItems, 10, 100);
+                fillMultiplicationTableItems(tableItems, 10, 100);
             }
             if (containsPoint(R.string.two_divisions)) {
                 fillDivisionItems(divisionItems, 10, 100);
             }
             if (containsPoint(R.string.mixed)) {
-                fillCountItems(countItems, 10, 100);
+                fillMultiAdditionItems(multiAdditionItems, 10, 100);
             }
             if (containsPoint(R.string.word_problems_2)) {
                 fillWordProblems(wordProblemItems, 3, 100);
@@ -270,11 +270,11 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
                 fillClockItems(clockItems, 3, 10);
             }
             if (containsPoint(R.string.rmb)) {
-                // The rmb point fills calendarItems, which bindCalendarSection shows.
-                fillRmbItems(calendarItems, 10);
+                // The rmb point fills timeConversionItems, which bindTimeConversionSection shows.
+                fillTimeConversionItems(timeConversionItems, 10);
             }
             if (containsPoint(R.string.multiply)) {
-                fillMultiplyEquations(signCompareItems, 10, 1000);
+                fillSignCompareItems(signCompareItems, 10, 1000);
             }
             if (containsPoint(R.string.add_sub_1000)) {
                 fillAddSubEquations(addSubEquations, 10, 1000);
@@ -283,17 +283,17 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
                 fillNumberCompareItems(numberCompareItems, 10);
             }
             if (containsPoint(R.string.linear_calc)) {
-                // The linear_calc point fills dateItems, which bindTimeWordSection shows.
-                fillLinearCalcItems(dateItems, 3);
+                // The linear_calc point fills timeWordItems, which bindTimeWordSection shows.
+                fillTimeWordItems(timeWordItems, 3);
             }
             if (containsPoint(R.string.four_operations)) {
                 // Shares wordProblemItems with the grade 3 word_problems_2 point. Both
-                // bindWordSectionD and bindMultDivWordSection read this list.
+                // bindFourOperationsSection and bindMultDivWordSection read this list.
                 fillFourOperationItems(wordProblemItems, 3);
             }
         } else if (this.viewModel.getGrade() == 5) {
             if (containsPoint(R.string.mixed_1)) {
-                fillMixedOperations(mixedOpItems, 10);
+                fillChainItems(chainItems, 10);
             }
             if (containsPoint(R.string.mixed_number)) {
                 fillMixedEquations(oneDigitItems, 10);
@@ -302,7 +302,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
                 fillYearItems(yearItems, 3);
             }
             if (containsPoint(R.string.time_conversion)) {
-                fillTimeEquations(unitConversionItems, 10, 100);
+                fillLengthConversions(unitConversionItems, 10, 100);
             }
             if (containsPoint(R.string.calc_set_a)) {
                 fillCalcSetA(calcItems, 10);
@@ -314,10 +314,10 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
                 fillMixedPlantItems(problemItems, 6);
             }
             if (containsPoint(R.string.applied_problems)) {
-                fillUnitQuestions(appliedItems, 2);
+                fillMultiQuestionItems(multiQuestionItems, 2);
             }
             if (containsPoint(R.string.chart_2)) {
-                addChartItem(chartItems, 1);
+                addPeriodCard(periodCards, 1);
             }
             if (containsPoint(R.string.mcl_10_1000_equation)) {
                 // Each of these six keys has its own list. When binding, selectItemsByKey maps the
@@ -340,19 +340,19 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
                 fillEquations(divThreeItems, 10, Catalog.Operation.DIV, Catalog.DigitType.THREE_DIGITS);
             }
             if (containsPoint(R.string.period_problem)) {
-                // periodItems comes from the AreaQuizPage templates and is shown by
-                // bindPeriodSectionB.
-                fillPlaceValueItems(periodItems, 2);
+                // areaWordItems comes from the AreaQuizPage templates and is shown by
+                // bindAreaWordSection.
+                fillAreaWordItems(areaWordItems, 2);
             }
             if (containsPoint(R.string.time_word_problem)) {
-                // wordItemsA comes from the DivisionFragment templates and is shown by
-                // bindWordSection.
-                fillWordItems(wordItemsA, 2);
+                // shoppingItems comes from the DivisionFragment templates and is shown by
+                // bindShoppingSection.
+                fillShoppingItems(shoppingItems, 2);
             }
             if (containsPoint(R.string.applied_problem_2)) {
-                // wordItemsB comes from the "plant" template bank and is shown by
-                // bindWordSectionB.
-                fillPlantProblems(wordItemsB, 2);
+                // treePlantingItems comes from the "plant" template bank and is shown by
+                // bindTreePlantingSection.
+                fillPlantProblems(treePlantingItems, 2);
             }
         } else if (this.viewModel.getGrade() == 6) {
             if (containsPoint(R.string.calc_set_b)) {
@@ -370,9 +370,9 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
                 fillMixedDivisionEquations(twoDigitItems, 10);
             }
             if (containsPoint(R.string.calc_set_c)) {
-                // calc_set_c fills calcSetAItems through fillCalcSetB, and bindCalcSetSection
+                // calc_set_c fills calcSetCItems through fillCalcSetC, and bindCalcSetSection
                 // shows it.
-                fillCalcSetB(calcSetAItems, 10);
+                fillCalcSetC(calcSetCItems, 10);
             }
             // The same key as grade 5's solve_problem, but it goes to a different list and a
             // different bind method; see bindSolveSectionB.
@@ -386,16 +386,16 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
                 fillRecognitionItems(recognitionItems, 4);
             }
             if (containsPoint(R.string.multiply_library)) {
-                fillLibraryItemsC(multiplyItems, 3);
+                fillMultiplyLibraryItems(multiplyLibraryItems, 3);
             }
             if (containsPoint(R.string.division_library)) {
-                fillLibraryItemsB(divisionTableItems, 3);
+                fillDivisionLibraryItems(divisionLibraryItems, 3);
             }
             if (containsPoint(R.string.fraction_library)) {
-                fillLibraryItemsA(fractionItems, 3);
+                fillFractionLibraryItems(fractionLibraryItems, 3);
             }
             if (containsPoint(R.string.plant_library)) {
-                fillPlantLookups(plantItems, 4);
+                fillMixedOperationLibraryItems(mixedOperationLibraryItems, 4);
             }
             if (containsPoint(R.string.ten_and_thousands_multiply_string)) {
                 // Each of these six keys has its own list. selectItemsByKey maps the key back to
@@ -424,7 +424,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
      * Appends to items and never clears them, so calling this twice puts both batches in the
      * section.
      */
-    public final void fillTimeItems(ArrayList<Problem> items, int count, int maxNumber) {
+    public final void fillBlankItems(ArrayList<Problem> items, int count, int maxNumber) {
         ArrayList<Problem> equations = new ArrayList<>();
         FillBlankPage fillBlankPage = new FillBlankPage(context);
         for (int i = 0; i < count; i++) {
@@ -439,7 +439,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
      * maxNumber goes to both the page and each NumberPair. Grade 1 passes 20, grade 2 passes 100
      * and grade 4 passes 1000.
      */
-    public final void fillMultiplyEquations(ArrayList<CompareFragment.NumberPair> items, int count, int maxNumber) {
+    public final void fillSignCompareItems(ArrayList<CompareFragment.NumberPair> items, int count, int maxNumber) {
         ArrayList<CompareFragment.NumberPair> equations = new ArrayList<>();
         CompareFragment compareFragment = new CompareFragment(context, maxNumber);
         for (int i = 0; i < count; i++) {
@@ -489,7 +489,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
         items.addAll((ArrayList<Problem>) clonedEquations.clone());
     }
 
-    public final void fillRmbItems(ArrayList<TimeComparePage.TimeCompareEquation> items, int count) {
+    public final void fillTimeConversionItems(ArrayList<TimeComparePage.TimeCompareEquation> items, int count) {
         ArrayList<TimeComparePage.TimeCompareEquation> equations = new ArrayList<>();
         TimeComparePage timeComparePage = new TimeComparePage(context);
         for (int i = 0; i < count; i++) {
@@ -505,13 +505,13 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
      * least count templates, or nextInt(0) throws IllegalArgumentException. For example, count 3
      * with exactly 3 templates uses all of them.
      */
-    public final void fillLinearCalcItems(ArrayList<Record> items, int count) {
+    public final void fillTimeWordItems(ArrayList<Record> items, int count) {
         ArrayList<Record> equations = new ArrayList<>();
         TimeWordProblemPage timePage = new TimeWordProblemPage(context, viewModel.getProblemsG());
         for (int i = 0; i < count; i++) {
             WordProblems.Problem problem = timePage.templates.get(random.nextInt(timePage.templates.size()));
-            TimeWordProblemPage.ProblemItem polynomialQuestion = timePage.new ProblemItem(problem);
-            equations.add(polynomialQuestion);
+            TimeWordProblemPage.ProblemItem problemItem = timePage.new ProblemItem(problem);
+            equations.add(problemItem);
             // Removing the drawn template keeps the next draw from choosing it again.
             // remove(Object) drops the first equal element.
             timePage.templates.remove(problem);
@@ -547,7 +547,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
         items.addAll((ArrayList<Equation>) clonedEquations.clone());
     }
 
-    public final void fillTensItems(ArrayList<Problem> items, int count, int maxNumber) {
+    public final void fillMultiplicationTableItems(ArrayList<Problem> items, int count, int maxNumber) {
         ArrayList<Problem> equations = new ArrayList<>();
         MultiplicationQuizPage multiplicationQuizPage = new MultiplicationQuizPage(context);
         for (int i = 0; i < count; i++) {
@@ -725,7 +725,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
         items.addAll((ArrayList<Problem>) clonedEquations.clone());
     }
 
-    public final void fillCountItems(ArrayList<MultiAdditionFragment.MultiAdditionEquation> items, int count, int maxNumber) {
+    public final void fillMultiAdditionItems(ArrayList<MultiAdditionFragment.MultiAdditionEquation> items, int count, int maxNumber) {
         ArrayList<MultiAdditionFragment.MultiAdditionEquation> equations = new ArrayList<>();
         MultiAdditionFragment multiAdditionFragment = new MultiAdditionFragment(context);
         for (int i = 0; i < count; i++) {
@@ -800,9 +800,9 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
         WordProblemFragment wordProblemFragment = new WordProblemFragment(context, "plant");
         for (int i = 0; i < count; i++) {
             WordProblems.Problem problem = wordProblemFragment.templates.get(random.nextInt(wordProblemFragment.templates.size()));
-            WordProblemFragment.PlantProblem polynomialQuestion = wordProblemFragment.new PlantProblem(problem);
+            WordProblemFragment.PlantProblem plantProblem = wordProblemFragment.new PlantProblem(problem);
             wordProblemFragment.templates.remove(problem);
-            equations.add(polynomialQuestion);
+            equations.add(plantProblem);
         }
         ArrayList<Record> clonedEquations = Record.removeDuplicates(equations);
         items.addAll((ArrayList<Record>) clonedEquations.clone());
@@ -812,7 +812,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
      * Draws from the AreaQuizPage templates without repetition. At least count templates are
      * needed.
      */
-    public final void fillPlaceValueItems(ArrayList<Record> items, int count) {
+    public final void fillAreaWordItems(ArrayList<Record> items, int count) {
         ArrayList<Record> equations = new ArrayList<>();
         AreaQuizPage areaQuizPage = new AreaQuizPage(context);
         for (int i = 0; i < count; i++) {
@@ -829,14 +829,14 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
      * Draws from the DivisionFragment templates without repetition. At least count templates are
      * needed.
      */
-    public final void fillWordItems(ArrayList<Record> items, int count) {
+    public final void fillShoppingItems(ArrayList<Record> items, int count) {
         ArrayList<Record> equations = new ArrayList<>();
         DivisionFragment divisionFragment = new DivisionFragment(context);
         for (int i = 0; i < count; i++) {
             WordProblems.Problem problem = divisionFragment.templates.get(random.nextInt(divisionFragment.templates.size()));
             divisionFragment.templates.remove(problem);
-            DivisionFragment.DivisionQuestion polynomialQuestion = divisionFragment.new DivisionQuestion(problem);
-            equations.add(polynomialQuestion);
+            DivisionFragment.DivisionQuestion question = divisionFragment.new DivisionQuestion(problem);
+            equations.add(question);
         }
         ArrayList<Record> clonedEquations = Record.removeDuplicates(equations);
         items.addAll((ArrayList<Record>) clonedEquations.clone());
@@ -881,7 +881,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
     /**
      * All count items come from one DivisionQuizPage instance.
      */
-    public final void fillMixedOperations(ArrayList<DivisionQuizPage.DivisionItem> items, int count) {
+    public final void fillChainItems(ArrayList<DivisionQuizPage.DivisionItem> items, int count) {
         DivisionQuizPage divisionQuizPage = new DivisionQuizPage(context);
         ArrayList<DivisionQuizPage.DivisionItem> equations = new ArrayList<>();
         for (int i = 0; i < count; i++) {
@@ -1011,7 +1011,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
     /**
      * Adds exactly one card.
      */
-    public final void addChartItem(ArrayList<PeriodicCard> items, int count) {
+    public final void addPeriodCard(ArrayList<PeriodicCard> items, int count) {
         PeriodicCard periodicCard = new PeriodicCard(context);
         items.add(periodicCard);
     }
@@ -1020,7 +1020,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
      * Draws from the "MQ" bank without repetition and appends directly, with no duplicate
      * filtering. The bank must hold at least count templates.
      */
-    public final void fillUnitQuestions(ArrayList<WordProblemFragment.MqProblem> items, int count) {
+    public final void fillMultiQuestionItems(ArrayList<WordProblemFragment.MqProblem> items, int count) {
         WordProblemFragment wordProblemFragment = new WordProblemFragment(context, "MQ");
         for (int i = 0; i < count; i++) {
             WordProblems.Problem problem = wordProblemFragment.templates.get(random.nextInt(wordProblemFragment.templates.size()));
@@ -1074,15 +1074,14 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
         }
         // No copy is made: the same list object is appended, and no duplicate filtering is applied
         // here.
-        ArrayList<Record> clonedEquations = equations;
-        items.addAll(clonedEquations);
+        items.addAll(equations);
     }
 
     /**
      * Templates are drawn with replacement from FourMixedOperationsFragment's lists, which must
      * not be empty.
      */
-    public final void fillCalcSetB(ArrayList<GeneralEquation> items, int count) {
+    public final void fillCalcSetC(ArrayList<GeneralEquation> items, int count) {
         ArrayList<GeneralEquation> equations = new ArrayList<>();
         ArrayList<ArrayList<GeneralEquation.SymbolRange>> templateBank = new ArrayList<>();
         FourMixedOperationsFragment.buildOperationLists(templateBank);
@@ -1100,7 +1099,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
      * Each drawn record is removed from the page's list, so the records differ. The list must hold
      * at least count records. No duplicate filtering is applied.
      */
-    public final void fillLibraryItemsC(ArrayList<Record> items, int count) {
+    public final void fillMultiplyLibraryItems(ArrayList<Record> items, int count) {
         ArrayList<Record> equations = new ArrayList<>();
         WordProblemPage wordProblemPage = new WordProblemPage(context);
         for (int i = 0; i < count; i++) {
@@ -1112,9 +1111,9 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
     }
 
     /**
-     * Same pattern as fillLibraryItemsC, using the fraction library page.
+     * Same pattern as fillMultiplyLibraryItems, using the fraction library page.
      */
-    public final void fillLibraryItemsA(ArrayList<Record> items, int count) {
+    public final void fillFractionLibraryItems(ArrayList<Record> items, int count) {
         ArrayList<Record> equations = new ArrayList<>();
         AreaWordProblemPage areaWordProblemPage =
                 new AreaWordProblemPage(context, context.getResources().getString(R.string.fraction_library));
@@ -1127,9 +1126,9 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
     }
 
     /**
-     * Same pattern as fillLibraryItemsC, using the division library page.
+     * Same pattern as fillMultiplyLibraryItems, using the division library page.
      */
-    public final void fillLibraryItemsB(ArrayList<Record> items, int count) {
+    public final void fillDivisionLibraryItems(ArrayList<Record> items, int count) {
         ArrayList<Record> equations = new ArrayList<>();
         AreaWordProblemPage areaWordProblemPage =
                 new AreaWordProblemPage(context, context.getResources().getString(R.string.division_library));
@@ -1145,7 +1144,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
      * Operation sets are drawn without repetition, so the bank must hold at least count sets. A
      * null problem is skipped, so fewer than count records can result.
      */
-    public final void fillPlantLookups(ArrayList<Record> items, int count) {
+    public final void fillMixedOperationLibraryItems(ArrayList<Record> items, int count) {
         ArrayList<Record> equations = new ArrayList<>();
         ArrayList<ArrayList<GeneralEquation.SymbolRange>> operationBank = new ArrayList<>();
         MixedOperationPage.buildOperationBank(operationBank);
@@ -1158,8 +1157,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
             if (mixedOperationEquation.problem != null)
                 equations.add(mixedOperationEquation.problem);
         }
-        ArrayList<Record> clonedEquations = equations;
-        items.addAll(clonedEquations);
+        items.addAll(equations);
     }
 
     /**
@@ -1168,7 +1166,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
      * random.nextInt(0) then throws IllegalArgumentException. The constructor calls this method
      * only for grades 2 and 5.
      */
-    public final void fillTimeEquations(ArrayList<InequalityQuiz.Question> items, int count, int maxPrice) {
+    public final void fillLengthConversions(ArrayList<InequalityQuiz.Question> items, int count, int maxNumber) {
         ArrayList<InequalityQuiz.Question> equations = new ArrayList<>();
         InequalityQuiz view = new InequalityQuiz(context);
         androidx.lifecycle.ViewModelProvider provider = new androidx.lifecycle.ViewModelProvider((androidx.lifecycle.ViewModelStoreOwner) context);
@@ -1210,7 +1208,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
     /**
      * 应用题
      */
-    public void bindWordSectionC(Context context, LinearLayout container, int order) {
+    public void bindOneStepSection(Context context, LinearLayout container, int order) {
         // Every bind method expects container to hold a TextView with id point and a RecyclerView
         // with id content. The header is the number, "、" and the title, so order 2 gives "2、应用题".
         TextView header = container.findViewById(R.id.point);
@@ -1240,8 +1238,8 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
         GridLayoutManager glm = new GridLayoutManager(context, 2);
         glm.setOrientation(1);
         contentList.setLayoutManager(glm);
-        // countItems is filled by the grade 3 mixed point through fillCountItems.
-        contentList.setAdapter(new ChoiceAdapter(context, countItems, answerState));
+        // multiAdditionItems is filled by the grade 3 mixed point through fillMultiAdditionItems.
+        contentList.setAdapter(new ChoiceAdapter(context, multiAdditionItems, answerState));
     }
 
     /**
@@ -1273,7 +1271,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
         GridLayoutManager glm = new GridLayoutManager(context, 2);
         glm.setOrientation(1);
         contentList.setLayoutManager(glm);
-        // signCompareItems is filled by fillMultiplyEquations for the multiply points of grades 1,
+        // signCompareItems is filled by fillSignCompareItems for the multiply points of grades 1,
         // 2 and 4.
         contentList.setAdapter(new SignCompareAdapter(context, signCompareItems, answerState));
     }
@@ -1402,7 +1400,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
     /**
      * 时间换算
      */
-    public void bindCalendarSection(Context context, LinearLayout container, int order) {
+    public void bindTimeConversionSection(Context context, LinearLayout container, int order) {
         TextView header = container.findViewById(R.id.point);
         String title = order + "、" + "时间换算";
         header.setText(title);
@@ -1411,7 +1409,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
         GridLayoutManager glm = new GridLayoutManager(context, 2);
         glm.setOrientation(1);
         contentList.setLayoutManager(glm);
-        contentList.setAdapter(new CalendarAdapter(context, calendarItems, answerState));
+        contentList.setAdapter(new CalendarAdapter(context, timeConversionItems, answerState));
     }
 
     /**
@@ -1441,8 +1439,8 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
         LinearLayoutManager glm = new LinearLayoutManager(context);
         glm.setOrientation(1);
         contentList.setLayoutManager(glm);
-        // dateItems is filled by the grade 4 linear_calc point.
-        contentList.setAdapter(new AnswerListAdapter(context, dateItems, answerState));
+        // timeWordItems is filled by the grade 4 linear_calc point.
+        contentList.setAdapter(new AnswerListAdapter(context, timeWordItems, answerState));
     }
 
     /**
@@ -1503,7 +1501,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
         LinearLayoutManager llm = new LinearLayoutManager(context);
         llm.setOrientation(1);
         contentList.setLayoutManager(llm);
-        contentList.setAdapter(new CategoryAdapter(context, chartItems, answerState));
+        contentList.setAdapter(new CategoryAdapter(context, periodCards, answerState));
     }
 
     /**
@@ -1518,7 +1516,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
         LinearLayoutManager llm = new LinearLayoutManager(context);
         llm.setOrientation(1);
         contentList.setLayoutManager(llm);
-        contentList.setAdapter(new NestedListAdapter2(context, appliedItems, answerState));
+        contentList.setAdapter(new NestedListAdapter2(context, multiQuestionItems, answerState));
     }
 
     /**
@@ -1533,7 +1531,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
         GridLayoutManager glm = new GridLayoutManager(context, 2);
         glm.setOrientation(1);
         contentList.setLayoutManager(glm);
-        contentList.setAdapter(new SummaryAdapter(context, mixedOpItems, answerState));
+        contentList.setAdapter(new SummaryAdapter(context, chainItems, answerState));
     }
 
     /**
@@ -1763,35 +1761,35 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
 
     /**
      * Maps a library point key to its list. The plant_library key and any unlisted key both return
-     * plantItems.
+     * mixedOperationLibraryItems.
      */
     public final ArrayList<Record> selectWordItems(String key) {
         if (key
                 .equals(context
                         .getResources()
                         .getString(R.string.multiply_library))) {
-            return multiplyItems;
+            return multiplyLibraryItems;
         } else if (key
                 .equals(context
                         .getResources()
                         .getString(R.string.division_library))) {
-            return divisionTableItems;
+            return divisionLibraryItems;
         } else if (key
                 .equals(context
                         .getResources()
                         .getString(R.string.fraction_library))) {
-            return fractionItems;
+            return fractionLibraryItems;
         } else if (key
                 .equals(context
                         .getResources()
                         .getString(R.string.plant_library))) {
-            return plantItems;
+            return mixedOperationLibraryItems;
         } else {
-            return plantItems;
+            return mixedOperationLibraryItems;
         }
     }
 
-    public void bindWordSection(Context context, LinearLayout container, int order, String name) {
+    public void bindShoppingSection(Context context, LinearLayout container, int order, String name) {
         TextView header = container.findViewById(R.id.point);
         String title = order + "、" + name;
         header.setText(title);
@@ -1800,11 +1798,11 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
         LinearLayoutManager glm = new LinearLayoutManager(context);
         glm.setOrientation(1);
         contentList.setLayoutManager(glm);
-        // The name only sets the header. The list is always wordItemsA.
-        contentList.setAdapter(new AnswerListAdapter(context, wordItemsA, answerState));
+        // The name only sets the header. The list is always shoppingItems.
+        contentList.setAdapter(new AnswerListAdapter(context, shoppingItems, answerState));
     }
 
-    public void bindPeriodSectionB(Context context, LinearLayout container, int order, String name) {
+    public void bindAreaWordSection(Context context, LinearLayout container, int order, String name) {
         TextView header = container.findViewById(R.id.point);
         String title = order + "、" + name;
         header.setText(title);
@@ -1813,11 +1811,11 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
         LinearLayoutManager llm = new LinearLayoutManager(context);
         llm.setOrientation(1);
         contentList.setLayoutManager(llm);
-        // The list is always periodItems, whatever the name.
-        contentList.setAdapter(new AnswerListAdapter(context, periodItems, answerState));
+        // The list is always areaWordItems, whatever the name.
+        contentList.setAdapter(new AnswerListAdapter(context, areaWordItems, answerState));
     }
 
-    public void bindWordSectionB(Context context, LinearLayout container, int order, String name) {
+    public void bindTreePlantingSection(Context context, LinearLayout container, int order, String name) {
         TextView header = container.findViewById(R.id.point);
         String title = order + "、" + name;
         header.setText(title);
@@ -1826,8 +1824,8 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
         LinearLayoutManager llm = new LinearLayoutManager(context);
         llm.setOrientation(1);
         contentList.setLayoutManager(llm);
-        // The list is always wordItemsB, whatever the name.
-        contentList.setAdapter(new AnswerListAdapter(context, wordItemsB, answerState));
+        // The list is always treePlantingItems, whatever the name.
+        contentList.setAdapter(new AnswerListAdapter(context, treePlantingItems, answerState));
     }
 
     public void bindLookupSection(Context context, LinearLayout container, int order, String name) {
@@ -1918,7 +1916,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
         contentList.setAdapter(new RecognitionAdapter(context, recognitionItems, random, answerState));
     }
 
-    public void bindSolveSectionC(Context context, LinearLayout container, int order, String name) {
+    public void bindLibrarySection(Context context, LinearLayout container, int order, String name) {
         TextView header = container.findViewById(R.id.point);
         String title = order + "、" + name;
         header.setText(title);
@@ -1927,7 +1925,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
         LinearLayoutManager glm = new LinearLayoutManager(context);
         glm.setOrientation(1);
         contentList.setLayoutManager(glm);
-        // Any name that selectWordItems does not list shows plantItems.
+        // Any name that selectWordItems does not list shows mixedOperationLibraryItems.
         contentList.setAdapter(new AnswerListAdapter(context, selectWordItems(name), answerState));
     }
 
@@ -1943,13 +1941,13 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
         GridLayoutManager glm = new GridLayoutManager(context, 2);
         glm.setOrientation(1);
         contentList.setLayoutManager(glm);
-        contentList.setAdapter(new ExpressionAdapter(context, calcSetAItems, answerState));
+        contentList.setAdapter(new ExpressionAdapter(context, calcSetCItems, answerState));
     }
 
     /**
      * 应用题
      */
-    public void bindWordSectionD(Context context, LinearLayout container, int order) {
+    public void bindFourOperationsSection(Context context, LinearLayout container, int order) {
         TextView header = container.findViewById(R.id.point);
         String title = order + "、" + "应用题";
         header.setText(title);
@@ -2008,7 +2006,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
                                     .getString(R.string.add_sub)));
                 } else if (keys[i].equals(context.getResources()
                         .getString(R.string.one_step))) {
-                    bindWordSectionC(context, area, indexOfKey(selectedKeys,
+                    bindOneStepSection(context, area, indexOfKey(selectedKeys,
                             context.getResources()
                                     .getString(R.string.one_step)));
                 } else if (keys[i].equals(context.getResources()
@@ -2029,7 +2027,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
                                     .getString(R.string.multiply_100)));
                 } else if (keys[i].equals(context.getResources()
                         .getString(R.string.one_step_100))) {
-                    bindWordSectionC(context, area, indexOfKey(selectedKeys,
+                    bindOneStepSection(context, area, indexOfKey(selectedKeys,
                             context.getResources()
                                     .getString(R.string.one_step_100)));
                 } else if (keys[i].equals(context.getResources()
@@ -2066,7 +2064,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
                                     .getString(R.string.fill_blank)));
                 } else if (keys[i].equals(context.getResources()
                         .getString(R.string.one_step_100))) {
-                    bindWordSectionC(context, area, indexOfKey(selectedKeys,
+                    bindOneStepSection(context, area, indexOfKey(selectedKeys,
                             context.getResources()
                                     .getString(R.string.one_step_100)));
                 } else if (keys[i].equals(context.getResources()
@@ -2117,7 +2115,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
                                     .getString(R.string.clock_3)));
                 } else if (keys[i].equals(context.getResources()
                         .getString(R.string.rmb))) {
-                    bindCalendarSection(context, area, indexOfKey(selectedKeys,
+                    bindTimeConversionSection(context, area, indexOfKey(selectedKeys,
                             context.getResources()
                                     .getString(R.string.rmb)));
                 } else if (keys[i].equals(context.getResources()
@@ -2146,7 +2144,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
                                             .getString(R.string.linear_calc)));
                 } else if (keys[i].equals(context.getResources()
                         .getString(R.string.four_operations))) {
-                    bindWordSectionD(context, area, indexOfKey(selectedKeys,
+                    bindFourOperationsSection(context, area, indexOfKey(selectedKeys,
                             context.getResources()
                                     .getString(R.string.four_operations)));
                 }
@@ -2213,15 +2211,15 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
                             indexOfKey(selectedKeys, keys[i]), keys[i]);
                 } else if (keys[i].equals(context.getResources()
                         .getString(R.string.period_problem))) {
-                    bindPeriodSectionB(context, area,
+                    bindAreaWordSection(context, area,
                             indexOfKey(selectedKeys, keys[i]), keys[i]);
                 } else if (keys[i].equals(context.getResources()
                         .getString(R.string.time_word_problem))) {
-                    bindWordSection(context, area,
+                    bindShoppingSection(context, area,
                             indexOfKey(selectedKeys, keys[i]), keys[i]);
                 } else if (keys[i].equals(context.getResources()
                         .getString(R.string.applied_problem_2))) {
-                    bindWordSectionB(context, area,
+                    bindTreePlantingSection(context, area,
                             indexOfKey(selectedKeys, keys[i]), keys[i]);
                 }
             } else if (viewModel.getGrade() == 6) {
@@ -2278,7 +2276,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
                         || keys[i].equals(context.getResources()
                         .getString(R.string.plant_library))) {
                     // selectWordItems chooses the list from this same key.
-                    bindSolveSectionC(context, area,
+                    bindLibrarySection(context, area,
                             indexOfKey(selectedKeys, keys[i]), keys[i]);
                 } else if (keys[i].equals(context.getResources()
                         .getString(R.string.ten_and_thousands_multiply_string))
@@ -2322,10 +2320,9 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
     public void onClick(View v) {
         int position = recyclerView.getChildAdapterPosition(v);
         Log.e(TAG, "onClick: " + position);
-        ItemClickListener itemClickListener = listener;
-        if (itemClickListener != null) {
+        if (listener != null) {
             // The third argument is always an empty string.
-            itemClickListener.onItemClick(position, v, "");
+            listener.onItemClick(position, v, "");
         }
     }
 

@@ -47,13 +47,12 @@ public class QuestionAdapter2 extends RecyclerView.Adapter<QuestionAdapter2.Ques
 
     @Override
     public void onBindViewHolder(QuestionHolder holder, int position) {
-        QuestionHolder vh = (QuestionHolder) holder;
         HundredTablePage.TableQuestion question = items.get(position);
         // Question labels are 1-based, so position 0 shows "问1".
-        vh.indexText.setText("问" + (position + 1));
-        vh.contentText.setText(question.prompt);
-        // The question's value goes into the tv_remark view.
-        vh.scoreText.setText(String.valueOf(question.value));
+        holder.indexText.setText("问" + (position + 1));
+        holder.contentText.setText(question.prompt);
+        // The question's value goes into the correct_answer view.
+        holder.valueText.setText(String.valueOf(question.value));
     }
 
     @Override
@@ -65,8 +64,8 @@ public class QuestionAdapter2 extends RecyclerView.Adapter<QuestionAdapter2.Ques
 
     @Override
     public void onClick(View view) {
-        // Depends on recyclerView having been set in h. A click before that would dereference
-        // null.
+        // Depends on recyclerView having been set in onAttachedToRecyclerView. A click before that
+        // would dereference null.
         int position = recyclerView.getChildAdapterPosition(view);
         Log.e(TAG, "onClick: " + position);
         if (itemClickListener != null) {
@@ -86,14 +85,14 @@ public class QuestionAdapter2 extends RecyclerView.Adapter<QuestionAdapter2.Ques
     public static class QuestionHolder extends RecyclerView.ViewHolder {
         public TextView indexText;
         public TextView contentText;
-        public TextView scoreText;
+        public TextView valueText;
 
         public QuestionHolder(View view) {
             super(view);
 
             indexText = view.findViewById(R.id.correct_tag);
             contentText = view.findViewById(R.id.tv_question);
-            scoreText = view.findViewById(R.id.correct_answer);
+            valueText = view.findViewById(R.id.correct_answer);
             EditText editText = view.findViewById(R.id.answer_input);
         }
     }

@@ -48,19 +48,18 @@ public class SpinnerAdapter extends RecyclerView.Adapter<SpinnerAdapter.SpinnerH
 
     @Override
     public void onBindViewHolder(SpinnerHolder holder, int position) {
-        SpinnerHolder vh = (SpinnerHolder) holder;
         CompareTenThousandFragment.CompareQuestion question = items.get(position);
         // Labels are 1-based, so position 0 shows "答1".
-        vh.indexText.setText("答" + (position + 1));
+        holder.indexText.setText("答" + (position + 1));
 
         // The first value goes to tv_first, the operator to content_text and the second value to
         // tv_remark.
-        vh.topText.setText(question.leftDisplay);
-        vh.middleText.setText(question.operator);
-        vh.bottomText.setText(question.rightDisplay);
+        holder.topText.setText(question.leftDisplay);
+        holder.middleText.setText(question.operator);
+        holder.bottomText.setText(question.rightDisplay);
         // Every bind resets the spinner to position 3, so a choice made in a row is not kept when
         // the row is rebound or recycled.
-        vh.spinner.setSelection(3);
+        holder.spinner.setSelection(3);
     }
 
     @Override
@@ -72,7 +71,7 @@ public class SpinnerAdapter extends RecyclerView.Adapter<SpinnerAdapter.SpinnerH
 
     @Override
     public void onClick(View view) {
-        // recyclerView must have been set through h before any click.
+        // recyclerView must have been set through onAttachedToRecyclerView before any click.
         int position = recyclerView.getChildAdapterPosition(view);
         Log.e(TAG, "onClick: " + position);
         if (itemClickListener != null) {
