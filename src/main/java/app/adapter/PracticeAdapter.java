@@ -1217,7 +1217,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
 
         RecyclerView contentList = container.findViewById(R.id.content);
         LinearLayoutManager llm = new LinearLayoutManager(context);
-        llm.setOrientation(1);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         contentList.setLayoutManager(llm);
         // oneStepItems is filled by the one_step point in grade 1 and by one_step_100 in grades 2
         // and 3.
@@ -1236,7 +1236,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
         // Most grid sections use two columns. The clock, number-wall and odd-even sections use
         // three.
         GridLayoutManager glm = new GridLayoutManager(context, 2);
-        glm.setOrientation(1);
+        glm.setOrientation(LinearLayoutManager.VERTICAL);
         contentList.setLayoutManager(glm);
         // multiAdditionItems is filled by the grade 3 mixed point through fillMultiAdditionItems.
         contentList.setAdapter(new ChoiceAdapter(context, multiAdditionItems, answerState));
@@ -1252,7 +1252,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
 
         RecyclerView contentList = container.findViewById(R.id.content);
         LinearLayoutManager glm = new LinearLayoutManager(context);
-        glm.setOrientation(1);
+        glm.setOrientation(LinearLayoutManager.VERTICAL);
         contentList.setLayoutManager(glm);
         // wordProblemItems is filled by word_problems_2 in grade 3 and by four_operations in grade
         // 4.
@@ -1269,7 +1269,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager glm = new GridLayoutManager(context, 2);
-        glm.setOrientation(1);
+        glm.setOrientation(LinearLayoutManager.VERTICAL);
         contentList.setLayoutManager(glm);
         // signCompareItems is filled by fillSignCompareItems for the multiply points of grades 1,
         // 2 and 4.
@@ -1286,7 +1286,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager glm = new GridLayoutManager(context, 2);
-        glm.setOrientation(1);
+        glm.setOrientation(LinearLayoutManager.VERTICAL);
         contentList.setLayoutManager(glm);
         contentList.setAdapter(new CoinAdapter(context, coinItems, answerState));
     }
@@ -1301,7 +1301,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager glm = new GridLayoutManager(context, 2);
-        glm.setOrientation(1);
+        glm.setOrientation(LinearLayoutManager.VERTICAL);
         contentList.setLayoutManager(glm);
         contentList.setAdapter(new DualRowAdapter(context, unitConversionItems, answerState));
     }
@@ -1316,7 +1316,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager glm = new GridLayoutManager(context, 2);
-        glm.setOrientation(1);
+        glm.setOrientation(LinearLayoutManager.VERTICAL);
         contentList.setLayoutManager(glm);
         // comparisonItems is filled by the grade 2 compare point.
         contentList.setAdapter(new ScoreAdapter(context, comparisonItems, answerState));
@@ -1332,7 +1332,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager glm = new GridLayoutManager(context, 3);
-        glm.setOrientation(1);
+        glm.setOrientation(LinearLayoutManager.VERTICAL);
         contentList.setLayoutManager(glm);
         contentList.setAdapter(new ClockAdapter(context, clockItems, answerState));
     }
@@ -1347,7 +1347,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager glm = new GridLayoutManager(context, 2);
-        glm.setOrientation(1);
+        glm.setOrientation(LinearLayoutManager.VERTICAL);
         contentList.setLayoutManager(glm);
         contentList.setAdapter(new ColoredItemAdapter(context, blankItems, answerState));
     }
@@ -1362,7 +1362,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager glm = new GridLayoutManager(context, 2);
-        glm.setOrientation(1);
+        glm.setOrientation(LinearLayoutManager.VERTICAL);
         contentList.setLayoutManager(glm);
         contentList.setAdapter(new ScoreAdapter2(context, oneDigitItems, answerState));
     }
@@ -1377,7 +1377,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager glm = new GridLayoutManager(context, 2);
-        glm.setOrientation(1);
+        glm.setOrientation(LinearLayoutManager.VERTICAL);
         contentList.setLayoutManager(glm);
         contentList.setAdapter(new ScoreAdapter2(context, twoDigitItems, answerState));
     }
@@ -1392,7 +1392,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
-        gridLayoutManager.setOrientation(1);
+        gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         contentList.setLayoutManager(gridLayoutManager);
         contentList.setAdapter(new ScoreAdapter2(context, repeatItems, answerState));
     }
@@ -1407,7 +1407,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager glm = new GridLayoutManager(context, 2);
-        glm.setOrientation(1);
+        glm.setOrientation(LinearLayoutManager.VERTICAL);
         contentList.setLayoutManager(glm);
         contentList.setAdapter(new CalendarAdapter(context, timeConversionItems, answerState));
     }
@@ -1422,7 +1422,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
-        gridLayoutManager.setOrientation(1);
+        gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         contentList.setLayoutManager(gridLayoutManager);
         contentList.setAdapter(new AnswerAdapter(context, numberCompareItems, answerState));
     }
@@ -1437,7 +1437,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
 
         RecyclerView contentList = container.findViewById(R.id.content);
         LinearLayoutManager glm = new LinearLayoutManager(context);
-        glm.setOrientation(1);
+        glm.setOrientation(LinearLayoutManager.VERTICAL);
         contentList.setLayoutManager(glm);
         // timeWordItems is filled by the grade 4 linear_calc point.
         contentList.setAdapter(new AnswerListAdapter(context, timeWordItems, answerState));
@@ -1453,7 +1453,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
 
         RecyclerView contentList = container.findViewById(R.id.content);
         LinearLayoutManager glm = new LinearLayoutManager(context);
-        glm.setOrientation(1);
+        glm.setOrientation(LinearLayoutManager.VERTICAL);
         contentList.setLayoutManager(glm);
         contentList.setAdapter(new QuizAnswerAdapter(context, yearItems, answerState));
     }
@@ -1468,7 +1468,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager glm = new GridLayoutManager(context, 2);
-        glm.setOrientation(1);
+        glm.setOrientation(LinearLayoutManager.VERTICAL);
         contentList.setLayoutManager(glm);
         contentList.setAdapter(new ExpressionAdapter(context, calcItems, answerState));
     }
@@ -1483,7 +1483,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
 
         RecyclerView contentList = container.findViewById(R.id.content);
         LinearLayoutManager glm = new LinearLayoutManager(context);
-        glm.setOrientation(1);
+        glm.setOrientation(LinearLayoutManager.VERTICAL);
         contentList.setLayoutManager(glm);
         // problemItems is filled only in grade 5.
         contentList.setAdapter(new AnswerListAdapter(context, problemItems, answerState));
@@ -1499,7 +1499,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
 
         RecyclerView contentList = container.findViewById(R.id.content);
         LinearLayoutManager llm = new LinearLayoutManager(context);
-        llm.setOrientation(1);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         contentList.setLayoutManager(llm);
         contentList.setAdapter(new CategoryAdapter(context, periodCards, answerState));
     }
@@ -1514,7 +1514,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
 
         RecyclerView contentList = container.findViewById(R.id.content);
         LinearLayoutManager llm = new LinearLayoutManager(context);
-        llm.setOrientation(1);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         contentList.setLayoutManager(llm);
         contentList.setAdapter(new NestedListAdapter2(context, multiQuestionItems, answerState));
     }
@@ -1529,7 +1529,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager glm = new GridLayoutManager(context, 2);
-        glm.setOrientation(1);
+        glm.setOrientation(LinearLayoutManager.VERTICAL);
         contentList.setLayoutManager(glm);
         contentList.setAdapter(new SummaryAdapter(context, chainItems, answerState));
     }
@@ -1545,7 +1545,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager glm = new GridLayoutManager(context, 2);
-        glm.setOrientation(1);
+        glm.setOrientation(LinearLayoutManager.VERTICAL);
         contentList.setLayoutManager(glm);
         contentList.setAdapter(new ScoreAdapter2(context, selectItemsByKey(name), answerState));
     }
@@ -1560,7 +1560,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager glm = new GridLayoutManager(context, 2);
-        glm.setOrientation(1);
+        glm.setOrientation(LinearLayoutManager.VERTICAL);
         contentList.setLayoutManager(glm);
         contentList.setAdapter(new ColorCodedAdapter(context, tableItems, answerState));
     }
@@ -1575,7 +1575,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
-        gridLayoutManager.setOrientation(1);
+        gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         contentList.setLayoutManager(gridLayoutManager);
         contentList.setAdapter(new NumberAdapter(context, addSubEquations, answerState));
     }
@@ -1590,7 +1590,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
-        gridLayoutManager.setOrientation(1);
+        gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         contentList.setLayoutManager(gridLayoutManager);
         contentList.setAdapter(new NestedListAdapter(context, numberTableItems, answerState));
     }
@@ -1605,7 +1605,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
 
         RecyclerView contentList = container.findViewById(R.id.content);
         LinearLayoutManager glm = new LinearLayoutManager(context);
-        glm.setOrientation(1);
+        glm.setOrientation(LinearLayoutManager.VERTICAL);
         contentList.setLayoutManager(glm);
         // mixedTableItems is filled only in grade 6.
         contentList.setAdapter(new AnswerListAdapter(context, mixedTableItems, answerState));
@@ -1621,7 +1621,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
-        gridLayoutManager.setOrientation(1);
+        gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         contentList.setLayoutManager(gridLayoutManager);
         contentList.setAdapter(new GridAdapter(context, wallItems, answerState));
     }
@@ -1796,7 +1796,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
 
         RecyclerView contentList = container.findViewById(R.id.content);
         LinearLayoutManager glm = new LinearLayoutManager(context);
-        glm.setOrientation(1);
+        glm.setOrientation(LinearLayoutManager.VERTICAL);
         contentList.setLayoutManager(glm);
         // The name only sets the header. The list is always shoppingItems.
         contentList.setAdapter(new AnswerListAdapter(context, shoppingItems, answerState));
@@ -1809,7 +1809,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
 
         RecyclerView contentList = container.findViewById(R.id.content);
         LinearLayoutManager llm = new LinearLayoutManager(context);
-        llm.setOrientation(1);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         contentList.setLayoutManager(llm);
         // The list is always areaWordItems, whatever the name.
         contentList.setAdapter(new AnswerListAdapter(context, areaWordItems, answerState));
@@ -1822,7 +1822,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
 
         RecyclerView contentList = container.findViewById(R.id.content);
         LinearLayoutManager llm = new LinearLayoutManager(context);
-        llm.setOrientation(1);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         contentList.setLayoutManager(llm);
         // The list is always treePlantingItems, whatever the name.
         contentList.setAdapter(new AnswerListAdapter(context, treePlantingItems, answerState));
@@ -1835,7 +1835,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager glm = new GridLayoutManager(context, 2);
-        glm.setOrientation(1);
+        glm.setOrientation(LinearLayoutManager.VERTICAL);
         contentList.setLayoutManager(glm);
         contentList.setAdapter(new ScoreAdapter2(context, selectItemsByKey(name), answerState));
     }
@@ -1850,7 +1850,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager glm = new GridLayoutManager(context, 2);
-        glm.setOrientation(1);
+        glm.setOrientation(LinearLayoutManager.VERTICAL);
         contentList.setLayoutManager(glm);
         contentList.setAdapter(new ExerciseAdapter(context, unitItems, answerState));
     }
@@ -1865,7 +1865,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
 
         RecyclerView contentList = container.findViewById(R.id.content);
         LinearLayoutManager lm = new LinearLayoutManager(context);
-        lm.setOrientation(1);
+        lm.setOrientation(LinearLayoutManager.VERTICAL);
         contentList.setLayoutManager(lm);
         contentList.setAdapter(new AreaAdapter(context, areaItems, answerState));
     }
@@ -1880,7 +1880,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager lm = new GridLayoutManager(context, 2);
-        lm.setOrientation(1);
+        lm.setOrientation(LinearLayoutManager.VERTICAL);
         contentList.setLayoutManager(lm);
         contentList.setAdapter(new NumberedItemAdapter(context, divisionItems, answerState));
     }
@@ -1895,7 +1895,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager glm = new GridLayoutManager(context, 2);
-        glm.setOrientation(1);
+        glm.setOrientation(LinearLayoutManager.VERTICAL);
         contentList.setLayoutManager(glm);
         contentList.setAdapter(new ExpressionAdapter(context, tableCalcItems, answerState));
     }
@@ -1910,7 +1910,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager glm = new GridLayoutManager(context, 2);
-        glm.setOrientation(1);
+        glm.setOrientation(LinearLayoutManager.VERTICAL);
         contentList.setLayoutManager(glm);
         // The recognition adapter shares the adapter's Random.
         contentList.setAdapter(new RecognitionAdapter(context, recognitionItems, random, answerState));
@@ -1923,7 +1923,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
 
         RecyclerView contentList = container.findViewById(R.id.content);
         LinearLayoutManager glm = new LinearLayoutManager(context);
-        glm.setOrientation(1);
+        glm.setOrientation(LinearLayoutManager.VERTICAL);
         contentList.setLayoutManager(glm);
         // Any name that selectWordItems does not list shows mixedOperationLibraryItems.
         contentList.setAdapter(new AnswerListAdapter(context, selectWordItems(name), answerState));
@@ -1939,7 +1939,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
 
         RecyclerView contentList = container.findViewById(R.id.content);
         GridLayoutManager glm = new GridLayoutManager(context, 2);
-        glm.setOrientation(1);
+        glm.setOrientation(LinearLayoutManager.VERTICAL);
         contentList.setLayoutManager(glm);
         contentList.setAdapter(new ExpressionAdapter(context, calcSetCItems, answerState));
     }
@@ -1954,7 +1954,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
 
         RecyclerView contentList = container.findViewById(R.id.content);
         LinearLayoutManager glm = new LinearLayoutManager(context);
-        glm.setOrientation(1);
+        glm.setOrientation(LinearLayoutManager.VERTICAL);
         contentList.setLayoutManager(glm);
         contentList.setAdapter(new AnswerListAdapter(context, wordProblemItems, answerState));
     }
