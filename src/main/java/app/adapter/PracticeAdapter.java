@@ -574,7 +574,7 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
      * fill one-step equations
      */
     public final void fillOneStepItems(ArrayList<Record> items, int count, int maxNumber) {
-        // A new generator is built per problem, each with the shared Random and the level names
+        // A new generator is built per problem, each with the shared Random and the problem templates
         // from viewModel.
         ArrayList<Record> equations = new ArrayList<>();
         for (int i = 0; i < count; i++) {
