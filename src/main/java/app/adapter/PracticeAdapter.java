@@ -158,8 +158,8 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
     public ArrayList<GeneralEquation> tableCalcItems = new ArrayList<>();
     public ArrayList<Record> mixedTableItems = new ArrayList<>();
     public ArrayList<Record> multiplyLibraryItems = new ArrayList<>();
-    public ArrayList<Record> divisionLibraryItems = new ArrayList<>();
-    public ArrayList<Record> fractionLibraryItems = new ArrayList<>();
+    public ArrayList<Record> areaPerimeterLibraryItems = new ArrayList<>();
+    public ArrayList<Record> perimeterLibraryItems = new ArrayList<>();
     public ArrayList<Record> mixedOperationLibraryItems = new ArrayList<>();
     public ArrayList<FractionPage.Fraction> recognitionItems = new ArrayList<>();
 
@@ -389,10 +389,10 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
                 fillMultiplyLibraryItems(multiplyLibraryItems, 3);
             }
             if (containsPoint(R.string.division_library)) {
-                fillDivisionLibraryItems(divisionLibraryItems, 3);
+                fillAreaPerimeterLibraryItems(areaPerimeterLibraryItems, 3);
             }
             if (containsPoint(R.string.fraction_library)) {
-                fillFractionLibraryItems(fractionLibraryItems, 3);
+                fillPerimeterLibraryItems(perimeterLibraryItems, 3);
             }
             if (containsPoint(R.string.plant_library)) {
                 fillMixedOperationLibraryItems(mixedOperationLibraryItems, 4);
@@ -1111,9 +1111,9 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
     }
 
     /**
-     * Same pattern as fillMultiplyLibraryItems, using the fraction library page.
+     * Same pattern as fillMultiplyLibraryItems, using the perimeter word problems.
      */
-    public final void fillFractionLibraryItems(ArrayList<Record> items, int count) {
+    public final void fillPerimeterLibraryItems(ArrayList<Record> items, int count) {
         ArrayList<Record> equations = new ArrayList<>();
         AreaWordProblemPage areaWordProblemPage =
                 new AreaWordProblemPage(context, context.getResources().getString(R.string.fraction_library));
@@ -1126,9 +1126,9 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
     }
 
     /**
-     * Same pattern as fillMultiplyLibraryItems, using the division library page.
+     * Same pattern as fillMultiplyLibraryItems, using the area and perimeter word problems.
      */
-    public final void fillDivisionLibraryItems(ArrayList<Record> items, int count) {
+    public final void fillAreaPerimeterLibraryItems(ArrayList<Record> items, int count) {
         ArrayList<Record> equations = new ArrayList<>();
         AreaWordProblemPage areaWordProblemPage =
                 new AreaWordProblemPage(context, context.getResources().getString(R.string.division_library));
@@ -1773,12 +1773,12 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
                 .equals(context
                         .getResources()
                         .getString(R.string.division_library))) {
-            return divisionLibraryItems;
+            return areaPerimeterLibraryItems;
         } else if (key
                 .equals(context
                         .getResources()
                         .getString(R.string.fraction_library))) {
-            return fractionLibraryItems;
+            return perimeterLibraryItems;
         } else if (key
                 .equals(context
                         .getResources()

@@ -235,9 +235,9 @@ public class ConsecutiveNumberCard extends BaseExerciseFragment {
     public void applyThemeBackground(LinearLayout content) {
         GradientDrawable gradientDrawable = (GradientDrawable) content.getBackground();
         int colorId;
-        int colorNight = ThemeHelper.getNightTheme();
-        int colorCurrent = ThemeHelper.getCurrentTheme();
-        if (colorCurrent == colorNight) {
+        int nightTheme = ThemeHelper.getNightTheme();
+        int currentTheme = ThemeHelper.getCurrentTheme();
+        if (currentTheme == nightTheme) {
             colorId = R.color.shared_popupDialogSecondColor;
         } else {
             colorId = R.color.orange_paper;

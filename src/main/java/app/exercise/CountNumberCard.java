@@ -106,8 +106,8 @@ public class CountNumberCard extends BaseExerciseFragment {
                 } else {
                     et_count.setFocusableInTouchMode(false);
                     et_count.setFocusable(false);
-                    Log.e("COUNTNUMBER_1", "a1=" + countText + ",a2=" + itemText);
-                    Log.e("COUNTNUMBER_1", "standard a1=" + String.valueOf(getTotalCount()) + ",a2=" + getAnswerItem());
+                    Log.e("COUNTNUMBER_1", "countText=" + countText + ",itemText=" + itemText);
+                    Log.e("COUNTNUMBER_1", "standard countText=" + String.valueOf(getTotalCount()) + ",itemText=" + getAnswerItem());
                     // Grading and the shown answer both go through getTotalCount, so an override
                     // changes both. parseInt throws on text that is not a number.
                     if (Integer.parseInt(countText) == getTotalCount()) {
@@ -187,9 +187,9 @@ public class CountNumberCard extends BaseExerciseFragment {
     public void applyThemeBackground(LinearLayout content) {
         GradientDrawable gradientDrawable = (GradientDrawable) content.getBackground();
         int colorId;
-        int colorNight = ThemeHelper.getNightTheme();
-        int colorCurrent = ThemeHelper.getCurrentTheme();
-        if (colorCurrent == colorNight) {
+        int nightTheme = ThemeHelper.getNightTheme();
+        int currentTheme = ThemeHelper.getCurrentTheme();
+        if (currentTheme == nightTheme) {
             colorId = R.color.shared_popupDialogSecondColor;
         } else {
             colorId = R.color.orange_paper;

@@ -150,8 +150,8 @@ public class ShapeCompareExercise extends BaseExerciseFragment {
 				select.setFocusable(false);
 				answerEt.setFocusable(false);
 
-				Log.e("COUNTNUMBER_1", "a1="+choice+",a2="+countText);
-				Log.e("COUNTNUMBER_1", "standard a1="+answerFor(question)+",a2="+difference());
+				Log.e("COUNTNUMBER_1", "choice="+choice+",countText="+countText);
+				Log.e("COUNTNUMBER_1", "standard choice="+answerFor(question)+",countText="+difference());
 
 				// The choice is compared by category name, so the spinner labels and answerFor
 				// must both come from getCategoryName.

@@ -171,7 +171,7 @@ public class RecycledRowsTest {
     }
 
     @Test
-    public void sideBlankAndHintRowsShowTheirInputsAgain() {
+    public void sideBlankAndRemainderRowsShowTheirInputsAgain() {
         DoubleHalfPage half = new DoubleHalfPage(a);
         ArrayList<DoubleHalfPage.DoubleHalfEquation> es = list(half.new DoubleHalfEquation(), half.new DoubleHalfEquation());
         es.get(0).side = Catalog.Side.LEFT;
