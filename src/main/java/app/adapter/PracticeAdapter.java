@@ -501,13 +501,13 @@ public class PracticeAdapter extends RecyclerView.Adapter implements View.OnClic
     }
 
     /**
-     * Draws count templates without repetition. The page built from getProblemsG must hold at
+     * Draws count templates without repetition. The page built from getTimeProblems must hold at
      * least count templates, or nextInt(0) throws IllegalArgumentException. For example, count 3
      * with exactly 3 templates uses all of them.
      */
     public final void fillTimeWordItems(ArrayList<Record> items, int count) {
         ArrayList<Record> equations = new ArrayList<>();
-        TimeWordProblemPage timePage = new TimeWordProblemPage(context, viewModel.getProblemsG());
+        TimeWordProblemPage timePage = new TimeWordProblemPage(context, viewModel.getTimeProblems());
         for (int i = 0; i < count; i++) {
             WordProblems.Problem problem = timePage.templates.get(random.nextInt(timePage.templates.size()));
             TimeWordProblemPage.ProblemItem problemItem = timePage.new ProblemItem(problem);

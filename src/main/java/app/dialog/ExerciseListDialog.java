@@ -274,7 +274,7 @@ public class ExerciseListDialog extends androidx.fragment.app.DialogFragment {
                 layout=multiAdditionFragment.createView(layoutInflater,getActivity().getSupportFragmentManager() );
             }
             else if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_multi_step_word_problems))){
-                WordProblemPage2 wordProblemPage2=new WordProblemPage2(getContext(),100,viewModel.getProblemsH());
+                WordProblemPage2 wordProblemPage2=new WordProblemPage2(getContext(),100,viewModel.getTemplates());
                 setupNextListener(wordProblemPage2);
                 layout=wordProblemPage2.createView(layoutInflater,getActivity().getSupportFragmentManager() );
             }
@@ -313,7 +313,7 @@ public class ExerciseListDialog extends androidx.fragment.app.DialogFragment {
                 setupNextListener(timeComparePage);
                 layout=timeComparePage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
             } else if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_word_problems_with_time))){
-                TimeWordProblemPage timeWordProblemPage=new TimeWordProblemPage(getContext(), viewModel.getTimeTemplates());
+                TimeWordProblemPage timeWordProblemPage=new TimeWordProblemPage(getContext(), viewModel.getTimeProblems());
                 setupNextListener(timeWordProblemPage);
                 layout=timeWordProblemPage.buildView(layoutInflater,getActivity().getSupportFragmentManager() );
             }
@@ -328,7 +328,7 @@ public class ExerciseListDialog extends androidx.fragment.app.DialogFragment {
                 layout=shapePage.createView(layoutInflater,getActivity().getSupportFragmentManager() );
             }
             else if (exerciseType.equals(getContext().getResources().getString(R.string.exercise_multi_step_word_problems_grade4))){
-                WordProblemPage3 wordProblemPage3=new WordProblemPage3(getContext(),100,viewModel.getProblemsH());
+                WordProblemPage3 wordProblemPage3=new WordProblemPage3(getContext(),100,viewModel.getTemplates());
                 setupNextListener(wordProblemPage3);
                 layout=wordProblemPage3.buildView(layoutInflater,getActivity().getSupportFragmentManager() );
             } else {

@@ -124,7 +124,7 @@ public class ExerciseSelectDialog extends androidx.fragment.app.DialogFragment i
         this.viewModel = new ViewModelProvider(getActivity()).get(WordProblems.class);
         // The view model's color replaces the field default. The title, divider, submit button and
         // adapter all use it later.
-        themeColor = viewModel.getThemeColor();
+        themeColor = viewModel.getBaseColor();
 
         if (getArguments() != null) {
             // A missing key leaves printFlag at 0 and sets title to null.

@@ -416,7 +416,6 @@ public class WordProblems extends AndroidViewModel {
         );
     }};
 
-
     /**
      * Choice items built from string resources, each with four flags.
      */
@@ -806,7 +805,6 @@ public class WordProblems extends AndroidViewModel {
 
     }};
 
-
     /********** 抽象的题库信息 **********/
     public class Template implements Cloneable {
         //答案的种类
@@ -1096,7 +1094,6 @@ public class WordProblems extends AndroidViewModel {
 
     }};// ArrayList<Problem> templates 
 
-
     /**
      * The double-brace form makes an anonymous ArrayList subclass. Each WordProblems instance
      * builds its own lists.
@@ -1348,55 +1345,8 @@ public class WordProblems extends AndroidViewModel {
         }
     }
 
-    public ArrayList<Problem> getGeneralProblems() {
-        return getTemplates();
-    }
-
-    public ArrayList<Problem> getProblemsH() {
-        return getTemplates();
-    }
-
-    public ArrayList<Problem> getProblemsE() {
-        return getSpeedProblems();
-    }
-
-    public ArrayList<Problem> getProblemsG() {
-        return getTimeProblems();
-    }
-
-    public ArrayList<Problem> getTimeTemplates() {
-        return getTimeProblems();
-    }
-
-    public ArrayList<Problem> getProblemsK() {
-        return getGeometryProblems();
-    }
-
-    public ArrayList<Problem> getProblemsP() {
-        return getShoppingProblems();
-    }
-
-    public ArrayList<Problem> getPlantProblems() {
-        return getSpacingProblems();
-    }
-
-    public ArrayList<Problem> getMqProblems() {
-        return getMixedProblems();
-    }
-
-    public ArrayList<Problem> getAreaTemplates() {
-        return getAreaProblems();
-    }
-
-    public ArrayList<Problem> getPerimeterTemplates() {
+    public ArrayList<Problem> getPerimeterProblems() {
         return perimeterProblems;
-    }
-
-    /**
-     * The colour resource id the dialogs are themed with.
-     */
-    public int getThemeColor() {
-        return getBaseColor();
     }
 
     /**

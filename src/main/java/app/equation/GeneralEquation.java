@@ -408,7 +408,7 @@ public class GeneralEquation implements Cloneable{
         if (wordProblems.getGrade() == 6){
             source = wordProblems.getBasicProblems();
         }else {
-            source = wordProblems.getGeneralProblems();
+            source = wordProblems.getTemplates();
         }
 
         for (int i = 0; i < source.size(); i++) {

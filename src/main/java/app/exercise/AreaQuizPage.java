@@ -182,7 +182,7 @@ public class AreaQuizPage extends BaseExerciseFragment {
         WordProblems problemSet = new androidx.lifecycle.ViewModelProvider((androidx.lifecycle.ViewModelStoreOwner) context).get(WordProblems.class);
         templates = new ArrayList<>();
         // A separate list, because templates are removed from it below.
-        templates.addAll(problemSet.getProblemsK());
+        templates.addAll(problemSet.getGeometryProblems());
 
         // Each chosen template is removed, so the four questions use four different templates;
         // fewer than four templates makes the draw fail.

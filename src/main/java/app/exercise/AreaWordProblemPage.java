@@ -141,9 +141,9 @@ public class AreaWordProblemPage extends BaseExerciseFragment {
     public AreaWordProblemPage(Context context, String text) {
         super(context);
         if (text.equals(this.context.getResources().getString(R.string.title_area))) {
-            templates.addAll(new androidx.lifecycle.ViewModelProvider((androidx.lifecycle.ViewModelStoreOwner) this.context).get(WordProblems.class).getAreaTemplates());
+            templates.addAll(new androidx.lifecycle.ViewModelProvider((androidx.lifecycle.ViewModelStoreOwner) this.context).get(WordProblems.class).getAreaProblems());
         } else {
-            templates.addAll(new androidx.lifecycle.ViewModelProvider((androidx.lifecycle.ViewModelStoreOwner) this.context).get(WordProblems.class).getPerimeterTemplates());
+            templates.addAll(new androidx.lifecycle.ViewModelProvider((androidx.lifecycle.ViewModelStoreOwner) this.context).get(WordProblems.class).getPerimeterProblems());
         }
 
         // Each used template is removed so the four are distinct. The list needs at least four

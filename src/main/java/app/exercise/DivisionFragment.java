@@ -136,7 +136,7 @@ public class DivisionFragment extends BaseExerciseFragment {
         WordProblems wordProblems = new androidx.lifecycle.ViewModelProvider((androidx.lifecycle.ViewModelStoreOwner)context).get(WordProblems.class);
         // Copied so that removing picked templates leaves the source list untouched.
         templates=new ArrayList<>();
-        templates.addAll(wordProblems.getProblemsP());
+        templates.addAll(wordProblems.getShoppingProblems());
         int total=4;
         // Picks 4 distinct templates by removing each one once used. With fewer than 4 available,
         // nextInt(0) throws.

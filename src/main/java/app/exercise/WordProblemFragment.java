@@ -40,7 +40,7 @@ public class WordProblemFragment extends BaseExerciseFragment {
         // empty list.
         if (type.equals("plant")) {
             WordProblems wordProblemsViewModel = new ViewModelProvider((ViewModelStoreOwner) this.context).get(WordProblems.class);
-            templates.addAll(wordProblemsViewModel.getPlantProblems());
+            templates.addAll(wordProblemsViewModel.getSpacingProblems());
             for (int i = 0; i < 4; i++) {
                 // Needs at least four plant templates. Each pass removes the pick, and
                 // random.nextInt(0) throws IllegalArgumentException once the list is empty.
@@ -54,7 +54,7 @@ public class WordProblemFragment extends BaseExerciseFragment {
             }
         } else if (this.type.equals("MQ")) {
             WordProblems wordProblemsViewModel = new ViewModelProvider((ViewModelStoreOwner) this.context).get(WordProblems.class);
-            templates.addAll(wordProblemsViewModel.getMqProblems());
+            templates.addAll(wordProblemsViewModel.getMixedProblems());
             WordProblems.Problem template = templates.get(random.nextInt(templates.size()));
             mqProblem = new MqProblem(template);
         }

@@ -29,7 +29,7 @@ public class WordProblemPage extends BaseExerciseFragment {
     public WordProblemPage(Context context) {
         super(context);
         templates = new ArrayList<WordProblems.Problem>();
-        templates.addAll(new androidx.lifecycle.ViewModelProvider((androidx.lifecycle.ViewModelStoreOwner) this.context).get(WordProblems.class).getProblemsE());
+        templates.addAll(new androidx.lifecycle.ViewModelProvider((androidx.lifecycle.ViewModelStoreOwner) this.context).get(WordProblems.class).getSpeedProblems());
         int count = 4;
         for (int i = 0; i < count; i++) {
             WordProblems.Problem template = templates.get(random.nextInt(templates.size()));

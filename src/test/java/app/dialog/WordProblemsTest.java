@@ -61,7 +61,7 @@ public class WordProblemsTest {
     public void everyStoryNamesTheNumbersOfItsExpression() {
         WordProblems viewModel = new WordProblems(app);
         ArrayList<String[]> stories = new ArrayList<>(viewModel.getProblemTemplates());
-        for (WordProblems.Template t : viewModel.getGeneralProblems()) {
+        for (WordProblems.Template t : viewModel.getTemplates()) {
             stories.add(new String[]{t.expression, t.question});
         }
         for (String[] story : stories) {

@@ -184,7 +184,7 @@ public class Grade34PagesTest extends PageTestBase {
     @Test
     public void wordProblemPage2() {
         WordProblems vm = new ViewModelProvider(a).get(WordProblems.class);
-        WordProblemPage2 p = new WordProblemPage2(a, 100, vm.getProblemsH());
+        WordProblemPage2 p = new WordProblemPage2(a, 100, vm.getTemplates());
         wordProblems(p, p.createView(a.getLayoutInflater(), a.getSupportFragmentManager()), R.id.answerlist, p.wordProblems.size(), R.id.submit_button);
     }
 
@@ -300,7 +300,7 @@ public class Grade34PagesTest extends PageTestBase {
     @Test
     public void timeWordProblemPage() {
         WordProblems vm = new ViewModelProvider(a).get(WordProblems.class);
-        TimeWordProblemPage p = new TimeWordProblemPage(a, vm.getTimeTemplates());
+        TimeWordProblemPage p = new TimeWordProblemPage(a, vm.getTimeProblems());
         wordProblems(p, p.buildView(a.getLayoutInflater(), a.getSupportFragmentManager()), R.id.rv, 4, R.id.addCubes);
     }
 
@@ -378,7 +378,7 @@ public class Grade34PagesTest extends PageTestBase {
     @Test
     public void wordProblemPage3() {
         WordProblems vm = new ViewModelProvider(a).get(WordProblems.class);
-        WordProblemPage3 p = new WordProblemPage3(a, 100, vm.getProblemsH());
+        WordProblemPage3 p = new WordProblemPage3(a, 100, vm.getTemplates());
         wordProblems(p, p.buildView(a.getLayoutInflater(), a.getSupportFragmentManager()), R.id.page_qas, p.equations.size(), R.id.page_add_dialog_button);
     }
 

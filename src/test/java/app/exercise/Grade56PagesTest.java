@@ -343,7 +343,7 @@ public class Grade56PagesTest {
     @Test
     public void spacingStoriesCountGapsAndFlights() {
         WordProblemFragment quiz = new WordProblemFragment(activity, "plant");
-        for (WordProblems.Problem t : model.getPlantProblems()) {
+        for (WordProblems.Problem t : model.getSpacingProblems()) {
             WordProblemFragment.PlantProblem p = quiz.new PlantProblem(t);
             if (t.question.contains("两端都不插")) {
                 assertEquals(p.title, p.baseValue / p.multiplier - 1, p.finalAnswer);
@@ -362,7 +362,7 @@ public class Grade56PagesTest {
         ArrayList<app.model.Problem> problems = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
             plants.random = new java.util.Random(5);
-            records.add(plants.new PlantProblem(model.getPlantProblems().get(0)));
+            records.add(plants.new PlantProblem(model.getSpacingProblems().get(0)));
             divisions.random = new java.util.Random(5);
             problems.add(divisions.new MulDivEquation(Catalog.Operation.DIV, Catalog.ProductType.DOUBLE_THREE_D_DOUBLE));
         }
