@@ -187,27 +187,27 @@ public class DualRowAdapter extends RecyclerView.Adapter implements View.OnClick
 
         public DualRowHolder(View view) {
             super(view);
-            headerRow = (LinearLayout) view.findViewById(R.id.lo_one);
-            bodyRow = (LinearLayout) view.findViewById(R.id.lo_two);
-            indexLabel = (TextView) view.findViewById(R.id.tx_dual_index);
-            titleLabel = (TextView) view.findViewById(R.id.tx_title);
-            unit0Box = (TextView) view.findViewById(R.id.tx_amount);
-            unit0Text = (TextView) view.findViewById(R.id.tx_five);
-            unit1Box = (TextView) view.findViewById(R.id.tx_letter_2);
-            unit1Text = (TextView) view.findViewById(R.id.tx_six);
-            unit2Box = (TextView) view.findViewById(R.id.input2);
-            unit2Text = (TextView) view.findViewById(R.id.tx_four);
-            unit3Box = (TextView) view.findViewById(R.id.tx_letter);
-            unit3Text = (TextView) view.findViewById(R.id.unit_cm);
-            unit4Text = (TextView) view.findViewById(R.id.tx_seven);
-            unit4Box = (TextView) view.findViewById(R.id.tx_letter_3);
-            summaryText = (TextView) view.findViewById(R.id.realAnswer);
-            altRow =  (LinearLayout) view.findViewById(R.id.lo_three);
-            altIndexLabel =  (TextView) view.findViewById(R.id.tx_number);
-            altTitle =  (TextView) view.findViewById(R.id.tx_title_2);
-            altLabel =  (TextView) view.findViewById(R.id.tx_answer);
-            altValue =  (TextView) view.findViewById(R.id.tx_text_30);
-            altSummary =  (TextView) view.findViewById(R.id.tx_summary);
+            headerRow = view.findViewById(R.id.lo_one);
+            bodyRow = view.findViewById(R.id.lo_two);
+            indexLabel = view.findViewById(R.id.tx_dual_index);
+            titleLabel = view.findViewById(R.id.tx_title);
+            unit0Box = view.findViewById(R.id.tx_amount);
+            unit0Text = view.findViewById(R.id.tx_five);
+            unit1Box = view.findViewById(R.id.tx_letter_2);
+            unit1Text = view.findViewById(R.id.tx_six);
+            unit2Box = view.findViewById(R.id.input2);
+            unit2Text = view.findViewById(R.id.tx_four);
+            unit3Box = view.findViewById(R.id.tx_letter);
+            unit3Text = view.findViewById(R.id.unit_cm);
+            unit4Text = view.findViewById(R.id.tx_seven);
+            unit4Box = view.findViewById(R.id.tx_letter_3);
+            summaryText = view.findViewById(R.id.realAnswer);
+            altRow = view.findViewById(R.id.lo_three);
+            altIndexLabel = view.findViewById(R.id.tx_number);
+            altTitle = view.findViewById(R.id.tx_title_2);
+            altLabel = view.findViewById(R.id.tx_answer);
+            altValue = view.findViewById(R.id.tx_text_30);
+            altSummary = view.findViewById(R.id.tx_summary);
         }
     }
 

@@ -128,13 +128,13 @@ public class NumberedItemAdapter extends RecyclerView.Adapter implements View.On
 
         public NumberedItemHolder(View view) {
             super(view);
-            indexLabel = (TextView) view.findViewById(R.id.tx_index);
-            leftValue = (TextView) view.findViewById(R.id.tx_one);
-            operatorLabel = (TextView) view.findViewById(R.id.tx_equation);
-            rightValue = (TextView) view.findViewById(R.id.tx_two);
-            equalsLabel = (TextView) view.findViewById(R.id.tx_etc);
-            resultValue = (TextView) view.findViewById(R.id.tx_three);
-            rangeLabel = (TextView) view.findViewById(R.id.tx_answer);
+            indexLabel = view.findViewById(R.id.tx_index);
+            leftValue = view.findViewById(R.id.tx_one);
+            operatorLabel = view.findViewById(R.id.tx_equation);
+            rightValue = view.findViewById(R.id.tx_two);
+            equalsLabel = view.findViewById(R.id.tx_etc);
+            resultValue = view.findViewById(R.id.tx_three);
+            rangeLabel = view.findViewById(R.id.tx_answer);
         }
     }
 

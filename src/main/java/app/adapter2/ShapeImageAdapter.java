@@ -52,7 +52,7 @@ public class ShapeImageAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.grid_item_shape_image, null);
             holder = new ShapeImageHolder();
-            holder.imageView = (ImageView) convertView.findViewById(R.id.shape_image);
+            holder.imageView = convertView.findViewById(R.id.shape_image);
             convertView.setTag(holder);
         } else {
             holder = (ShapeImageHolder) convertView.getTag();

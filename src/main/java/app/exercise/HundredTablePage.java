@@ -69,7 +69,7 @@ public class HundredTablePage extends BaseExerciseFragment {
         view.setLayoutParams(layoutParams);
 
         // 设置百数表*************************************************************************************************
-        GridView hundredTable = (GridView) view.findViewById(R.id.hundred_table);
+        GridView hundredTable = view.findViewById(R.id.hundred_table);
         NumberGridAdapter2 adapter = new NumberGridAdapter2(context, tableQuestions);
         hundredTable.setAdapter(adapter);
 

@@ -42,18 +42,18 @@ public class MultiplicationExercise extends BaseExerciseFragment {
 		LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.fragment_exercise, null);
 		layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-		TextView question = (TextView) layout.findViewById(R.id.question);
+		TextView question = layout.findViewById(R.id.question);
 		question.setText("完成下列等式");
 
 		//显示四则运算表达式
-		RecyclerView recyclerView = (RecyclerView) layout.findViewById(R.id.list);
+		RecyclerView recyclerView = layout.findViewById(R.id.list);
 		final LinearLayoutManager manager = new LinearLayoutManager(context);
 		manager.setOrientation(LinearLayoutManager.VERTICAL);
 		recyclerView.setLayoutManager(manager);
 		recyclerView.setAdapter(new ExerciseAdapter(context, problems));
 
-		final Button confirm = (Button) layout.findViewById(R.id.btn_confirm);
-		final Button next = (Button) layout.findViewById(R.id.btn_next);
+		final Button confirm = layout.findViewById(R.id.btn_confirm);
+		final Button next = layout.findViewById(R.id.btn_next);
 
 		confirm.setOnClickListener(new View.OnClickListener() {
 
@@ -74,11 +74,11 @@ public class MultiplicationExercise extends BaseExerciseFragment {
 							// must use the same mapping.
 							EditText answerEt;
 							if (problems.get(i).stage == 0) {
-								answerEt = (EditText) item.findViewById(R.id.first_input);
+								answerEt = item.findViewById(R.id.first_input);
 							} else if (problems.get(i).stage == 1) {
-								answerEt = (EditText) item.findViewById(R.id.second_input);
+								answerEt = item.findViewById(R.id.second_input);
 							} else {
-								answerEt = (EditText) item.findViewById(R.id.third_input);
+								answerEt = item.findViewById(R.id.third_input);
 							}
 
 							String answer = answerEt.getText().toString().trim();
@@ -96,15 +96,15 @@ public class MultiplicationExercise extends BaseExerciseFragment {
 			}
 							EditText answerEt;
 							if (problems.get(i).stage ==  0) {
-								answerEt = (EditText) item.findViewById(R.id.first_input);
+								answerEt = item.findViewById(R.id.first_input);
 							} else if (problems.get(i).stage == 1) {
-								answerEt = (EditText) item.findViewById(R.id.second_input);
+								answerEt = item.findViewById(R.id.second_input);
 							} else {
-								answerEt = (EditText) item.findViewById(R.id.third_input);
+								answerEt = item.findViewById(R.id.third_input);
 							}
 
-							TextView complete = (TextView) item.findViewById(R.id.index_text);
-							TextView standardTv = (TextView) item.findViewById(R.id.content_text);
+							TextView complete = item.findViewById(R.id.index_text);
+							TextView standardTv = item.findViewById(R.id.content_text);
 
 							// Answers are compared as trimmed strings, so "084" does not match
 							// "84".

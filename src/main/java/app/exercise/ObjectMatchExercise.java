@@ -52,17 +52,17 @@ public class ObjectMatchExercise extends BaseExerciseFragment {
 		LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.fragment_exercise, null);
 		layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-		TextView questionTv = (TextView) layout.findViewById(R.id.question);
+		TextView questionTv = layout.findViewById(R.id.question);
 		questionTv.setText("为下列物体选择对应的形状:");
 
-		RecyclerView recyclerView = (RecyclerView) layout.findViewById(R.id.list);
+		RecyclerView recyclerView = layout.findViewById(R.id.list);
 		final LinearLayoutManager manager = new LinearLayoutManager(context);
 		manager.setOrientation(LinearLayoutManager.VERTICAL);
 		recyclerView.setLayoutManager(manager);
 		recyclerView.setAdapter(new ImageChoiceAdapter(context, imagePairs));
 
-		final Button confirmBtn = (Button) layout.findViewById(R.id.btn_confirm);
-		final Button nextBtn = (Button) layout.findViewById(R.id.btn_next);
+		final Button confirmBtn = layout.findViewById(R.id.btn_confirm);
+		final Button nextBtn = layout.findViewById(R.id.btn_next);
 
 		confirmBtn.setOnClickListener(new View.OnClickListener() {
 
@@ -77,7 +77,7 @@ public class ObjectMatchExercise extends BaseExerciseFragment {
 						return;
 					}
 
-					Spinner spinner = (Spinner) item.findViewById(R.id.image_spinner);
+					Spinner spinner = item.findViewById(R.id.image_spinner);
 
 					Map<String, Object> map = (Map<String, Object>) spinner.getSelectedItem();
 					Log.e("ObjectRecognition_1", "questionPairList,i=" + i);
@@ -99,10 +99,10 @@ public class ObjectMatchExercise extends BaseExerciseFragment {
 						return;
 					}
 
-					TextView completeTv = (TextView) item.findViewById(R.id.complete);
-					ImageView standardIv = (ImageView) item.findViewById(R.id.standard);
+					TextView completeTv = item.findViewById(R.id.complete);
+					ImageView standardIv = item.findViewById(R.id.standard);
 
-					Spinner spinner = (Spinner) item.findViewById(R.id.image_spinner);
+					Spinner spinner = item.findViewById(R.id.image_spinner);
 					Map<String, Object> map = (Map<String, Object>) spinner.getSelectedItem();
 					int image = (int) map.get("image");
 

@@ -54,10 +54,10 @@ public class RulerOrderPage extends BaseExerciseFragment {
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.ruler_order_page, null);
         layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        LinearLayout bg = (LinearLayout) layout.findViewById(R.id.item_panel);
+        LinearLayout bg = layout.findViewById(R.id.item_panel);
         tintBackground(bg);
 
-        RulerView rulerView = (RulerView) layout.findViewById(R.id.rulerview);
+        RulerView rulerView = layout.findViewById(R.id.rulerview);
         rulerView.setNumbers(numbers);
         rulerView.invalidate();
 
@@ -79,15 +79,15 @@ public class RulerOrderPage extends BaseExerciseFragment {
             });
         }
         Log.e("CountRay_1","direction = "+lineDirection+",numberList SORT = "+numbers);
-        RecyclerView recyclerView = (RecyclerView) layout.findViewById(R.id.item_list);
+        RecyclerView recyclerView = layout.findViewById(R.id.item_list);
         LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         StringAdapter adapter = new StringAdapter(context, numbers);
         recyclerView.setAdapter(adapter);
 
-        Button btn = (Button) layout.findViewById(R.id.item_btn);
-        Button btn_next = (Button) layout.findViewById(R.id.btn_next);
+        Button btn = layout.findViewById(R.id.item_btn);
+        Button btn_next = layout.findViewById(R.id.btn_next);
 
         btn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -63,18 +63,18 @@ public class ShapeCompareExercise extends BaseExerciseFragment {
 		LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.fragment_object_compare_exercise, null);
 		layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-		LinearLayout tipLayout=(LinearLayout)layout.findViewById(R.id.tip_layout);
+		LinearLayout tipLayout= layout.findViewById(R.id.tip_layout);
 		applyBackground(tipLayout);
 
 		FruitImageAdapter firstAdapter = new FruitImageAdapter(context, firstItems, firstShape);
-		GridView firstGrid = (GridView) layout.findViewById(R.id.first_gv);
+		GridView firstGrid = layout.findViewById(R.id.first_gv);
         // Each grid gets 2..4 columns, chosen separately; this affects layout only.
         int firstCol=random.nextInt(3)+2;
         firstGrid.setNumColumns(firstCol);
 		firstGrid.setAdapter(firstAdapter);
 
 		FruitImageAdapter secondAdapter = new FruitImageAdapter(context, secondItems, secondShape);
-		GridView secondGrid = (GridView) layout.findViewById(R.id.second_gv);
+		GridView secondGrid = layout.findViewById(R.id.second_gv);
         int secondCol=random.nextInt(3)+2;
         secondGrid.setNumColumns(secondCol);
 		secondGrid.setAdapter(secondAdapter);
@@ -82,16 +82,16 @@ public class ShapeCompareExercise extends BaseExerciseFragment {
         // Picks the "more" or "less" wording at random. answerFor and formatQuestion get the same
         // string, so the expected answer follows the wording.
         String question=random.nextInt(2)==1?moreQuestion:lessQuestion;
-		TextView questionTv = (TextView) layout.findViewById(R.id.question);
+		TextView questionTv = layout.findViewById(R.id.question);
 		questionTv.setText(formatQuestion(question));
 
-		final TextView standardTv1=(TextView) layout.findViewById(R.id.standard1);
-		final TextView standardTv2=(TextView) layout.findViewById(R.id.standard2);
+		final TextView standardTv1= layout.findViewById(R.id.standard1);
+		final TextView standardTv2= layout.findViewById(R.id.standard2);
 
 		standardTv1.setText(answerFor(question));
 		standardTv2.setText(String.valueOf(difference()));
 
-		final Spinner spinner = (Spinner) layout.findViewById(R.id.spinner);
+		final Spinner spinner = layout.findViewById(R.id.spinner);
 		// The order matters. Index 2 must be "相等" for the selection listener. The trailing blank
 		// entry is the default selection, so the empty check catches an untouched spinner.
 		List<String> data = new ArrayList<>();
@@ -108,7 +108,7 @@ public class ShapeCompareExercise extends BaseExerciseFragment {
 
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
-				LinearLayout answerLayout=(LinearLayout)layout.findViewById(R.id.answer_et_layout);
+				LinearLayout answerLayout= layout.findViewById(R.id.answer_et_layout);
 				if(i==2){//如果等于“等于”
 					answerLayout.setVisibility(View.GONE);
 				}else{
@@ -123,17 +123,17 @@ public class ShapeCompareExercise extends BaseExerciseFragment {
 
 		});
 
-		final TextView complete1=(TextView) layout.findViewById(R.id.complete1);
-		final TextView complete2=(TextView) layout.findViewById(R.id.complete2);
+		final TextView complete1= layout.findViewById(R.id.complete1);
+		final TextView complete2= layout.findViewById(R.id.complete2);
 
-		Button confirm = (Button) layout.findViewById(R.id.btn_confirm);
-		final Button next = (Button) layout.findViewById(R.id.btn_next);
+		Button confirm = layout.findViewById(R.id.btn_confirm);
+		final Button next = layout.findViewById(R.id.btn_next);
 
 		confirm.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Spinner select = (Spinner) layout.findViewById(R.id.spinner);
-				EditText answerEt = (EditText) layout.findViewById(R.id.answer_et);
+				Spinner select = layout.findViewById(R.id.spinner);
+				EditText answerEt = layout.findViewById(R.id.answer_et);
 
 				String choice=select.getSelectedItem().toString().trim();
 				String countText = answerEt.getText().toString().trim();

@@ -153,9 +153,9 @@ public class ThanAndEqualPage extends BaseExerciseFragment {
                         Problem item = items.get(i);
                         EditText et;
                         if (item.stage == 0) {
-                            et = (EditText) itemView.findViewById(R.id.et_index);
+                            et = itemView.findViewById(R.id.et_index);
                         } else {
-                            et = (EditText) itemView.findViewById(R.id.et_answer);
+                            et = itemView.findViewById(R.id.et_answer);
                         }
                         TextView tv_result = itemView.findViewById(R.id.tv_result);
                         TextView tv_standard = itemView.findViewById(R.id.tv_standard);

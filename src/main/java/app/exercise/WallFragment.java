@@ -282,28 +282,28 @@ public class WallFragment extends BaseExerciseFragment {
         layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) );
 
         //------------创建文字对象-------------
-        EditText a = (EditText) layout.findViewById(R.id.a);
+        EditText a = layout.findViewById(R.id.a);
         setBoxState(a,"normal");
-        EditText b = (EditText) layout.findViewById(R.id.b);
+        EditText b = layout.findViewById(R.id.b);
         setBoxState(b,"normal");
-        EditText c = (EditText) layout.findViewById(R.id.c);
+        EditText c = layout.findViewById(R.id.c);
         setBoxState(c,"normal");
-        EditText d = (EditText) layout.findViewById(R.id.d);
+        EditText d = layout.findViewById(R.id.d);
         setBoxState(d,"normal");
-        EditText e = (EditText) layout.findViewById(R.id.e);
+        EditText e = layout.findViewById(R.id.e);
         setBoxState(e,"normal");
-        EditText f = (EditText) layout.findViewById(R.id.f);
+        EditText f = layout.findViewById(R.id.f);
         setBoxState(f,"normal");
-        EditText g = (EditText) layout.findViewById(R.id.g);
+        EditText g = layout.findViewById(R.id.g);
         setBoxState(g,"normal");
-        EditText h = (EditText) layout.findViewById(R.id.h);
+        EditText h = layout.findViewById(R.id.h);
         setBoxState(h,"normal");
-        EditText i = (EditText) layout.findViewById(R.id.i);
+        EditText i = layout.findViewById(R.id.i);
         setBoxState(i,"normal");
-        EditText j = (EditText) layout.findViewById(R.id.j);
+        EditText j = layout.findViewById(R.id.j);
         setBoxState(j,"normal");
 
-        LinearLayout row3 = (LinearLayout) layout.findViewById(R.id.row3);
+        LinearLayout row3 = layout.findViewById(R.id.row3);
         // Three-floor walls hide the bottom row; its keys are never revealed or graded there.
         if(wall.floors==3) row3.setVisibility(View.GONE);
 
@@ -325,8 +325,8 @@ public class WallFragment extends BaseExerciseFragment {
         }
 
         //---------------------初始化按钮及事件-------------------
-        Button bt_confirm = (Button) layout.findViewById(R.id.bt_confirm);
-        Button bt_next = (Button) layout.findViewById(R.id.bt_next);
+        Button bt_confirm = layout.findViewById(R.id.bt_confirm);
+        Button bt_next = layout.findViewById(R.id.bt_next);
 
         bt_confirm.setOnClickListener( new View.OnClickListener() {
             @Override

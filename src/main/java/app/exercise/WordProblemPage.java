@@ -182,14 +182,14 @@ public class WordProblemPage extends BaseExerciseFragment {
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.word_problem_page, null);
         layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        RecyclerView recyclerView = (RecyclerView) layout.findViewById(R.id.item_list);
+        RecyclerView recyclerView = layout.findViewById(R.id.item_list);
         LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         QaAdapter adapter = new QaAdapter(context, items);
         recyclerView.setAdapter(adapter);
 
-        Button btn_next = (Button) layout.findViewById(R.id.btn_next);
+        Button btn_next = layout.findViewById(R.id.btn_next);
         btn_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -199,7 +199,7 @@ public class WordProblemPage extends BaseExerciseFragment {
                 }
             }
         });
-        Button btn = (Button) layout.findViewById(R.id.item_btn);
+        Button btn = layout.findViewById(R.id.item_btn);
         // This click does no marking. It hides itself and offers the bonus dialog for all items.
         btn.setOnClickListener(new View.OnClickListener() {
             @Override

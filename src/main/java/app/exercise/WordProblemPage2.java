@@ -68,7 +68,7 @@ public class WordProblemPage2 extends BaseExerciseFragment {
     public LinearLayout createView(LayoutInflater inflater, final androidx.fragment.app.FragmentManager host) {
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.fragment_word_problem_2,null);
         layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
-        RecyclerView recyclerView = (RecyclerView) layout.findViewById(R.id.answerlist);
+        RecyclerView recyclerView = layout.findViewById(R.id.answerlist);
 
         // 利用 LinearLayoutManager( ) 来建立一个 LayoutManager
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
@@ -81,7 +81,7 @@ public class WordProblemPage2 extends BaseExerciseFragment {
         // 为 RecyclerView 添加适配器
         recyclerView.setAdapter(adapter);
 
-        final Button next = (Button) layout.findViewById(R.id.next_button);
+        final Button next = layout.findViewById(R.id.next_button);
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -90,7 +90,7 @@ public class WordProblemPage2 extends BaseExerciseFragment {
                 }
             }
         });
-        final Button submit = (Button) layout.findViewById(R.id.submit_button);
+        final Button submit = layout.findViewById(R.id.submit_button);
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
